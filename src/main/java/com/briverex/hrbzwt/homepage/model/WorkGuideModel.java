@@ -1,0 +1,7 @@
+package com.briverex.hrbzwt.homepage.model;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class WorkGuideModel {
+}

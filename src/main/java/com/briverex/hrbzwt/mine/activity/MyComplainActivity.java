@@ -1,0 +1,163 @@
+package com.briverex.hrbzwt.mine.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lidroid.xutils.view.annotation.ContentView;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lzy.okgo.model.HttpParams;
+import com.briverex.hrbzwt.R;
+import com.briverex.hrbzwt.base.BaseActivity;
+import com.briverex.hrbzwt.mine.adapter.MyComplainAdapter;
+import com.briverex.hrbzwt.service.model.ComplainModel;
+import com.briverex.hrbzwt.ui.PullToRefreshLayout;
+import com.briverex.hrbzwt.ui.PullableListView;
+import com.briverex.hrbzwt.util.ConnectionUtil;
+import com.briverex.hrbzwt.util.U;
+import com.briverex.hrbzwt.util.http_util.HttpUtil;
+import com.briverex.hrbzwt.util.http_util.callback.BaseModel;
+import com.briverex.hrbzwt.util.http_util.callback.JsonCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * 我的投诉
+ */
+
+@ContentView(R.layout.activity_my_evaluate)
+public class MyComplainActivity extends BaseActivity {
+    /**
+     * PullToRefreshLayout hosts this list; its refresh and load-more gestures drive every request
+     * after the first.
+     */
+    @ViewInject(R.id.puallableListView)
+    private  PullableListView listView;
+    @ViewInject(R.id.refresh_view)
+    private  PullToRefreshLayout pull;
+    private  MyComplainAdapter adapter;
+
+    @ViewInject(R.id.load_item)
+    private  LinearLayout load_item;
+    @ViewInject(R.id.load_nodata)
+    private  LinearLayout load_nodata;
+    @ViewInject(R.id.tv_fail_message)
+    private  TextView     tv_fail_message;
+    @ViewInject(R.id.btn_nodata_load)
+    private  Button       btn_nodata_load;
+    @ViewInject(R.id.btn_fail_load)
+    private  Button       btn_fail_load;
+    /**
+     * Zero-based page index. Refresh resets it to 0 and each load-more adds 1, so after a refresh
+     * and two load-mores the request asks for page 2 of 15 rows.
+     */
+    private  int              page      = 0;
+    /**
+     * The callbacks read this when the response arrives, not when the request is sent. Only the
+     * pull gestures change it, so the retry buttons reuse the last mode.
+     */
+    private  String           type      = "onRefresh";
+    private List<ComplainModel> listModel = new ArrayList<>();
+
+    @Override
+    public void initViews() {
+        setTitle("我的投诉");
+        // The first request goes out before the adapter is built, so onSuccess depends on adapter
+        // being assigned by the time it runs.
+        getData(page,15,pull);
+        adapter = new MyComplainAdapter(this,listModel);
+        // Both retry buttons reload the current page into the pull layout and leave type as it
+        // was.
+        btn_fail_load.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                    getData(page,15,pull);
+            }
+        });
+        btn_nodata_load.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getData(page,15,pull);
+            }
+        });
+
+        listView.setAdapter(adapter);
+        pull.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+                page = 0;
+                type = "onRefresh";
+                getData(page,15,pullToRefreshLayout);
+            }
+
+            @Override
+            public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
+                // The page advances before sending, so the request asks for the next page not yet
+                // shown.
+                page++;
+                type = "onLoadMore";
+                getData(page,15,pullToRefreshLayout);
+            }
+        });
+    }
+    private void getData(int page, int page_size, final PullToRefreshLayout pullToRefreshLayout){
+        HttpParams params = new HttpParams();
+        params.put("appkey", "YOUR_APP_KEY",new boolean[0]);
+        params.put("access_token", U.access_token,new boolean[0]);
+        params.put("page", page,new boolean[0]);
+        params.put("page_size", page_size,new boolean[0]);
+        // The loading dialog appears for every request, pull gestures included, and both callbacks
+        // close it.
+        U.showLoadingDialog(MyComplainActivity.this);
+        HttpUtil.httpGet("/v2/personal/complaints", params, new JsonCallback<BaseModel<List<ComplainModel>>>() {
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                U.closeLoadingDialog();
+                if (!ConnectionUtil.isConn(MyComplainActivity.this)){
+                    tv_fail_message.setText("网络连接失败，请检查你的网络设置");
+                }else
+                    tv_fail_message.setText("加载信息失败，请点击重新加载");
+
+
+                // A failed load-more leaves the list on screen. Any other failure hides the list
+                // and shows the no-data panel, which has its own reload button.
+                if (!type.equals("onLoadMore")){
+                    load_item.setVisibility(View.GONE);
+                    load_nodata.setVisibility(View.VISIBLE);
+                    listView.setVisibility(View.GONE);
+                }
+
+            }
+
+            @Override
+            public void onSuccess(BaseModel<List<ComplainModel>> models, Call call, Response response) {
+                // On refresh, an empty result shows the no-data panel without clearing the
+                // adapter. Otherwise the adapter's rows are replaced.
+                if (type.equals("onRefresh")) {
+                    if (models.results.size() == 0) {
+                        load_nodata.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.GONE);
+                        load_item.setVisibility(View.GONE);
+                    } else {
+                        load_item.setVisibility(View.GONE);
+                        load_nodata.setVisibility(View.GONE);
+                        listView.setVisibility(View.VISIBLE);
+                        adapter.onRefreshDataSource(models.results);
+                    }
+                } else if (type.equals("onLoadMore")) {
+                    // The page is appended even when it is empty.
+                    adapter.addDataSource(models.results);
+                }
+                U.closeLoadingDialog();
+                // Called with 0 after both refresh and load-more.
+                pullToRefreshLayout.loadmoreFinish(0);
+            }
+        });
+    }
+}

@@ -1,0 +1,12 @@
+package org.bradarex.fileview;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+public interface LoadFileApi {
+    @GET
+    Call<ResponseBody>loadPdfFile(@Url String url);
+}
