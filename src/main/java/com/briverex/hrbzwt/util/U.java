@@ -252,7 +252,7 @@ public class U {
         window.setFocusable(true);
         window.setOutsideTouchable(false);
 
-        window.showAtLocation(((Activity) context).findViewById(id), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) ((Activity) context).findViewById(id), Gravity.CENTER, 0, 0);
         window.setOutsideTouchable(false);
         bt.setOnClickListener(new View.OnClickListener() {
 
@@ -519,7 +519,7 @@ public class U {
         window.setFocusable(true);
         window.setOutsideTouchable(false);
 
-        window.showAtLocation(((Activity) context).findViewById(id), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) ((Activity) context).findViewById(id), Gravity.CENTER, 0, 0);
         window.setOutsideTouchable(false);
         wp.setSelectedItemTextColor(Color.parseColor("#1e88e5"));
         wp.setItemTextColor(Color.parseColor("#666666"));

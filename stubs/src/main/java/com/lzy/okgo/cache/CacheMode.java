@@ -1,0 +1,6 @@
+/* Part of the OkGo replacement (see com.lzy.okgo.OkGo). Cache modes are accepted; nothing is cached. */
+package com.lzy.okgo.cache;
+
+public enum CacheMode {
+    DEFAULT, NO_CACHE, REQUEST_FAILED_READ_CACHE, IF_NONE_CACHE_REQUEST, FIRST_CACHE_THEN_REQUEST
+}

@@ -1,0 +1,12 @@
+/* Stand-in backend (see stubs.server.StandInServer): the paths of one area of the app. */
+package stubs.server.routes;
+
+import stubs.server.StandInServer;
+
+public final class LetpiRoutes {
+    private LetpiRoutes() {
+    }
+
+    public static void register(StandInServer s) {
+    }
+}
