@@ -98,16 +98,16 @@ class ApplyProgressListActivity : BaseActivity() {
                         (ll_electric as LinearLayout).visibility = View.GONE
                     }
                     //气
-                    if (model.QSFBLZT != null && model.QSFBLZT != "" && model.QSFBLZT == "1") {
+                    if (model.qsfblzt != null && model.qsfblzt != "" && model.qsfblzt == "1") {
                         (ll_gas as LinearLayout).visibility = View.VISIBLE
                         (tv_gas_num as TextView).setText(model.yqkh)
                         (tv_gas_if_change_choose as TextView).setText(getStateByCode(model.isq))
-                        if (model.QSFBLZT != null) {
-                            (tv_gas_if_change as TextView).setText(getStateByCode(model.QSFBLZT))
+                        if (model.qsfblzt != null) {
+                            (tv_gas_if_change as TextView).setText(getStateByCode(model.qsfblzt))
                         }
-                        (tv_gas_time as TextView).text = model.QFHSJ
-                        (tv_gas_reason as TextView).text= if (model.RQYY != null && model.RQYY != "") {
-                            model.RQYY
+                        (tv_gas_time as TextView).text = model.qfhsj
+                        (tv_gas_reason as TextView).text= if (model.rqyy != null && model.rqyy != "") {
+                            model.rqyy
                         } else {
                             "无"
                         }
