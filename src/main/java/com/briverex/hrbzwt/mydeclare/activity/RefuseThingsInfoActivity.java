@@ -16,7 +16,7 @@ import com.briverex.hrbzwt.base.BaseActivity;
 import com.briverex.hrbzwt.mydeclare.model.GetAlterReasonModel;
 import com.briverex.hrbzwt.mydeclare.model.MyDeclareListModel;
 import com.briverex.hrbzwt.mydeclare.model.ThingsInfoModel;
-import com.briverex.hrbzwt.temp.qrcode.utils.EncodingUtils;
+import com.briverex.hrbzwt.util.EncodingUtils;
 import com.briverex.hrbzwt.util.U;
 import com.briverex.hrbzwt.util.http_util.HttpUtil;
 import com.briverex.hrbzwt.util.http_util.callback.BaseModel;
