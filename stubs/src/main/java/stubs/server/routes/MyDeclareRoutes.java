@@ -1,12 +1,151 @@
 /* Stand-in backend (see stubs.server.StandInServer): the paths of one area of the app. */
 package stubs.server.routes;
 
-import stubs.server.StandInServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
+import stubs.server.Answer;
+import stubs.server.Req;
+import stubs.server.StandInServer;
+import stubs.server.Store;
+
+/** My applications (mydeclare), the real-name check (idcard_face) and the video call's files. */
 public final class MyDeclareRoutes {
     private MyDeclareRoutes() {
     }
 
+    /** The signed-in account's application named by insId, or null. */
+    static JsonObject item(StandInServer s, JsonObject account, String insId) {
+        String uid = Store.str(account, "uid");
+        return s.store.find("mydeclare", "items",
+                r -> uid.equals(Store.str(r, "uid")) && Store.str(r, "insId").equals(insId));
+    }
+
+    private static JsonObject result(boolean ok, String msg) {
+        JsonObject r = new JsonObject();
+        r.addProperty("result", String.valueOf(ok));
+        JsonObject answer = Answer.ok(r);
+        answer.addProperty("error_msg", ok ? "" : msg);
+        return answer;
+    }
+
+    interface ItemHandler {
+        Object handle(Req req, JsonObject account, JsonObject item) throws Exception;
+    }
+
+    /** A signed-in path on one application of the account (insId). */
+    private static void onItem(StandInServer s, String path, ItemHandler h) {
+        s.on(StandInServer.ROOT + path, req -> {
+            JsonObject account = BaseRoutes.account(s, req);
+            if (account == null) {
+                return BaseRoutes.loginExpired();
+            }
+            JsonObject item = item(s, account, req.get("insId", ""));
+            return item == null ? Answer.error(10010, "申请不存在") : h.handle(req, account, item);
+        });
+    }
+
+    private static int booked(StandInServer s, JsonObject slot) {
+        return s.store.select("mydeclare", "appointments", a -> Store.str(a, "id").equals(Store.str(slot, "id"))).size();
+    }
+
     public static void register(StandInServer s) {
+        // 我的申请：按状态筛选，分页（page 从 0 开始）
+        s.on(StandInServer.ROOT + "/v2/personal/items", req -> {
+            JsonObject account = BaseRoutes.account(s, req);
+            if (account == null) {
+                return BaseRoutes.loginExpired();
+            }
+            String uid = Store.str(account, "uid");
+            String state = req.get("insState", "");
+            JsonArray all = s.store.select("mydeclare", "items", r -> uid.equals(Store.str(r, "uid"))
+                    && (state.isEmpty() || state.equals(Store.str(r, "insState"))));
+            return Answer.ok(Store.page(all, req.getInt("page", 0), req.getInt("page_size", 15)));
+        });
+        onItem(s, "/v2/approvals/submit_item", (req, account, item) -> {
+            String state = Store.str(item, "insState");
+            if (!state.equals("未提交") && !state.equals("补正")) {
+                return Answer.error(10011, "当前状态不能提交");
+            }
+            item.addProperty("insState", "待审核");
+            if (req.get("businessDep") != null) {
+                item.addProperty("businessDep", req.get("businessDep"));
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("insId", Store.str(item, "insId"));
+            r.addProperty("runnumber", Store.str(item, "runnumber"));
+            return Answer.ok(r);
+        });
+        onItem(s, "/v2/approvals/revoke_item", (req, account, item) -> {
+            if (!Store.str(item, "insState").equals("待审核")) {
+                return result(false, "当前状态不能撤销");
+            }
+            item.addProperty("insState", "未提交");
+            return result(true, "");
+        });
+        onItem(s, "/v2/approvals/remove_item", (req, account, item) -> {
+            s.store.remove("mydeclare", "items", r -> r == item);
+            return result(true, "");
+        });
+        // 结果获取方式
+        onItem(s, "/v2/approvals/gain_type", (req, account, item) -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("insId", Store.str(item, "insId"));
+            r.addProperty("option_gain_types", Store.str(item, "option_gain_types"));
+            return Answer.ok(r);
+        });
+        onItem(s, "/v2/approvals/save_gain", (req, account, item) -> {
+            String type = req.get("gain_type", "");
+            if (!Store.str(item, "option_gain_types").contains(type) || type.isEmpty()) {
+                return Answer.error(10012, "请选择获取方式");
+            }
+            JsonObject gain = new JsonObject();
+            for (String k : new String[]{"gain_type", "post_person", "post_phone", "post_fix_phone",
+                    "post_postcode", "post_address", "post_apply_content"}) {
+                gain.addProperty(k, req.get(k, ""));
+            }
+            item.add("gain", gain);
+            JsonObject r = new JsonObject();
+            r.addProperty("insId", Store.str(item, "insId"));
+            r.add("gain", gain);
+            return Answer.ok(r);
+        });
+        // 预约：时段、已约人数、提交
+        s.on(StandInServer.ROOT + "/v2/appnhjk/projects/set_appointment", req -> {
+            String key = req.get("processKey", "");
+            JsonObject r = new JsonObject();
+            r.addProperty("processKey", key);
+            r.addProperty("outSideFlag", "0");
+            r.add("list", s.store.select("mydeclare", "slots", x -> key.equals(Store.str(x, "processKey"))));
+            return Answer.ok(r);
+        });
+        s.on(StandInServer.ROOT + "/v2/appnhjk/projects/getNum", req -> {
+            JsonObject slot = s.store.find("mydeclare", "slots", x -> Store.str(x, "id").equals(req.get("setTime_id")));
+            if (slot == null) {
+                return Answer.error(10013, "预约时段不存在");
+            }
+            return Answer.ok(booked(s, slot) + "/" + Store.str(slot, "sum_num"));
+        });
+        s.on(StandInServer.ROOT + "/v2/appnhjk/projects/add_appointment", req -> {
+            JsonObject slot = s.store.find("mydeclare", "slots", x -> Store.str(x, "id").equals(req.get("id")));
+            if (slot == null) {
+                return Answer.error(10013, "预约时段不存在");
+            }
+            if (booked(s, slot) >= Integer.parseInt(Store.str(slot, "sum_num"))) {
+                return Answer.ok("该时间段已达到预约上限");
+            }
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"user_id", "processKey", "id", "phone", "cardid", "select_time", "processName", "realname"}) {
+                row.addProperty(k, req.get(k, ""));
+            }
+            s.store.add("mydeclare", "appointments", row);
+            return Answer.ok("预约成功：" + req.get("select_time", ""));
+        });
+        onItem(s, "/v2/approvals/item_info", (req, account, item) -> Answer.ok(item));
+        onItem(s, "/v2/approvals/item_reject_reason", (req, account, item) -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("reject_reason", Store.str(item, "reject_reason"));
+            return Answer.ok(r);
+        });
     }
 }
