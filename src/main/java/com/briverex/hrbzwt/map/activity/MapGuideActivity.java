@@ -290,7 +290,7 @@ public class MapGuideActivity extends BaseActivity implements AMapLocationListen
            getLatLonType = "1";
            doSearchQueryByAddr(ConstantString.MAP_AREA_INFO);
            ll_road.setVisibility(View.VISIBLE);
-           tv_road_loaction.setText(ConstantString.MAP_DEPARTMENT_INFO);
+           tv_road_department_name.setText(ConstantString.MAP_DEPARTMENT_INFO);
            tv_road_phone.setText(ConstantString.MAP_DEPARTMENT_PHONE);
            tv_road_intoruduction.setText(ConstantString.MAP_DEPARTMENT_INTRUDUCTION);
            ConstantString.IS_FIRST_IN = false;
@@ -419,7 +419,7 @@ public class MapGuideActivity extends BaseActivity implements AMapLocationListen
      */
     protected void doSearchQueryByAddr(String keyword) {
         geocoderSearch = new GeocodeSearch(this);//将地址转换为经纬度
-        if (myAMapLocation.getCity() != null) {
+        if (myAMapLocation != null && myAMapLocation.getCity() != null) {
             GeocodeQuery geoquery = new GeocodeQuery(keyword, myAMapLocation.getCity());
             geocoderSearch.setOnGeocodeSearchListener(this);
             geocoderSearch.getFromLocationNameAsyn(geoquery);
@@ -512,7 +512,7 @@ public class MapGuideActivity extends BaseActivity implements AMapLocationListen
             }
 
         }else {
-            ToastUtil.showToast(rCode);
+            ToastUtil.showToast("错误码:" + rCode);
         }
 
     }
@@ -615,7 +615,7 @@ public class MapGuideActivity extends BaseActivity implements AMapLocationListen
                 ToastUtil.showToast( R.string.no_result);
             }
         } else {
-            ToastUtil.showToast(rCode);
+            ToastUtil.showToast("错误码:" + rCode);
 
         }
     }
@@ -647,7 +647,7 @@ public class MapGuideActivity extends BaseActivity implements AMapLocationListen
                 et_road_addr.setText("");
                 // Pre-fills the address box with the current fix's address. This needs a
                 // successful fix.
-                et_road_addr.setText(myAMapLocation.getAddress());
+                et_road_addr.setText(myAMapLocation != null ? myAMapLocation.getAddress() : "");
                 showPopwindow(MapGuideActivity.this, R.id.map );
                 break;
 
@@ -710,7 +710,7 @@ public class MapGuideActivity extends BaseActivity implements AMapLocationListen
         window.setAnimationStyle(R.style.mypopwindow_anim_style_down);
 
         // Shown centered over the view with id local_id, so context must be an Activity.
-        window.showAtLocation(((Activity) context).findViewById(local_id), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) ((Activity) context).findViewById(local_id), Gravity.CENTER, 0, 0);
         window.setFocusable(true);
         window.setOutsideTouchable(true);
         // 消失时恢复窗口透明度

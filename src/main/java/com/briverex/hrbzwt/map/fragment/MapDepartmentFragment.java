@@ -122,7 +122,7 @@ public class MapDepartmentFragment extends Fragment implements View.OnClickListe
         //获取控件相对屏幕的位置
         int[] location = new int[2];
         ll_head.getLocationOnScreen(location);
-        window.showAtLocation(((Activity) context).findViewById(id), Gravity.NO_GRAVITY, location[0], location[1] * 3);
+        window.showAtLocation((View) ((Activity) context).findViewById(id), Gravity.NO_GRAVITY, location[0], location[1] * 3);
         window.setFocusable(true);
         window.setOutsideTouchable(true);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {

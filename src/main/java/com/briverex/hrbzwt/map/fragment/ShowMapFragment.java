@@ -576,7 +576,7 @@ public class ShowMapFragment extends Fragment implements AMapLocationListener, H
                 ToastUtil.showToast(R.string.no_result);
             }
         } else {
-            ToastUtil.showToast(rcode);
+            ToastUtil.showToast("错误码:" + rcode);
         }
     }
 
@@ -649,7 +649,7 @@ public class ShowMapFragment extends Fragment implements AMapLocationListener, H
                 ToastUtil.showToast(R.string.no_result);
             }
         } else {
-            ToastUtil.showToast(errorCode);
+            ToastUtil.showToast("错误码:" + errorCode);
         }
     }
 
@@ -734,7 +734,7 @@ public class ShowMapFragment extends Fragment implements AMapLocationListener, H
         window.setAnimationStyle(R.style.mypopwindow_anim_style_down);
         // context must be an Activity, because the popup is anchored on its map view and centred
         // there.
-        window.showAtLocation(((Activity) context).findViewById(showId), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) ((Activity) context).findViewById(showId), Gravity.CENTER, 0, 0);
         window.setFocusable(true);
         window.setOutsideTouchable(true);
 

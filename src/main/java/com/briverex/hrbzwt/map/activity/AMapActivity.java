@@ -1,4 +1,4 @@
-package com.briverex.hrbzwt.map;
+package com.briverex.hrbzwt.map.activity;
 
 import android.Manifest;
 import android.app.ProgressDialog;
@@ -57,6 +57,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.base.BaseActivity;
+import com.briverex.hrbzwt.map.GetMapDepartment;
+import com.briverex.hrbzwt.map.HintDialogFragment;
+import com.briverex.hrbzwt.map.MapDepartmentListModel;
 import com.briverex.hrbzwt.map.adapter.MapDepartmentListAdapter;
 import com.briverex.hrbzwt.map.overlay.BusRouteOverlay;
 import com.briverex.hrbzwt.map.overlay.DrivingRouteOverlay;
@@ -69,7 +72,7 @@ import com.briverex.hrbzwt.util.ToastUtil;
 import java.util.List;
 
 @ContentView(R.layout.activity_map_main)
-public class MapMainActivity extends BaseActivity implements
+public class AMapActivity extends BaseActivity implements
         AMapLocationListener,
         HintDialogFragment.DialogFragmentCallback,
         PoiSearch.OnPoiSearchListener,
@@ -78,7 +81,7 @@ public class MapMainActivity extends BaseActivity implements
         RouteSearch.OnRouteSearchListener,
         GetMapDepartment.OnMapListLoadedListener {
 
-    public static final String TAG = MapMainActivity.class.getSimpleName();
+    public static final String TAG = AMapActivity.class.getSimpleName();
 
     private PoiSearch.Query query;// 搜索查询条件类
     private PoiSearch poiSearch;// POI搜索
@@ -156,7 +159,7 @@ public class MapMainActivity extends BaseActivity implements
         et_keywords.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
         //初始化线路规划
-        mRouteSearch = new RouteSearch(MapMainActivity.this);
+        mRouteSearch = new RouteSearch(AMapActivity.this);
         mRouteSearch.setRouteSearchListener(this);
         initPop();
     }
@@ -169,14 +172,14 @@ public class MapMainActivity extends BaseActivity implements
         et_keywords.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                showMapDepartmentList(MapMainActivity.this);
+                showMapDepartmentList(AMapActivity.this);
             }
         });
 
         et_keywords.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMapDepartmentList(MapMainActivity.this);
+                showMapDepartmentList(AMapActivity.this);
             }
         });
 
@@ -593,7 +596,7 @@ public class MapMainActivity extends BaseActivity implements
                 ToastUtil.showToast(R.string.no_result);
             }
         } else {
-            ToastUtil.showToast(rCode);
+            ToastUtil.showToast("错误码:" + rCode);
         }
     }
 
@@ -741,7 +744,7 @@ public class MapMainActivity extends BaseActivity implements
                 ToastUtil.showToast(R.string.no_result);
             }
         } else {
-            ToastUtil.showToast(rCode);
+            ToastUtil.showToast("错误码:" + rCode);
         }
     }
 

@@ -1,0 +1,119 @@
+package com.briverex.hrbzwt.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.briverex.hrbzwt.ConstantString;
+import com.briverex.hrbzwt.R;
+import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.map.activity.AMapActivity;
+import com.briverex.hrbzwt.map.activity.MapGuideActivity;
+import com.briverex.hrbzwt.map.fragment.MapDepartmentFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapJobsTest {
+
+    @After
+    public void tearDown() {
+        ConstantString.MAP_AREA_INFO = "";
+        ConstantString.MAP_DEPARTMENT_INFO = "";
+        ConstantString.MAP_DEPARTMENT_PHONE = "";
+        ConstantString.MAP_DEPARTMENT_INTRUDUCTION = "";
+        ConstantString.GRID_POSITION = 0;
+        ConstantString.IS_FIRST_IN = true;
+    }
+
+    private static PopupWindow latestPopup() {
+        return Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void departmentDirectoryListsTheChosenDistrictAndHandsARowToTheMap() {
+        StandIn.server();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MapDepartmentFragment fragment = new MapDepartmentFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListView list = (ListView) fragment.getView().findViewById(R.id.lv_department);
+        StandIn.await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+
+        fragment.getView().findViewById(R.id.tv_area).performClick();
+        GridView grid = (GridView) latestPopup().getContentView().findViewById(R.id.gv_area);
+        StandIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        grid.performItemClick(null, 1, 1);
+        StandIn.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("道里区", ((TextView) fragment.getView().findViewById(R.id.tv_area)).getText().toString());
+
+        list.performItemClick(null, 0, 0);
+        assertEquals("哈尔滨市道里区友谊路100号", ConstantString.MAP_AREA_INFO);
+        assertEquals("道里区政务服务中心", ConstantString.MAP_DEPARTMENT_INFO);
+        assertEquals("0451-84600000", ConstantString.MAP_DEPARTMENT_PHONE);
+        assertTrue(Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "changeFragment".equals(i.getAction())));
+    }
+
+    @Test
+    public void mapGuideMarksMyPositionAndShowsTheDepartmentPanel() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(45.75);
+        fix.setLongitude(126.63);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(lm).simulateLocation(fix);
+        ConstantString.MAP_AREA_INFO = "哈尔滨市道里区友谊路100号";
+        ConstantString.MAP_DEPARTMENT_INFO = "道里区政务服务中心";
+        ConstantString.MAP_DEPARTMENT_PHONE = "0451-84600000";
+        ConstantString.MAP_DEPARTMENT_INTRUDUCTION = "道里区行政审批事项办理";
+
+        MapGuideActivity activity = Robolectric.buildActivity(MapGuideActivity.class).setup().get();
+        View panel = activity.findViewById(R.id.ll_road);
+        StandIn.await(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("道里区政务服务中心", ((TextView) activity.findViewById(R.id.tv_road_department_name)).getText().toString());
+        assertEquals("0451-84600000", ((TextView) activity.findViewById(R.id.tv_road_phone)).getText().toString());
+        assertEquals(45.75, ((com.amap.api.maps.MapView) activity.findViewById(R.id.map)).getMap().getMapScreenMarkers()
+                .get(0).getPosition().latitude, 1e-6);
+
+        // 无定位城市时不发起路线搜索
+        activity.findViewById(R.id.btn_car).performClick();
+        assertEquals("定位失败！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mapSearchDropDownListsDepartmentsAndPicksOne() {
+        StandIn.server();
+        AMapActivity activity = Robolectric.buildActivity(AMapActivity.class).setup().get();
+        EditText keywords = (EditText) activity.findViewById(R.id.et_keywords);
+        keywords.performClick();
+        StandIn.await(() -> latestPopup() != null && latestPopup().isShowing());
+        ListView list = (ListView) latestPopup().getContentView().findViewById(R.id.lv_map_department_list);
+        assertEquals(4, list.getAdapter().getCount());
+        list.performItemClick(null, 2, 2);
+        assertEquals("道里区政务服务中心", keywords.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_road).getVisibility());
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Plain stand-in for the AMap search SDK (geocoding, POI and route searches run on the map
+ * maker's servers, which cannot be had here): each search answers on the main looper with
+ * AMapException.CODE_AMAP_SUCCESS; a geocode asks the platform's Geocoder, POI and route searches
+ * find nothing.
+ */
+package com.amap.api.services.core;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/** Posts a search answer to the main looper, as the SDK answers its asynchronous searches. */
+public final class Answers {
+    private Answers() {
+    }
+
+    public static void post(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Plain stand-in for the AMap search SDK (geocoding, POI and route searches run on the map
+ * maker's servers, which cannot be had here): each search answers on the main looper with
+ * AMapException.CODE_AMAP_SUCCESS; a geocode asks the platform's Geocoder, POI and route searches
+ * find nothing.
+ */
+package com.amap.api.services.core;
+
+public class LatLonPoint {
+    private double latitude;
+    private double longitude;
+
+    public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Plain stand-in for the AMap search SDK (geocoding, POI and route searches run on the map
+ * maker's servers, which cannot be had here): each search answers on the main looper with
+ * AMapException.CODE_AMAP_SUCCESS; a geocode asks the platform's Geocoder, POI and route searches
+ * find nothing.
+ */
+package com.amap.api.services.core;
+
+public class SuggestionCity {
+    private final String cityName;
+
+    public SuggestionCity(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+}

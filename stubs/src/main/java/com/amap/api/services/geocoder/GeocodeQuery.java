@@ -1,0 +1,25 @@
+/*
+ * Plain stand-in for the AMap search SDK (geocoding, POI and route searches run on the map
+ * maker's servers, which cannot be had here): each search answers on the main looper with
+ * AMapException.CODE_AMAP_SUCCESS; a geocode asks the platform's Geocoder, POI and route searches
+ * find nothing.
+ */
+package com.amap.api.services.geocoder;
+
+public class GeocodeQuery {
+    private final String locationName;
+    private final String city;
+
+    public GeocodeQuery(String locationName, String city) {
+        this.locationName = locationName;
+        this.city = city;
+    }
+
+    public String getLocationName() {
+        return locationName;
+    }
+
+    public String getCity() {
+        return city;
+    }
+}

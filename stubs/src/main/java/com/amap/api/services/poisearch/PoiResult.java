@@ -1,0 +1,33 @@
+/*
+ * Plain stand-in for the AMap search SDK (geocoding, POI and route searches run on the map
+ * maker's servers, which cannot be had here): each search answers on the main looper with
+ * AMapException.CODE_AMAP_SUCCESS; a geocode asks the platform's Geocoder, POI and route searches
+ * find nothing.
+ */
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.SuggestionCity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PoiResult {
+    private final PoiSearch.Query query;
+
+    public PoiResult(PoiSearch.Query query) {
+        this.query = query;
+    }
+
+    public PoiSearch.Query getQuery() {
+        return query;
+    }
+
+    public ArrayList<PoiItem> getPois() {
+        return new ArrayList<>();
+    }
+
+    public List<SuggestionCity> getSearchSuggestionCitys() {
+        return new ArrayList<>();
+    }
+}
