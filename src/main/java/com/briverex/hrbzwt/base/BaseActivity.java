@@ -33,6 +33,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract void initViews();
 
+    /**
+     * 网络是否可用
+     */
+    public boolean NetAvailable() {
+        return com.briverex.hrbzwt.util.ConnectionUtil.isConn(this);
+    }
+
     public void setTitle(String title) {
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         if (tvTitle != null) {

@@ -49,8 +49,8 @@ public class EvaluateFragment extends Fragment {
     private String type = "onRefresh";// 刷新方式
     private String processKey = "";
     private String flag = "";
-    public static IndexFragment1 instance() {
-        return new IndexFragment1();
+    public static EvaluateFragment instance() {
+        return new EvaluateFragment();
 
     }
     

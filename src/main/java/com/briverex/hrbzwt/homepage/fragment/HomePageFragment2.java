@@ -38,7 +38,7 @@ import com.briverex.hrbzwt.base.BroadCastManager;
 import com.briverex.hrbzwt.homepage.activity.PersonalBusinessActivity;
 import com.briverex.hrbzwt.homepage.activity.PublicServiceActivity;
 import com.briverex.hrbzwt.homepage.activity.PublicityActivity;
-import com.briverex.hrbzwt.homepage.activity.WebviewActivityWithClose;
+import com.briverex.hrbzwt.homepage.activity.WebviewWithCloseActivity;
 import com.briverex.hrbzwt.homepage.adapter.OpenAreaAdapter;
 import com.briverex.hrbzwt.homepage.convenient_payment.activity.ConvenientPaymentActivity;
 import com.briverex.hrbzwt.homepage.model.OpenAreaModel;
@@ -607,7 +607,7 @@ public class HomePageFragment2 extends Fragment implements View.OnClickListener,
                 startActivity(new Intent(getContext(), PublicServiceActivity.class));
                 break;
             case R.id.ll_index_06:
-                intent = new Intent(getContext(), WebviewActivityWithClose.class);
+                intent = new Intent(getContext(), WebviewWithCloseActivity.class);
                 intent.putExtra("url", "http://portal.example/root/bmfw/index");
                 intent.putExtra("title", "便民服务");
                 getContext().startActivity(intent);

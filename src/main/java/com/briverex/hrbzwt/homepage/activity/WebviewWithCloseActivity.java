@@ -25,7 +25,7 @@ import com.briverex.hrbzwt.util.U;
  * once, whatever the web history.
  */
 @ContentView(R.layout.activity_webview)
-public class WebviewActivityWithClose extends BaseActivity {
+public class WebviewWithCloseActivity extends BaseActivity {
     @ViewInject(R.id.head_iv_back)
     private ImageView headIvBack;
 
@@ -50,7 +50,7 @@ public class WebviewActivityWithClose extends BaseActivity {
         String url = getIntent().getStringExtra("url");
 
         // The loading dialog stays up until onPageFinished closes it.
-        U.showLoadingDialog(WebviewActivityWithClose.this);
+        U.showLoadingDialog(WebviewWithCloseActivity.this);
         initView(url);
     }
 
@@ -134,7 +134,6 @@ public class WebviewActivityWithClose extends BaseActivity {
 
                 U.closeLoadingDialog();
 
-                pageTitle.equals("便民服务");
 
             }
         });
