@@ -1,30 +1,230 @@
 /* Stand-in backend (see stubs.server.StandInServer): the paths of the account area (mine):
- * log-in against base.accounts. */
+ * log-in, register, SMS codes, password recovery and change, phone change and profile edit, all on
+ * the accounts of base.accounts. A "sent" SMS code is kept in mine.sms (phone, type, code). */
 package stubs.server.routes;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Random;
+
 import stubs.server.Answer;
+import stubs.server.Req;
 import stubs.server.StandInServer;
 import stubs.server.Store;
 
 public final class MineRoutes {
+    private static final Random RANDOM = new Random();
+    /** Profile fields that register and modify_profile store as sent. */
+    private static final String[] PROFILE = {"real_name", "id_card", "province", "city", "county", "address", "mail",
+            "tel", "question_type", "question", "answer", "flag", "radion_flag", "radion_flag_two", "business_flag",
+            "business_name", "business_code", "business_person", "business_id_card", "business_zzcodenumber",
+            "business_fax"};
+
     private MineRoutes() {
+    }
+
+    static String md5(String text) throws Exception {
+        byte[] d = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.ISO_8859_1));
+        return String.format("%032x", new BigInteger(1, d));
+    }
+
+    static JsonObject byName(StandInServer s, String name) {
+        return s.store.find("base", "accounts", a -> name != null && name.equals(Store.str(a, "user_name")));
+    }
+
+    /** Whether md5Code is the MD5 of the last code sent to phone for type; a matched code is used up. */
+    static boolean codeOk(StandInServer s, String phone, String type, String md5Code) throws Exception {
+        JsonObject sent = s.store.find("mine", "sms", r -> Store.str(r, "phone").equals(phone) && Store.str(r, "type").equals(type));
+        if (sent == null || !md5(Store.str(sent, "code")).equalsIgnoreCase(md5Code == null ? "" : md5Code)) {
+            return false;
+        }
+        s.store.remove("mine", "sms", r -> r == sent);
+        return true;
+    }
+
+    static JsonObject session(StandInServer s, JsonObject account) {
+        JsonObject session = new JsonObject();
+        session.addProperty("uid", Store.str(account, "uid"));
+        session.addProperty("access_token", s.store.login(Store.str(account, "uid")));
+        session.addProperty("expires_in", "7200");
+        return session;
+    }
+
+    /** A one-time ticket (uuid) for the next step of a password reset or a phone change. */
+    static JsonObject ticket(StandInServer s, JsonObject account, String kind) {
+        JsonObject t = new JsonObject();
+        t.addProperty("uuid", java.util.UUID.randomUUID().toString());
+        t.addProperty("uid", Store.str(account, "uid"));
+        t.addProperty("kind", kind);
+        s.store.add("mine", "tickets", t);
+        JsonObject out = new JsonObject();
+        out.addProperty("uuid", Store.str(t, "uuid"));
+        out.addProperty("expires_in", "600");
+        return out;
+    }
+
+    static JsonObject useTicket(StandInServer s, String uuid, String kind) {
+        JsonObject t = s.store.find("mine", "tickets", r -> Store.str(r, "uuid").equals(uuid) && Store.str(r, "kind").equals(kind));
+        if (t == null) {
+            return null;
+        }
+        s.store.remove("mine", "tickets", r -> r == t);
+        return s.store.find("base", "accounts", a -> Store.str(a, "uid").equals(Store.str(t, "uid")));
+    }
+
+    static JsonObject result(boolean ok, String msg) {
+        JsonObject r = new JsonObject();
+        r.addProperty("result", String.valueOf(ok));
+        JsonObject o = Answer.ok(r);
+        o.addProperty("error_msg", msg);
+        return o;
+    }
+
+    static void copyProfile(Req req, JsonObject account) {
+        for (String f : PROFILE) {
+            if (req.get(f) != null) {
+                account.addProperty(f, req.get(f));
+            }
+        }
+    }
+
+    static JsonObject areas(StandInServer s, String parent) {
+        return Answer.ok(s.store.select("mine", "areas", a -> Store.str(a, "parent_code").equals(parent)));
     }
 
     public static void register(StandInServer s) {
         s.on(StandInServer.ROOT + "/v2/account/login", req -> {
-            String name = req.get("user_name", "");
-            String password = req.get("password", "");
-            JsonObject account = s.store.find("base", "accounts", a -> name.equals(Store.str(a, "user_name")));
-            if (account == null || !password.equalsIgnoreCase(Store.str(account, "password"))) {
+            JsonObject account = byName(s, req.get("user_name", ""));
+            if (account == null || !req.get("password", "").equalsIgnoreCase(Store.str(account, "password"))) {
                 return Answer.error(10001, "用户名或密码错误");
             }
-            JsonObject session = new JsonObject();
-            session.addProperty("uid", Store.str(account, "uid"));
-            session.addProperty("access_token", s.store.login(Store.str(account, "uid")));
-            session.addProperty("expires_in", "7200");
-            return Answer.ok(session);
+            return Answer.ok(session(s, account));
+        });
+        s.on(StandInServer.ROOT + "/v2/extra/authenticode", req -> {
+            String phone = req.get("phone", "");
+            if (!phone.matches("1\\d{10}")) {
+                return Answer.error(30001, "手机号格式不正确");
+            }
+            s.store.remove("mine", "sms", r -> Store.str(r, "phone").equals(phone) && Store.str(r, "type").equals(req.get("type", "")));
+            JsonObject sms = new JsonObject();
+            sms.addProperty("phone", phone);
+            sms.addProperty("type", req.get("type", ""));
+            sms.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            s.store.add("mine", "sms", sms);
+            return Answer.ok(null);
+        });
+        s.on(StandInServer.ROOT + "/v2/reg_areas/provinces", req -> areas(s, ""));
+        s.on(StandInServer.ROOT + "/v2/reg_areas/cities", req -> areas(s, req.get("province_code", "-")));
+        s.on(StandInServer.ROOT + "/v2/reg_areas/districts", req -> areas(s, req.get("city_code", "-")));
+        s.on(StandInServer.ROOT + "/v2/account/register", req -> {
+            if (req.get("user_name", "").isEmpty() || byName(s, req.get("user_name")) != null) {
+                return Answer.error(30002, "用户名已存在");
+            }
+            if (!codeOk(s, req.get("phone", ""), "1", req.get("authenticode"))) {
+                return Answer.error(30003, "验证码错误");
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("uid", s.store.newId());
+            account.addProperty("user_name", req.get("user_name"));
+            account.addProperty("password", req.get("password", ""));
+            account.addProperty("phone", req.get("phone"));
+            copyProfile(req, account);
+            s.store.add("base", "accounts", account);
+            return Answer.ok(session(s, account));
+        });
+        s.on(StandInServer.ROOT + "/v2/account/password_protect", req -> {
+            JsonObject account = byName(s, req.get("account"));
+            if (account == null) {
+                return Answer.error(30004, "用户不存在");
+            }
+            return Answer.ok(Store.str(account, "question_type").isEmpty() ? "phone" : "phone,question");
+        });
+        s.on(StandInServer.ROOT + "/v2/account/password_phone", req -> {
+            JsonObject account = byName(s, req.get("account"));
+            if (account == null || !Store.str(account, "phone").equals(req.get("phone"))) {
+                return Answer.error(30005, "手机号与账号不符");
+            }
+            if (!codeOk(s, req.get("phone"), "2", req.get("authenticode"))) {
+                return Answer.error(30003, "验证码错误");
+            }
+            return Answer.ok(ticket(s, account, "reset"));
+        });
+        s.on(StandInServer.ROOT + "/v2/account/password_question", req -> {
+            JsonObject account = byName(s, req.get("account"));
+            if (account == null) {
+                return Answer.error(30004, "用户不存在");
+            }
+            JsonObject q = new JsonObject();
+            q.addProperty("question_type", Store.str(account, "question_type"));
+            q.addProperty("question", Store.str(account, "question"));
+            return Answer.ok(q);
+        });
+        s.on(StandInServer.ROOT + "/v2/account/forget_answer", req -> {
+            JsonObject account = byName(s, req.get("account"));
+            if (account == null || Store.str(account, "answer").isEmpty() || !Store.str(account, "answer").equals(req.get("answer"))) {
+                return Answer.error(30006, "密保答案错误");
+            }
+            return Answer.ok(ticket(s, account, "reset"));
+        });
+        s.on(StandInServer.ROOT + "/v2/account/reset_password", req -> {
+            JsonObject account = useTicket(s, req.get("uuid", ""), "reset");
+            if (account == null) {
+                return Answer.error(30007, "验证已失效，请重新找回");
+            }
+            account.addProperty("password", req.get("new_password", ""));
+            return result(true, "");
+        });
+        s.on(StandInServer.ROOT + "/v2/account/change_password", req -> {
+            JsonObject account = BaseRoutes.account(s, req);
+            if (account == null) {
+                return BaseRoutes.loginExpired();
+            }
+            if (!Store.str(account, "password").equalsIgnoreCase(req.get("old_password", ""))) {
+                return result(false, "原密码错误");
+            }
+            account.addProperty("password", req.get("new_password", ""));
+            return result(true, "");
+        });
+        s.on(StandInServer.ROOT + "/v2/account/untie_phone", req -> {
+            JsonObject account = BaseRoutes.account(s, req);
+            if (account == null) {
+                return BaseRoutes.loginExpired();
+            }
+            if (!Store.str(account, "phone").equals(req.get("old_phone"))) {
+                return Answer.error(30005, "原手机号不正确");
+            }
+            if (!codeOk(s, req.get("old_phone"), "3", req.get("authenticode"))) {
+                return Answer.error(30003, "验证码错误");
+            }
+            return Answer.ok(ticket(s, account, "phone"));
+        });
+        s.on(StandInServer.ROOT + "/v2/account/bind_phone", req -> {
+            JsonObject account = BaseRoutes.account(s, req);
+            if (account == null) {
+                return BaseRoutes.loginExpired();
+            }
+            if (!codeOk(s, req.get("new_phone"), "4", req.get("authenticode"))) {
+                return Answer.error(30003, "验证码错误");
+            }
+            JsonObject ticketOwner = useTicket(s, req.get("uuid", ""), "phone");
+            if (ticketOwner != account) {
+                return result(false, "请先验证原手机号");
+            }
+            account.addProperty("phone", req.get("new_phone"));
+            return result(true, "");
+        });
+        s.on(StandInServer.ROOT + "/v2/personal/modify_profile", req -> {
+            JsonObject account = BaseRoutes.account(s, req);
+            if (account == null) {
+                return BaseRoutes.loginExpired();
+            }
+            copyProfile(req, account);
+            JsonObject profile = account.deepCopy();
+            profile.remove("password");
+            return Answer.ok(profile);
         });
     }
 }

@@ -50,10 +50,10 @@ public class FindPswNextActivity extends BaseActivity implements ViewPager.OnPag
     @Override
     public void initViews() {
         setTitle("找回密码");
-        // Read from the int extra "weishezhi", defaulting to 1 when absent, so by default only the
-        // phone tab shows. The field is static, so the most recently started instance sets the
-        // count for every instance.
-        VIEW_SIZE = getIntent().getIntExtra("weishezhi", 1);
+        // Read from the String extra "VIEW_SIZE" that FindPswActivity puts, defaulting to 1 when
+        // absent. The field is static, so the most recently started instance sets the count for
+        // every instance.
+        VIEW_SIZE = getIntent().getStringExtra("VIEW_SIZE") == null ? 1 : Integer.parseInt(getIntent().getStringExtra("VIEW_SIZE"));
         //设置要保持在当前页左右的页面数量
         mVP.setOffscreenPageLimit(VIEW_SIZE);
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager());

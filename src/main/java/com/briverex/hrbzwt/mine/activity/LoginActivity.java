@@ -1,5 +1,6 @@
 package com.briverex.hrbzwt.mine.activity;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +26,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * 登录：用户名和密码（MD5，与注册相同）登录，成功后保存会话并返回
+ * 登录：用户名和密码（MD5，与注册相同）登录，成功后保存会话并返回；可转到注册和找回密码
  */
 @ContentView(R.layout.activity_login)
 public class LoginActivity extends BaseActivity {
@@ -44,7 +45,7 @@ public class LoginActivity extends BaseActivity {
         setTitle(R.string.title_login);
     }
 
-    @OnClick({R.id.btn_login})
+    @OnClick({R.id.btn_login, R.id.tv_register, R.id.tv_forget_psw})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
@@ -55,6 +56,12 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     login();
                 }
+                break;
+            case R.id.tv_register:
+                startActivity(new Intent(this, RegisterActivity.class));
+                break;
+            case R.id.tv_forget_psw:
+                startActivity(new Intent(this, FindPswActivity.class));
                 break;
         }
     }

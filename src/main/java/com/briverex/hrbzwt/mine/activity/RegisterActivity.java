@@ -230,7 +230,7 @@ public class RegisterActivity extends BaseActivity implements AdapterView.OnItem
                 }
             }
         });
-
+        getProvinceData();
     }
 
     /**
@@ -250,7 +250,7 @@ public class RegisterActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * 获取选择的注册类型
      */
-    @OnRadioGroupCheckedChange({R.id.radioButton3, R.id.radioButton2})
+    @OnRadioGroupCheckedChange({R.id.rg_type, R.id.rg_radion_flag})
     public void onTypeCheckedChanged(RadioGroup radioGroup, int id) {
         switch (id) {
             case R.id.radioButton2: //个人
