@@ -3,12 +3,16 @@ package com.briverex.hrbzwt.mydeclare.model;
 import java.io.Serializable;
 
 /**
- * 只返回是否成功的结果："true" 或 "false"
+ * 操作结果，result 为 "true" 表示成功
  */
 public class SuccessSimpleReslutModel implements Serializable {
     private String result;
 
     public String getResult() {
         return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
     }
 }
