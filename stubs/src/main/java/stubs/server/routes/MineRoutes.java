@@ -1,8 +1,11 @@
 /* Stand-in backend (see stubs.server.StandInServer): the paths of the account area (mine):
  * log-in, register, SMS codes, password recovery and change, phone change and profile edit, all on
- * the accounts of base.accounts. A "sent" SMS code is kept in mine.sms (phone, type, code). */
+ * the accounts of base.accounts. A "sent" SMS code is kept in mine.sms (phone, type, code).
+ * "My" lists page the signed-in user's rows (field uid) of mine.complaints, mine.consults and
+ * mine.evaluations, and the appointments booked through mydeclare (mydeclare.appointments). */
 package stubs.server.routes;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -95,7 +98,37 @@ public final class MineRoutes {
         return Answer.ok(s.store.select("mine", "areas", a -> Store.str(a, "parent_code").equals(parent)));
     }
 
+    /** One page of the signed-in user's rows of a table of this area. */
+    static JsonObject mine(StandInServer s, Req req, String table) {
+        JsonObject account = BaseRoutes.account(s, req);
+        if (account == null) {
+            return BaseRoutes.loginExpired();
+        }
+        String uid = Store.str(account, "uid");
+        JsonArray rows = s.store.select("mine", table, r -> uid.equals(Store.str(r, "uid")));
+        return Answer.ok(Store.page(rows, req.getInt("page", 0), req.getInt("page_size", 15)));
+    }
+
     public static void register(StandInServer s) {
+        s.on(StandInServer.ROOT + "/v2/personal/complaints", req -> mine(s, req, "complaints"));
+        s.on(StandInServer.ROOT + "/v2/personal/consults", req -> mine(s, req, "consults"));
+        s.on(StandInServer.WEB + "/evaluation/getEvaList", req -> mine(s, req, "evaluations"));
+        s.on(StandInServer.ROOT + "/v2/appnhjk/projects/user_appointment", req -> {
+            String uid = req.get("user_id", "");
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement e : s.store.select("mydeclare", "appointments", r -> uid.equals(Store.str(r, "user_id")))) {
+                JsonObject a = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("ins_name", Store.str(a, "processName"));
+                row.addProperty("createTime", Store.str(a, "create_time"));
+                row.addProperty("apptime", Store.str(a, "select_time"));
+                row.addProperty("flag", "已预约");
+                row.addProperty("simple_name", Store.str(a, "department_name"));
+                out.add(row);
+            }
+            // this list counts pages from 1
+            return Answer.ok(Store.page(out, Math.max(0, req.getInt("page", 1) - 1), req.getInt("page_size", 15)));
+        });
         s.on(StandInServer.ROOT + "/v2/account/login", req -> {
             JsonObject account = byName(s, req.get("user_name", ""));
             if (account == null || !req.get("password", "").equalsIgnoreCase(Store.str(account, "password"))) {

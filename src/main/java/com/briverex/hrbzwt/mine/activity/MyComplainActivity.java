@@ -132,7 +132,7 @@ public class MyComplainActivity extends BaseActivity {
                     load_nodata.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                 }
-
+                pullToRefreshLayout.loadmoreFinish(1);
             }
 
             @Override

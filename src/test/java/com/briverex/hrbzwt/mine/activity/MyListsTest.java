@@ -1,0 +1,59 @@
+package com.briverex.hrbzwt.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.briverex.hrbzwt.R;
+import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.mine.MineStandIn;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.Store;
+
+/** My appointments, complaints and evaluations: the signed-in user's own rows. */
+@RunWith(RobolectricTestRunner.class)
+public class MyListsTest {
+
+    @After
+    public void tearDown() {
+        MineStandIn.reset();
+    }
+
+    private static String firstRow(Class<? extends Activity> screen, int textId) {
+        Activity a = Robolectric.buildActivity(screen).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.puallableListView);
+        StandIn.await(() -> list.getAdapter().getCount() > 0);
+        MineStandIn.layout(a);
+        return ((TextView) list.getChildAt(0).findViewById(textId)).getText().toString();
+    }
+
+    @Test
+    public void complaintsAndEvaluationsOfTheSignedInUser() {
+        StandIn.server();
+        MineStandIn.signIn(StandIn.server().store.find("base", "accounts", r -> "1".equals(Store.str(r, "uid"))));
+        assertEquals("办事窗口排队时间长", firstRow(MyComplainActivity.class, R.id.tv_subject));
+        assertEquals("个体工商户登记", firstRow(MyEvaluateActivity.class, R.id.tv_process_name));
+    }
+
+    @Test
+    public void appointmentsBookedByTheUserAreListed() {
+        StandIn.server();
+        JsonObject account = MineStandIn.newAccount("13900000008");
+        MineStandIn.signIn(account);
+        JsonObject booked = new JsonObject();
+        booked.addProperty("user_id", Store.str(account, "uid"));
+        booked.addProperty("processName", "居住证办理");
+        booked.addProperty("select_time", "2024-06-03 09:00-10:00");
+        StandIn.server().store.add("mydeclare", "appointments", booked);
+        assertEquals("居住证办理", firstRow(MyAppointmentActivity.class, R.id.tv_subject_name));
+    }
+}
