@@ -244,7 +244,7 @@ public class TransactionMessageActivity extends BaseActivity {
                 .error(R.mipmap.nodata)
                 .into(img);
         window.setAnimationStyle(R.style.mypopwindow_anim_style_down);
-        window.showAtLocation(((Activity) context).findViewById(vId), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) ((Activity) context).findViewById(vId), Gravity.CENTER, 0, 0);
         window.setFocusable(true);
         window.setOutsideTouchable(true);
         // Restores full window opacity when the popup closes, by any path.
