@@ -264,7 +264,7 @@ class ShowCardDetailGrantedActivity : BaseActivity() {
         val tv_address = view.findViewById<TextView>(R.id.tv_address)
         val tv_num = view.findViewById<TextView>(R.id.tv_num)
         val tv_car_type = view.findViewById<TextView>(R.id.tv_car_type)
-        val tv_valid = view.findViewById<TextView>(R.id.tv_valid)
+        val tv_valid = view.findViewById<TextView>(R.id.tv_yn_time)
         val tv_title_name = view.findViewById<TextView>(R.id.tv_title_name)
         tv_title_name.text = card_name
 
@@ -285,7 +285,7 @@ class ShowCardDetailGrantedActivity : BaseActivity() {
     private fun setOtherCards() {
         val view = LayoutInflater.from(this).inflate(R.layout.custom_layout_car_custom, null, false)
         val tv_name = view.findViewById<TextView>(R.id.tv_title)
-        val lv_data = view.findViewById<ListViewForScrollView>(R.id.lv_data)
+        val lv_data = view.findViewById<ListViewForScrollView>(R.id.listview)
         tv_name.setText(cardName)
         // This cast is not checked. A wrong element type fails later, when the adapter reads it.
         lv_data.adapter = CardShowDetailCustomAdapter(this, model.data[0] as List<ShowCardDetailModel.DataBean>)

@@ -44,7 +44,7 @@ class CardShowDetailCustomAdapter(val context : Context,val listData :List<ShowC
         holder.tv_key.text = listData[position].key
         holder.tv_value.text =listData[position].value
 
-        return itemView
+        return itemView!!
     }
 
     override fun getItemId(position: Int): Long {

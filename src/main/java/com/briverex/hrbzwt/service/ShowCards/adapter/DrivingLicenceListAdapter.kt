@@ -45,7 +45,7 @@ class DrivingLicenceListAdapter(val context: Context,val listData: MyCardDetailM
         holder.tv_num.text = getNumData(listData,"号牌号码")
 
 
-        return itemView
+        return itemView!!
     }
 
     private fun getNumData(data: MyCardDetailModel, s: String): String {

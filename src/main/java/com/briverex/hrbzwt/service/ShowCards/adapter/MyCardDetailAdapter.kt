@@ -46,7 +46,7 @@ class MyCardDetailAdapter (val context : Context,val listData :List<MyCardDetail
         holder.tv_key.text = listData[position].key+":"
         holder.tv_value.text =" "+listData[position].value
 
-        return itemView
+        return itemView!!
     }
 
     override fun getItemId(position: Int): Long {

@@ -49,7 +49,7 @@ class MyCardDetailForWCAdapter (val context : Context,val listData :List<ShowCar
             holder.tv_value.text = " " + listData[position].value
         }
 
-        return itemView
+        return itemView!!
     }
 
     override fun getItemId(position: Int): Long {
