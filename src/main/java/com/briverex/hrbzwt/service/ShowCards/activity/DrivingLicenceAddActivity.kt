@@ -17,7 +17,7 @@ class DrivingLicenceAddActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        TODO("Not yet implemented")
+        // 页面内容在 onCreate 中初始化
     }
 
     private fun initView(){

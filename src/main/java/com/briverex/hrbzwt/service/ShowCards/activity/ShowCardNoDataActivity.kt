@@ -29,6 +29,6 @@ class ShowCardNoDataActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        TODO("Not yet implemented")
+        // 页面内容在 onCreate 中初始化
     }
 }

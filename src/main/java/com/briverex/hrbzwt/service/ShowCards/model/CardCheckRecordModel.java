@@ -1,5 +1,7 @@
 package com.briverex.hrbzwt.service.ShowCards.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -34,6 +36,7 @@ public class CardCheckRecordModel implements Serializable {
      * Held as a String. Time arithmetic needs Long.parseLong first, which throws
      * NumberFormatException on null, "" or non-digit text.
      */
+    @SerializedName("check_time")
     private String checktime;
 
     public String getCheck_id() {
