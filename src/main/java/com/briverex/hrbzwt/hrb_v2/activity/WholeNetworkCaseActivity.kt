@@ -78,7 +78,7 @@ class WholeNetworkCaseActivity : SwipeBackActivity() {
         httpParams.put("appkey", "YOUR_APP_KEY")
         httpParams.put("department_id", departmentId)
         httpParams.put("area_id", ConstantString.area_id)
-        HttpUtil.httpPostHzRoot("/PL3app/items", httpParams, object : JsonCallback<List<WholeNetworkCaseModel>>() {
+        HttpUtil.httpPostHzRoot("/PL3app/items", httpParams, object : JsonCallback<BaseModel<List<WholeNetworkCaseModel>>>() {
             override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
                 U.closeLoadingDialog()
@@ -109,7 +109,7 @@ class WholeNetworkCaseActivity : SwipeBackActivity() {
         val httpParams = HttpParams()
         httpParams.put("appkey", "YOUR_APP_KEY")
         httpParams.put("area_id", ConstantString.area_id)
-        HttpUtil.httpPostHzRoot("/PL3app/toDeptList", httpParams, object : JsonCallback<List<DepartmentListModel>>() {
+        HttpUtil.httpPostHzRoot("/PL3app/toDeptList", httpParams, object : JsonCallback<BaseModel<List<DepartmentListModel>>>() {
             override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
                 U.closeLoadingDialog()
@@ -159,11 +159,11 @@ class WholeNetworkCaseActivity : SwipeBackActivity() {
         // The popup is not focusable, so key events go to the activity rather than the popup.
         pop.setFocusable(false)
         pop.showAtLocation(view, Gravity.BOTTOM, 0, 0)
-        pop.onDismissListener = object : PopupWindow.OnDismissListener {
+        pop.setOnDismissListener(object : PopupWindow.OnDismissListener {
             override fun onDismiss() { //popupWindow隐藏时恢复屏幕正常透明度
                 setBackgroundAlpha(1f)
             }
-        }
+        })
     }
 
     /**
