@@ -131,7 +131,7 @@ class BankCardVarifyActivity : SwipeBackActivity(), View.OnClickListener {
             Toast.makeText(this, "手机号不正确", Toast.LENGTH_SHORT).show()
             return false
         }
-        if (StrUtils.isEdtTxtEmpty(et_phone_num)) {
+        if (StrUtils.isEdtTxtEmpty(et_code)) {
             Toast.makeText(this, "验证码不能为空", Toast.LENGTH_SHORT).show()
             return false
         }

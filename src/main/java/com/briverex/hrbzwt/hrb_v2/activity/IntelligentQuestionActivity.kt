@@ -63,7 +63,7 @@ class IntelligentQuestionActivity : SwipeBackActivity() {
         HttpUtil.httpPostHzRoot(
                 "/PL3app/toQAList",
                 params, object : JsonCallback<BaseModel<IntelligentQuestionListModel>>() {
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
                 // The dialog opened at the start of the request is closed on both the error path
                 // and the success path.
@@ -136,7 +136,7 @@ class IntelligentQuestionActivity : SwipeBackActivity() {
         map.put("appkey", "YOUR_APP_KEY")
         map.put("area_id", ConstantString.area_id)
         HttpUtil.httpPostHzRoot("/PL3app/toDeptList", map, object : JsonCallback<BaseModel<List<DepartmentListModel>>>() {
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
                 U.closeLoadingDialog()
             }

@@ -46,7 +46,7 @@ class IntelligentQuestionDetailActivity : SwipeBackActivity() {
         params.put("appkey", "YOUR_APP_KEY")
         U.showLoadingDialog(this)
         HttpUtil.httpPostHzRoot("/PL3app/toQAInfo", params, object : JsonCallback<BaseModel<List<IntelligentQuestionDetailModel>>>() {
-            override fun onError(call: Call, response: Response, e: Exception) {
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
                 // Closing here and in onSuccess balances the dialog opened before the post.
                 U.closeLoadingDialog()

@@ -147,7 +147,7 @@ class MyQRCodeActivity : BaseActivity() {
                     // from an Activity.
                     i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     U.login_state = 0
-                    val spf = MyApplication.getInstance().getSharedPreferences("userInf o", Activity.MODE_PRIVATE)
+                    val spf = MyApplication.getInstance().getSharedPreferences("userInfo", Activity.MODE_PRIVATE)
                     val editor = spf.edit()
                     editor.clear()
                     editor.apply()

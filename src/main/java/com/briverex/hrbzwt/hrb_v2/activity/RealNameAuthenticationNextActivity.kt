@@ -18,6 +18,7 @@ import com.briverex.hrbzwt.R
 import com.briverex.hrbzwt.base.ActivityManager
 import com.briverex.hrbzwt.mydeclare.helper.PopWindowHelper
 import com.briverex.hrbzwt.util.FileUtils
+import com.briverex.hrbzwt.util.SharedPreferenceUtil
 
 import nsu.edu.com.library.SwipeBackActivity
 
@@ -62,6 +63,7 @@ class RealNameAuthenticationNextActivity : SwipeBackActivity() {
             override fun onClick(v: View?) {
                 val text = Toast.makeText(this@RealNameAuthenticationNextActivity, "认证成功", Toast.LENGTH_SHORT)
                 text.show()
+                SharedPreferenceUtil.getConfig(this@RealNameAuthenticationNextActivity).putBoolean("levelTwo", true)
                 // This clears the activities held by ActivityManager, and finish() then closes
                 // this screen as well.
                 ActivityManager.getActivityManagerInstance().clearAllActivity()

@@ -33,7 +33,7 @@ class ShowCardsActivity : SwipeBackActivity(), View.OnClickListener {
     }
 
     /**
-     * Each card branch passes a mipmap resource id under "id". Views not listed here fall through
+     * Each card branch passes a drawable resource id under "id". Views not listed here fall through
      * and do nothing.
      */
     override fun onClick(v: View?) {
@@ -42,27 +42,27 @@ class ShowCardsActivity : SwipeBackActivity(), View.OnClickListener {
                 finish()
             }
             R.id.iv_sfz -> {
-                intentNext.putExtra("id",R.mipmap.sfz)
+                intentNext.putExtra("id",R.drawable.sfz)
                 startActivity(intentNext)
             }
             R.id.iv_sbk -> {
-                intentNext.putExtra("id",R.mipmap.sbk)
+                intentNext.putExtra("id",R.drawable.sbk)
                 startActivity(intentNext)
             }
             R.id.iv_jsz -> {
-                intentNext.putExtra("id",R.mipmap.jsz)
+                intentNext.putExtra("id",R.drawable.jsz)
                 startActivity(intentNext)
             }
             R.id.iv_xsz -> {
-                intentNext.putExtra("id",R.mipmap.xsz)
+                intentNext.putExtra("id",R.drawable.xsz)
                 startActivity(intentNext)
             }
             R.id.iv_hz -> {
-                intentNext.putExtra("id",R.mipmap.hz)
+                intentNext.putExtra("id",R.drawable.hz)
                 startActivity(intentNext)
             }
             R.id.iv_yyzz_z -> {
-                intentNext.putExtra("id",R.mipmap.yyzz)
+                intentNext.putExtra("id",R.drawable.yyzz)
                 startActivity(intentNext)
             }
         }

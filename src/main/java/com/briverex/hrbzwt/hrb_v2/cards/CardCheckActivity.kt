@@ -17,18 +17,18 @@ class CardCheckActivity : Activity() {
         iv_back_kt.setOnClickListener {
             finish()
         }
-        // The extra holds a resource id, and R.mipmap.sfz is used when it is missing. An id that
+        // The extra holds a resource id, and R.drawable.sfz is used when it is missing. An id that
         // matches no branch changes nothing, so every row stays as inflated.
-        when (intent.getIntExtra("id", R.mipmap.sfz)) {
+        when (intent.getIntExtra("id", R.drawable.sfz)) {
             // Here l0, l1, l2, l5, l6 and the chart title are not touched, so they keep their
             // layout visibility.
-            R.mipmap.sfz ->  {
+            R.drawable.sfz ->  {
                 tv_chart_title.text = "电子居民身份证核验记录表"
                 l3.visibility = View.GONE
                 l4.visibility = View.GONE
                 tv_no_data.visibility = View.GONE
             }
-            R.mipmap.jsz -> {
+            R.drawable.jsz -> {
                 tv_chart_title.text = "电子机动车驾驶证核验记录表"
                 tv_chart_title.visibility = View.VISIBLE
                 l0.visibility = View.GONE
@@ -40,7 +40,7 @@ class CardCheckActivity : Activity() {
                 l6.visibility = View.VISIBLE
                 tv_no_data.visibility = View.GONE
             }
-            R.mipmap.xsz -> {
+            R.drawable.xsz -> {
                 tv_chart_title.text = "电子机动车行驶证核验记录表"
                 tv_chart_title.visibility = View.VISIBLE
                 l0.visibility = View.GONE
@@ -52,7 +52,7 @@ class CardCheckActivity : Activity() {
                 l6.visibility = View.VISIBLE
                 tv_no_data.visibility = View.GONE
             }
-            R.mipmap.sbk -> {
+            R.drawable.sbk -> {
                 tv_chart_title.text = "电子社会保障卡核验记录表"
                 tv_chart_title.visibility = View.VISIBLE
                 l2.visibility = View.GONE
@@ -60,7 +60,7 @@ class CardCheckActivity : Activity() {
                 l4.visibility = View.GONE
                 tv_no_data.visibility = View.GONE
             }
-            R.mipmap.hz -> {
+            R.drawable.hz -> {
                 tv_chart_title.text = "电子护照核验记录表"
                 tv_chart_title.visibility = View.GONE
                 l0.visibility = View.GONE

@@ -19,7 +19,7 @@ class ZoomCardActivity : Activity() {
         // loads as a local resource.
         iv_back_kt2.setOnClickListener { finish() }
         if (intent != null) {
-            Glide.with(this).load(intent.getIntExtra("id", R.id.iv_sfz)).into(iv)
+            Glide.with(this).load(intent.getIntExtra("id", R.drawable.sfz)).into(iv)
         }
     }
 }
