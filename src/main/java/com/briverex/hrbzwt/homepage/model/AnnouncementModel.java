@@ -3,10 +3,9 @@ package com.briverex.hrbzwt.homepage.model;
 import java.io.Serializable;
 
 /**
- * 一条公告。
+ * 公告
  */
 public class AnnouncementModel implements Serializable {
-
     private String title;
     private String add_date;
     private String url;

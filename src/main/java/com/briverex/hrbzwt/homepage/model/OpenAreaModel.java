@@ -3,13 +3,15 @@ package com.briverex.hrbzwt.homepage.model;
 import java.io.Serializable;
 
 /**
- * 开通的地区。
+ * 已开通的服务区域
  */
 public class OpenAreaModel implements Serializable {
-
     private String area_id;
     private String area_name;
+    private String appsite;
+    private String website;
     private String vmcityout;
+    private String img_path;
 
     public String getArea_id() {
         return area_id;
@@ -27,11 +29,35 @@ public class OpenAreaModel implements Serializable {
         this.area_name = area_name;
     }
 
+    public String getAppsite() {
+        return appsite;
+    }
+
+    public void setAppsite(String appsite) {
+        this.appsite = appsite;
+    }
+
+    public String getWebsite() {
+        return website;
+    }
+
+    public void setWebsite(String website) {
+        this.website = website;
+    }
+
     public String getVmcityout() {
         return vmcityout;
     }
 
     public void setVmcityout(String vmcityout) {
         this.vmcityout = vmcityout;
+    }
+
+    public String getImg_path() {
+        return img_path;
+    }
+
+    public void setImg_path(String img_path) {
+        this.img_path = img_path;
     }
 }
