@@ -1,26 +1,42 @@
 package com.briverex.hrbzwt.homepage.activity;
 
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.webkit.WebView;
+import android.view.KeyEvent;
+import android.webkit.WebSettings;
+import com.briverex.hrbzwt.ui.ProgressWebView;
 import android.webkit.WebViewClient;
 
+import com.briverex.hrbzwt.R;
+import com.briverex.hrbzwt.base.BaseActivity;
+import com.lidroid.xutils.view.annotation.ContentView;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
 /**
- * 显示网页：extra "url" 为地址，"title" 为标题
+ * 网页：加载 "url"，标题为 "title"（可无），返回键先在网页历史中后退
  */
-public class WebviewActivity extends AppCompatActivity {
-    private WebView webview;
+@ContentView(R.layout.activity_web_view)
+public class WebviewActivity extends BaseActivity {
+    @ViewInject(R.id.webiew)
+    private ProgressWebView webview;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        webview = new WebView(this);
-        webview.setWebViewClient(new WebViewClient());
-        setContentView(webview);
+    public void initViews() {
         String title = getIntent().getStringExtra("title");
-        if (title != null) {
-            setTitle(title);
-        }
+        setTitle(title == null ? "" : title);
+        WebSettings settings = webview.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        webview.setWebViewClient(new WebViewClient());
         webview.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
+            webview.goBack();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
