@@ -8,10 +8,14 @@ import android.widget.TextView;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.util.MD5;
 import com.briverex.hrbzwt.util.U;
+import com.briverex.hrbzwt.mine.model.ICBCUserInfoModel;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.server.StandInServer;
 import stubs.server.Store;
 
 /** Test helper of the account area: fresh accounts on the stand-in server, sent SMS codes, dialogs. */
@@ -40,6 +44,36 @@ public final class MineStandIn {
         }
         StandIn.server().store.add("base", "accounts", a);
         return a;
+    }
+
+    /** The stand-in server, with the fixed outside hosts the wallet names pointed at it. */
+    public static StandInServer wallet() {
+        StandInServer s = StandIn.server();
+        OkGo.HOSTS.put("https://ccdcapi.alipay.com", s.host());
+        OkGo.HOSTS.put("http://zwfw.harbin.gov.cn", s.host());
+        return s;
+    }
+
+    /** Adds an e-wallet with one ICBC card for an account and gives it as the app reads it. */
+    public static ICBCUserInfoModel newWallet(JsonObject account, long balanceFen) {
+        String medium = "M" + StandIn.server().store.newId();
+        JsonObject w = new JsonObject();
+        w.addProperty("medium_id", medium);
+        w.addProperty("user_id", Store.str(account, "uid"));
+        w.addProperty("cust_name", Store.str(account, "real_name"));
+        w.addProperty("cert_no", Store.str(account, "id_card"));
+        w.addProperty("mobile_no", Store.str(account, "phone"));
+        w.addProperty("balance", String.valueOf(balanceFen));
+        StandIn.server().store.add("mine", "wallets", w);
+        JsonObject c = new JsonObject();
+        c.addProperty("medium_id", medium);
+        c.addProperty("bind_medium", "622202" + medium.substring(1) + "0000000");
+        c.addProperty("bind_mobile", Store.str(account, "phone"));
+        StandIn.server().store.add("mine", "cards", c);
+        JsonObject info = new JsonObject();
+        info.addProperty("success", true);
+        info.add("info", w);
+        return new Gson().fromJson(info, ICBCUserInfoModel.class);
     }
 
     /** Signs an account in as the app's session. */

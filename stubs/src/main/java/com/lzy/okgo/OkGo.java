@@ -13,6 +13,8 @@ import android.os.Looper;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -24,6 +26,22 @@ public class OkGo {
     private final Handler delivery = new Handler(Looper.getMainLooper());
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
+
+    /**
+     * A setting: fixed hosts that the app names (e.g. "https://ccdcapi.alipay.com"), each mapped to
+     * another base URL, so that runs and tests point them at this machine.
+     */
+    public static final Map<String, String> HOSTS = new ConcurrentHashMap<>();
+
+    /** The URL with a host of HOSTS replaced by its mapped base. */
+    public static String redirect(String url) {
+        for (Map.Entry<String, String> e : HOSTS.entrySet()) {
+            if (url != null && url.startsWith(e.getKey())) {
+                return e.getValue() + url.substring(e.getKey().length());
+            }
+        }
+        return url;
+    }
 
     public static OkGo getInstance() {
         return INSTANCE;

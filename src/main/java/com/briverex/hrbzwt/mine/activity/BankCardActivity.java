@@ -177,6 +177,7 @@ public class BankCardActivity extends BaseActivityButterKnife implements View.On
                         if(model.isSuccess()){
                             listModel.get(i).setLogo(model.getInfo().getBank_logo());
                             listModel.get(i).setBank_name(model.getInfo().getBank_name());
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
@@ -243,6 +244,7 @@ public class BankCardActivity extends BaseActivityButterKnife implements View.On
                         // appended.
                         model = Convert.fromJson(s,BankcardModel.class);
                         listModel = model.getList();
+                        adapter.onRefreshDataSource(listModel);
                         if (type.equals("onRefresh")) {
                             // On refresh, an empty list shows the no-data panel and hides both the
                             // list and the error panel.

@@ -15,7 +15,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.briverex.hrbzwt.ConstantUrl;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.base.BaseActivityButterKnife;
-import com.briverex.hrbzwt.mine.adapter.BankCardListAdapter;
+import com.briverex.hrbzwt.mine.adapter.BankCardAdapter;
 import com.briverex.hrbzwt.mine.model.BankCardALiModel;
 import com.briverex.hrbzwt.mine.model.BankCardLogoModel;
 import com.briverex.hrbzwt.mine.model.BankcardModel;
@@ -44,7 +44,7 @@ public class BankCardListActivity extends BaseActivityButterKnife implements Vie
     TextView tv_fail_message;
     PullableListView listView;
     PullToRefreshLayout pull;
-    private BankCardListAdapter adapter;
+    private BankCardAdapter adapter;
     private String type = "onRefresh";
     private List<BankcardModel.ListBean> listModel = new ArrayList<>();
     private BankcardModel model = new BankcardModel();
@@ -64,7 +64,7 @@ public class BankCardListActivity extends BaseActivityButterKnife implements Vie
         medium_id = getIntent().getStringExtra("medium_id");
         btn_fail_load.setOnClickListener(this);
         btn_nodata_load.setOnClickListener(this);
-        adapter = new BankCardListAdapter(this, listModel);
+        adapter = new BankCardAdapter(this, listModel);
         listView.setAdapter(adapter);
         // Refresh and load-more run the same query. type is never changed in this class, so the
         // response is always handled by the "onRefresh" branch.
@@ -117,6 +117,7 @@ public class BankCardListActivity extends BaseActivityButterKnife implements Vie
                         if (model.isSuccess()) {
                             listModel.get(index).setLogo(model.getInfo().getBank_logo());
                             listModel.get(index).setBank_name(model.getInfo().getBank_name());
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
@@ -179,6 +180,7 @@ public class BankCardListActivity extends BaseActivityButterKnife implements Vie
                     public void onSuccess(String s, Call call, Response response) {
                         model = Convert.fromJson(s, BankcardModel.class);
                         listModel = model.getList();
+                        adapter.onRefreshDataSource(listModel);
                         if (type.equals("onRefresh")) {
                             if (listModel.size() == 0) {
                                 load_nodata.setVisibility(View.VISIBLE);

@@ -104,6 +104,7 @@ public class MessageVerificationCodeActivity extends BaseActivityButterKnife {
         }else {
             btBlue.setText("确认开户");
         }
+        btnSenCode.setOnClickListener(this::senCode);
         btBlue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -325,7 +326,7 @@ public class MessageVerificationCodeActivity extends BaseActivityButterKnife {
         window.setTouchable(true);
         // Not focusable and not outside-touchable, so only the button can dismiss the popup.
         window.setFocusable(false);
-        window.showAtLocation(((Activity) context).findViewById(parent), Gravity.CENTER, 0,  0);
+        window.showAtLocation((View) ((Activity) context).findViewById(parent), Gravity.CENTER, 0,  0);
 
 
         mBtn_successful.setOnClickListener(new View.OnClickListener() {

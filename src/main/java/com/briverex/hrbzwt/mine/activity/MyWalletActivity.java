@@ -128,7 +128,7 @@ public class MyWalletActivity extends BaseActivityButterKnife implements View.On
                 intent.setClass(this, AccountDetailsActivity.class);
                 bundle.putSerializable("userInfo", icbcUserInfoModel);
                 intent.putExtras(bundle);
-                startActivity(intent);
+                startActivityForResult(intent, 777);
                 break;
             case R.id.rl_withdraw_deposit:
 

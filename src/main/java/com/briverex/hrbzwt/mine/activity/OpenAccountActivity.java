@@ -36,7 +36,7 @@ public class OpenAccountActivity extends BaseActivityButterKnife {
 
     @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.id.tv_id_card)
+    @BindView(R.id.tv_IdCard)
     TextView tvIdCard;
     @BindView(R.id.tv_id_number)
     TextView tvIdNumber;

@@ -27,7 +27,7 @@ public abstract class BaseRequest<T> {
     protected String cacheKey;
 
     protected BaseRequest(String url) {
-        this.url = url;
+        this.url = com.lzy.okgo.OkGo.redirect(url);
     }
 
     public String getUrl() {
