@@ -58,7 +58,7 @@ class CompanyInforSearchDetailActivity : SwipeBackActivity() {
                 (findViewById<TextView>(R.id.tv_person)).text=model.frdbName
                 (findViewById<TextView>(R.id.tv_money)).text=model.regCap
                 (findViewById<TextView>(R.id.tv_type)).text=model.enttypename
-                (findViewById<TextView>(R.id.tv_code)).text=model.UNISCID
+                (findViewById<TextView>(R.id.tv_code)).text=model.uniscid
                 (findViewById<TextView>(R.id.tv_range)).text=model.jyfw
                 (findViewById<TextView>(R.id.tv_date)).text=model.createDate
             }

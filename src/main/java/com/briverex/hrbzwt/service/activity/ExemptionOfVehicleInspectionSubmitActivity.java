@@ -230,7 +230,7 @@ public class ExemptionOfVehicleInspectionSubmitActivity extends BaseActivityButt
         window.setFocusable(true);
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         // Anchored to parent_layout, which the activity's content layout must contain.
-        window.showAtLocation(((Activity) context).findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) ((Activity) context).findViewById(R.id.parent_layout), Gravity.CENTER, 0, 0);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override
