@@ -3,43 +3,43 @@ package com.briverex.hrbzwt.zxing.bean;
 import java.io.Serializable;
 
 /**
- * 扫码设置（提示音、震动、是否识别条形码、是否全屏扫描）
+ * 扫码设置：提示音、震动、是否识别条形码、是否全屏识别
  */
 public class ZxingConfig implements Serializable {
-    private boolean isPlayBeep = true;
-    private boolean isShake = true;
-    private boolean isDecodeBarCode = true;
-    private boolean isFullScreenScan = true;
+    private boolean playBeep = true;
+    private boolean shake = true;
+    private boolean decodeBarCode = true;
+    private boolean fullScreenScan = true;
 
     public boolean isPlayBeep() {
-        return isPlayBeep;
+        return playBeep;
     }
 
     public void setPlayBeep(boolean playBeep) {
-        isPlayBeep = playBeep;
+        this.playBeep = playBeep;
     }
 
     public boolean isShake() {
-        return isShake;
+        return shake;
     }
 
     public void setShake(boolean shake) {
-        isShake = shake;
+        this.shake = shake;
     }
 
     public boolean isDecodeBarCode() {
-        return isDecodeBarCode;
+        return decodeBarCode;
     }
 
     public void setDecodeBarCode(boolean decodeBarCode) {
-        isDecodeBarCode = decodeBarCode;
+        this.decodeBarCode = decodeBarCode;
     }
 
     public boolean isFullScreenScan() {
-        return isFullScreenScan;
+        return fullScreenScan;
     }
 
     public void setFullScreenScan(boolean fullScreenScan) {
-        isFullScreenScan = fullScreenScan;
+        this.fullScreenScan = fullScreenScan;
     }
 }
