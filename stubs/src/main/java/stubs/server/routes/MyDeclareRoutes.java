@@ -141,6 +141,24 @@ public final class MyDeclareRoutes {
             s.store.add("mydeclare", "appointments", row);
             return Answer.ok("预约成功：" + req.get("select_time", ""));
         });
+        // 投诉：存下投诉，返回投诉编号和查询密码
+        s.on(StandInServer.ROOT + "/v2/serve/complaint", req -> {
+            if (BaseRoutes.account(s, req) == null) {
+                return BaseRoutes.loginExpired();
+            }
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"real_name", "id_card", "phone", "address", "mail", "subject", "content",
+                    "runnumber", "apply_type", "department_id"}) {
+                row.addProperty(k, req.get(k, ""));
+            }
+            row.addProperty("complaint_num", "TS" + s.store.newId());
+            row.addProperty("complaint_pwd", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            s.store.add("mydeclare", "complaints", row);
+            JsonObject r = new JsonObject();
+            r.add("complaint_num", row.get("complaint_num"));
+            r.add("complaint_pwd", row.get("complaint_pwd"));
+            return Answer.ok(r);
+        });
         onItem(s, "/v2/approvals/item_info", (req, account, item) -> Answer.ok(item));
         onItem(s, "/v2/approvals/item_reject_reason", (req, account, item) -> {
             JsonObject r = new JsonObject();
