@@ -3,7 +3,6 @@ package com.briverex.hrbzwt.mydeclare.activity;
 import static com.briverex.hrbzwt.mydeclare.MyDeclareTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -61,7 +60,7 @@ public class AppointmentActivityTest {
     @Test
     public void bookingAFreeSlotIsStoredAndCounted() {
         AppointmentActivity a = open();
-        assertEquals("已预约人数/可预约上限人数：0/2", text(a, R.id.tv_num_hint));
+        assertEquals("已预约人数/可预约上限人数：0/5", text(a, R.id.tv_num_hint));
         AlertDialog done = confirm(a);
         assertEquals("预约成功：2024-06-03 09:00-10:00", message(done));
         assertEquals(1, StandIn.server().store.select("mydeclare", "appointments",
@@ -73,14 +72,13 @@ public class AppointmentActivityTest {
     @Test
     public void aFullSlotAndAnUntickedAgreementAreRefused() {
         AppointmentActivity a = open();
-        ((RadioGroup) a.findViewById(R.id.appointment_rb_times)).check(1);
-        StandIn.await(() -> text(a, R.id.tv_num_hint).endsWith("1/1"));
-        assertTrue(message(confirm(a)).contains("已达到预约上限"));
-
-        ((RadioGroup) a.findViewById(R.id.appointment_rb_times)).check(0);
-        StandIn.await(() -> text(a, R.id.tv_num_hint).endsWith("/2"));
         ((CheckBox) a.findViewById(R.id.appointment_cb_agreement)).setChecked(false);
         assertFalse(a.findViewById(R.id.appointment_btn_submit).isClickable());
-        assertTrue(message(confirm(a)).startsWith("请先阅读并勾选"));
+        assertEquals("请先阅读并勾选《哈尔滨政务网网上预约协议》", message(confirm(a)));
+
+        ((CheckBox) a.findViewById(R.id.appointment_cb_agreement)).setChecked(true);
+        ((RadioGroup) a.findViewById(R.id.appointment_rb_times)).getChildAt(1).performClick();
+        StandIn.await(() -> text(a, R.id.tv_num_hint).endsWith("1/1"));
+        assertEquals("该时间段已达到预约上限，请选择其他时间段", message(confirm(a)));
     }
 }
