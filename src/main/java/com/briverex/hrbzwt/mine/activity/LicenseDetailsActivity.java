@@ -45,6 +45,9 @@ public class LicenseDetailsActivity extends BaseActivityButterKnife {
     public void initViews() {
         // Precondition: the intent must carry a LicenseDetailsModel under "license" with non-null
         // info and data, or the following lines throw NullPointerException.
+        if (getIntent().hasExtra("type")) {
+            type = getIntent().getStringExtra("type");
+        }
         licenseDetailsModel = (LicenseDetailsModel) getIntent().getSerializableExtra("license");
         list = licenseDetailsModel.getData();
         title.setText(licenseDetailsModel.getInfo().getShare_name());

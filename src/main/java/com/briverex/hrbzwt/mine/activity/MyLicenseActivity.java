@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
@@ -42,51 +42,51 @@ import org.json.JSONObject;
  * 我的证照
  */
 public class MyLicenseActivity extends BaseActivityButterKnife implements View.OnClickListener {
-    @Bind(R.id.rl_marriage_certificate)
+    @BindView(R.id.rl_marriage_certificate)
     RelativeLayout rlMarriageCertificate;
-    @Bind(R.id.rl_id_card)
+    @BindView(R.id.rl_id_card)
     RelativeLayout rlIdCard;
-    @Bind(R.id.rl_business)
+    @BindView(R.id.rl_business)
     RelativeLayout rl_business;
-    @Bind(R.id.rl_hygienic_license)
+    @BindView(R.id.rl_hygienic_license)
     RelativeLayout rlHygienicLicense;
-    @Bind(R.id.tv_marriage_certificate)
+    @BindView(R.id.tv_marriage_certificate)
     TextView tvMarriageCertificate;
-    @Bind(R.id.tv_idCard)
+    @BindView(R.id.tv_id_card)
     TextView tvIdCard;
-    @Bind(R.id.tv_businessLicense)
+    @BindView(R.id.tv_business_license)
     TextView tvBusinessLicense;
-    @Bind(R.id.tv_hygienicLicense)
+    @BindView(R.id.tv_hygienic_license)
     TextView tvHygienicLicense;
-    @Bind(R.id.iv_back_kt)
+    @BindView(R.id.iv_back_kt)
     ImageView ivBackKt;
-    @Bind(R.id.title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @Bind(R.id.tv_authentication_Marriage)
+    @BindView(R.id.authentication_marriage)
     TextView tvauthenticationMarriage;
-    @Bind(R.id.tv_authentication_Identity)
+    @BindView(R.id.authentication_id_card)
     TextView tvauthenticationIdCard;
-    @Bind(R.id.tv_authentication_business)
+    @BindView(R.id.authentication_business)
     TextView tvauthenticationBusiness;
-    @Bind(R.id.tv_authentication_hygienic)
+    @BindView(R.id.authentication_hygienic)
     TextView tvauthenticationHygienic;
-    @Bind(R.id.rl_Drivers_license)
+    @BindView(R.id.rl_Drivers_license)
     RelativeLayout rlDriversLicense;
-    @Bind(R.id.rl_driving_licence)
+    @BindView(R.id.rl_driving_licence)
     RelativeLayout rlDrivingLicence;
-    @Bind(R.id.rl_water_rate)
+    @BindView(R.id.rl_water_rate)
     RelativeLayout rlWaterRate;
-    @Bind(R.id.rl_gas_fee)
+    @BindView(R.id.rl_gas_fee)
     RelativeLayout rlGasFee;
-    @Bind(R.id.rl_birth_certificate)
+    @BindView(R.id.rl_birth_certificate)
     RelativeLayout rlBirthCertificate;
-    @Bind(R.id.rl_accumulation_fund)
+    @BindView(R.id.rl_accumulation_fund)
     RelativeLayout rlAccumulationFund;
-    @Bind(R.id.rl_electric_charge)
+    @BindView(R.id.rl_electric_charge)
     RelativeLayout rlElectricCharge;
-    @Bind(R.id.rl_e_Residency)
+    @BindView(R.id.rl_e_Residency)
     RelativeLayout rlEResidency;
-    @Bind(R.id.rl_individual_income_tax)
+    @BindView(R.id.rl_individual_income_tax)
     RelativeLayout rlIndividualIncomeTax;
     /**
      * parceJson replaces this list wholesale; setView reads it.
