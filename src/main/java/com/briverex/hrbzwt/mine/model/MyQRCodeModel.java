@@ -1,0 +1,46 @@
+package com.briverex.hrbzwt.mine.model;
+
+import java.io.Serializable;
+
+/**
+ * 我的二维码的内容：用户编号、姓名、身份证号和实名绑定状态。
+ */
+public class MyQRCodeModel implements Serializable {
+
+    private String uuid;
+    private String name;
+    private String id_card;
+    private String bangding;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getId_card() {
+        return id_card;
+    }
+
+    public void setId_card(String id_card) {
+        this.id_card = id_card;
+    }
+
+    public String getBangding() {
+        return bangding;
+    }
+
+    public void setBangding(String bangding) {
+        this.bangding = bangding;
+    }
+}
