@@ -13,6 +13,8 @@ import stubs.server.Store;
 
 public final class CardsMapRoutes {
     private static final String AREA = "cards-map";
+    /** The signed letters of authorisation, by grant id. */
+    private static final java.util.Map<String, byte[]> LETTERS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private CardsMapRoutes() {
     }
@@ -20,6 +22,165 @@ public final class CardsMapRoutes {
     public static void register(StandInServer s) {
         registerMap(s);
         registerCards(s);
+        registerShowCards(s);
+        registerGrants(s);
+    }
+
+    /** The grants from granter to trustee that have not ended, each with the share ids it covers. */
+    static JsonArray liveGrants(StandInServer s, String granter, String trustee) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
+        return s.store.select(AREA, "grants", g -> (granter == null || granter.equals(Store.str(g, "grant_user_id")))
+                && trustee.equals(Store.str(g, "agree_user_id")) && Store.str(g, "grant_date_stop").compareTo(today) >= 0);
+    }
+
+    private static void registerShowCards(StandInServer s) {
+        // 亮证首页：我的证照，licence_sftjxs 为 "0" 或 "1"
+        s.on(StandInServer.WEB + "/wdlzPhone/selLicenceList", req -> {
+            JsonObject me = user(s, req);
+            if (me == null) {
+                return BaseRoutes.loginExpired();
+            }
+            String uid = Store.str(me, "uid");
+            String state = req.get("licence_sftjxs", "0");
+            JsonArray list = s.store.select(AREA, "cards", c -> uid.equals(Store.str(c, "user_id")) && state.equals(Store.str(c, "licence_sftjxs")));
+            for (JsonElement c : list) {
+                c.getAsJsonObject().remove("data");
+            }
+            return Answer.ok(list);
+        });
+        // 未实名用户：可亮的证照种类
+        s.on(StandInServer.WEB + "/showPermit/allPermit", req -> {
+            String flag = req.get("flag", "");
+            return Answer.ok(s.store.select(AREA, "permits", p -> flag.isEmpty() || flag.equals(Store.str(p, "flag"))));
+        });
+        // 取一张证照的亮证数据：本人的（user_id 为本人）或他人授权给我的（user_id 为授权人）
+        s.on(StandInServer.WEB + "/wdlzPhone/selectNum", req -> {
+            JsonObject me = user(s, req);
+            if (me == null) {
+                return BaseRoutes.loginExpired();
+            }
+            String owner = req.get("user_id", "");
+            String shareId = req.get("library_id", "");
+            JsonObject result = new JsonObject();
+            boolean granted = owner.equals(Store.str(me, "uid"));
+            for (JsonElement g : liveGrants(s, owner, Store.str(me, "uid"))) {
+                granted |= java.util.Arrays.asList(Store.str(g.getAsJsonObject(), "share_id_str").split(",")).contains(shareId);
+            }
+            JsonObject card = s.store.find(AREA, "cards", c -> owner.equals(Store.str(c, "user_id")) && shareId.equals(Store.str(c, "share_id")));
+            if (!granted) {
+                result.addProperty("code", "2");
+                result.addProperty("msg", "未获得该证照的授权或授权已过期");
+            } else if (card == null) {
+                result.addProperty("code", "0");
+                result.addProperty("msg", "暂无该证照数据");
+            } else {
+                result.addProperty("code", "1");
+                result.add("data", card.get("data"));
+            }
+            return Answer.ok(result);
+        });
+        s.on(StandInServer.WEB + "/wdlzPhone/autheLicence", req -> Answer.ok("认证申请已提交"));
+    }
+
+    private static void registerGrants(StandInServer s) {
+        // 发起授权第一步：我可以授权的证照
+        s.on(StandInServer.WEB + "/grant/GrantListCard", req -> {
+            JsonObject me = user(s, req);
+            if (me == null) {
+                return BaseRoutes.loginExpired();
+            }
+            String uid = Store.str(me, "uid");
+            JsonArray list = s.store.select(AREA, "cards", c -> uid.equals(Store.str(c, "user_id")));
+            for (JsonElement c : list) {
+                c.getAsJsonObject().remove("data");
+            }
+            return Answer.ok(list);
+        });
+        // 发起授权：保存授权记录和签好的授权委托书
+        s.on(StandInServer.WEB + "/grant/addGrantList", req -> {
+            JsonObject me = user(s, req);
+            if (me == null) {
+                return BaseRoutes.loginExpired();
+            }
+            byte[] letter = req.files.get("grant_file_path");
+            if (letter == null || req.get("share_id_str", "").isEmpty() || req.get("agree_user_id", "").isEmpty()) {
+                return Answer.error(40003, "授权信息不完整");
+            }
+            JsonObject grant = new JsonObject();
+            String id = s.store.newId();
+            grant.addProperty("grant_id", id);
+            grant.addProperty("grant_user_id", Store.str(me, "uid"));
+            for (String f : new String[]{"grant_user_name", "agree_user_id", "agree_user_name", "agree_id_card", "grant_message",
+                    "grant_date_stop", "share_id_str"}) {
+                grant.addProperty(f, req.get(f, ""));
+            }
+            grant.addProperty("share_name", req.get("share_name_str", ""));
+            grant.addProperty("grant_file_path", s.host() + StandInServer.WEB + "/grant/file?id=" + id);
+            grant.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date()));
+            s.store.add(AREA, "grants", grant);
+            LETTERS.put(id, letter);
+            return Answer.ok("授权成功");
+        });
+        s.on(StandInServer.WEB + "/grant/file", req -> {
+            byte[] letter = LETTERS.get(req.get("id", ""));
+            return letter == null ? Answer.error(40004, "文件不存在") : new Answer.Bytes(letter, "image/png");
+        });
+        // 我的授权记录
+        s.on(StandInServer.WEB + "/grant/grantUserList", req -> {
+            JsonObject me = user(s, req);
+            if (me == null) {
+                return BaseRoutes.loginExpired();
+            }
+            String uid = Store.str(me, "uid");
+            return Answer.ok(s.store.select(AREA, "grants", g -> uid.equals(Store.str(g, "grant_user_id"))));
+        });
+        // 授权给我的人
+        s.on(StandInServer.WEB + "/grant/agreeUserList", req -> {
+            JsonObject me = user(s, req);
+            if (me == null) {
+                return BaseRoutes.loginExpired();
+            }
+            JsonArray people = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement g : liveGrants(s, null, Store.str(me, "uid"))) {
+                JsonObject grant = g.getAsJsonObject();
+                if (seen.add(Store.str(grant, "grant_user_id"))) {
+                    JsonObject person = new JsonObject();
+                    person.addProperty("grant_user_id", Store.str(grant, "grant_user_id"));
+                    person.addProperty("grant_user_name", Store.str(grant, "grant_user_name"));
+                    people.add(person);
+                }
+            }
+            return Answer.ok(people);
+        });
+        // 一位授权人授权给我的每张证照
+        s.on(StandInServer.WEB + "/grant/agreeLog", req -> {
+            JsonObject me = user(s, req);
+            if (me == null) {
+                return BaseRoutes.loginExpired();
+            }
+            String granter = req.get("grant_user_id", "");
+            JsonArray cards = new JsonArray();
+            for (JsonElement g : liveGrants(s, granter, req.get("agree_user_id", Store.str(me, "uid")))) {
+                JsonObject grant = g.getAsJsonObject();
+                for (String shareId : Store.str(grant, "share_id_str").split(",")) {
+                    JsonObject card = s.store.find(AREA, "cards", c -> granter.equals(Store.str(c, "user_id")) && shareId.equals(Store.str(c, "share_id")));
+                    if (card == null) {
+                        continue;
+                    }
+                    JsonObject row = grant.deepCopy();
+                    row.addProperty("id", Store.str(card, "id"));
+                    row.addProperty("share_id", shareId);
+                    row.addProperty("share_name", Store.str(card, "share_another_name"));
+                    row.addProperty("licence_sjfw", Store.str(card, "licence_sjfw"));
+                    row.addProperty("flag", "1");
+                    row.addProperty("scsj", Store.str(grant, "create_time"));
+                    row.addProperty("sqsj", Store.str(grant, "create_time"));
+                    cards.add(row);
+                }
+            }
+            return Answer.ok(cards);
+        });
     }
 
     /** The account whose session the request's token (or access_token) names, or null. */

@@ -3,6 +3,7 @@ package com.briverex.hrbzwt.zxing.android;
 import android.hardware.Camera;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -16,7 +17,8 @@ public final class CameraFrames {
     public static void show(CaptureActivity capture, String text) throws Exception {
         Camera.Size size = capture.camera.getParameters().getPreviewSize();
         int w = size.width, h = size.height;
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, Math.min(w, h) / 2, Math.min(w, h) / 2);
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, Math.min(w, h) / 2, Math.min(w, h) / 2,
+                java.util.Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         byte[] yuv = new byte[w * h * 3 / 2];
         java.util.Arrays.fill(yuv, (byte) 0xff);
         int left = (w - code.getWidth()) / 2, top = (h - code.getHeight()) / 2;

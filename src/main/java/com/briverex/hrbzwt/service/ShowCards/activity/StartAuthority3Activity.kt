@@ -287,7 +287,7 @@ class StartAuthority3Activity : BaseActivity() {
                         // from the application context, not from an activity.
                         intentLogin.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         U.login_state = 0
-                        val mEditor = MyApplication.getInstance().getSharedPreferences("userInf o", Context.MODE_PRIVATE).edit()
+                        val mEditor = MyApplication.getInstance().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
                         mEditor.clear()
                         mEditor.apply()
                         PushManager.stopWork(applicationContext);

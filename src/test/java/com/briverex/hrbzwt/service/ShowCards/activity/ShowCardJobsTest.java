@@ -48,8 +48,8 @@ public class ShowCardJobsTest {
 
     static Intent detailIntent() {
         ShowCardDetailModel model = new Gson().fromJson("{\"data\":" + StandIn.server().store.find("cards-map", "cards",
-                c -> "c1".equals(c.get("id").getAsString())).get("data") + "}", ShowCardDetailModel.class);
-        return new Intent().putExtra("data", model).putExtra("id", "c1").putExtra("share_id", ID_CARD)
+                c -> "101".equals(c.get("id").getAsString())).get("data") + "}", ShowCardDetailModel.class);
+        return new Intent().putExtra("data", model).putExtra("id", "101").putExtra("share_id", ID_CARD)
                 .putExtra("range", "数据范围:公安厅").putExtra("cardName", "居民身份证").putExtra("type", "0");
     }
 
