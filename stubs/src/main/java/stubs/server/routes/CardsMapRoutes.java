@@ -241,6 +241,37 @@ public final class CardsMapRoutes {
                     && ("2".equals(recordType) ? "1".equals(Store.str(r, "record_type")) && uid.equals(Store.str(r, "viewer_uid"))
                     : recordType.equals(Store.str(r, "record_type")) && uid.equals(Store.str(r, "owner_uid")))));
         });
+        // 证明预览：我的一张证明的字段和证明文件地址
+        s.on(StandInServer.WEB + "/wdzmPhone/previewLicence", req -> {
+            JsonObject me = user(s, req);
+            if (me == null) {
+                return BaseRoutes.loginExpired();
+            }
+            String uid = Store.str(me, "uid");
+            String libraryId = req.get("library_id", "");
+            JsonObject cert = s.store.find(AREA, "certificates", c -> uid.equals(Store.str(c, "user_id")) && libraryId.equals(Store.str(c, "id")));
+            JsonObject preview = new JsonObject();
+            preview.add("datasArray", cert == null ? new JsonArray() : cert.get("data"));
+            if (cert != null) {
+                preview.addProperty("file_path", s.host() + StandInServer.WEB + "/files/" + Store.str(cert, "file_name"));
+            }
+            return Answer.ok(preview);
+        });
+        // 证明文件：证明的各项内容
+        for (JsonElement c : s.store.select(AREA, "certificates", c -> true)) {
+            final String id = Store.str(c.getAsJsonObject(), "id");
+            s.on(StandInServer.WEB + "/files/" + Store.str(c.getAsJsonObject(), "file_name"), req -> {
+                JsonObject cert = s.store.find(AREA, "certificates", x -> id.equals(Store.str(x, "id")));
+                StringBuilder text = new StringBuilder(Store.str(cert, "share_another_name")).append('\n');
+                for (JsonElement group : cert.getAsJsonArray("data")) {
+                    for (JsonElement kv : group.getAsJsonArray()) {
+                        text.append(Store.str(kv.getAsJsonObject(), "key")).append(": ")
+                                .append(Store.str(kv.getAsJsonObject(), "value")).append('\n');
+                    }
+                }
+                return new Answer.Bytes(text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+            });
+        }
         // 卡证预览：我的一张卡证（library_id）的字段
         s.on(StandInServer.WEB + "/wdkzPhone/previewLicence", req -> {
             JsonObject me = user(s, req);
