@@ -143,7 +143,7 @@ public class MayorActivity extends Activity implements BDLocationListener{
             super.handleMessage(msg);
             switch (msg.what){
                 case 0:
-                    if(!luyinFile.equals("")){
+                    if(!luyinFile.equals("") && last_shagnchan_num == -1){
 
                         ZhifazhenjuInfo zhifazhenjuInfo = new ZhifazhenjuInfo();
                         zhifazhenjuInfo.setFlag("3");
@@ -297,6 +297,7 @@ public class MayorActivity extends Activity implements BDLocationListener{
             zhifazhenjuInfo.setFlag("");
             zhifazhenjuInfo.setPathString("");
             zfzjList.add(zhifazhenjuInfo);
+            U.LAST_FUJIAN_LIST = zfzjList;
             zAdapter = new ZfGridViewAdapter(zfzjList,MayorActivity.this);
             myGridView.setAdapter(zAdapter);
             initlocation();
@@ -732,6 +733,7 @@ public class MayorActivity extends Activity implements BDLocationListener{
         if(file.exists()){
             file.delete();
         }
+        luyinFile = "";
     }
     public void luyin(View view){
         luyinDialog = new Dialog(this, R.style.CustomDialog);

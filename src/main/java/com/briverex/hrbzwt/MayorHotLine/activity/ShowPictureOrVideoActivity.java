@@ -32,7 +32,7 @@ import android.widget.VideoView;
 
 import com.briverex.hrbzwt.MayorHotLine.model.ZhifazhenjuInfo;
 import com.briverex.hrbzwt.R;
-import com.briverex.hrbzwt.util.CommonUtils2;
+import com.briverex.hrbzwt.util.U;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,8 +41,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Shows the shared attachment list CommonUtils2.LAST_FUJIAN_LIST_SOURCE in a gallery. Deleting
- * moves an entry into CommonUtils2.HUISHOU_FUJIAN_LIST, and the restore popup lists those entries
+ * Shows the shared attachment list U.LAST_FUJIAN_LIST_SOURCE in a gallery. Deleting
+ * moves an entry into U.HUISHOU_FUJIAN_LIST, and the restore popup lists those entries
  * with checkboxes.
  */
 public class ShowPictureOrVideoActivity extends Activity {
@@ -55,7 +55,7 @@ public class ShowPictureOrVideoActivity extends Activity {
 	private RelativeLayout rl_delete_invoke,rl;
 	private CheckBox cb_all;
 	private int listSourceSize=0;  //所有图片张数
-	//    CommonUtils2.LAST_FUJIAN_LIST_SOURCE  所有图片数组   
+	//    U.LAST_FUJIAN_LIST_SOURCE  所有图片数组   
 	private int flag;
 	
 	private List<String> delList = new ArrayList<String>();
@@ -69,24 +69,24 @@ public class ShowPictureOrVideoActivity extends Activity {
 		setContentView(R.layout.activity_show_picture);
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		
-		if(CommonUtils2.CAMERA_FLAG != 2){
-			CommonUtils2.CAMERA_FLAG =2;
+		if(U.CAMERA_FLAG != 2){
+			U.CAMERA_FLAG =2;
 		}
 		
 		initView();
 		
 		// Entries with an empty path are not counted. For example, 5 entries with 2 empty paths
 		// show a total of 3.
-		listSourceSize = CommonUtils2.LAST_FUJIAN_LIST_SOURCE.size();
-		for(int i=0;i<CommonUtils2.LAST_FUJIAN_LIST_SOURCE.size();i++){
-			if(CommonUtils2.LAST_FUJIAN_LIST_SOURCE.get(i).getPathString().equals("")){
+		listSourceSize = U.LAST_FUJIAN_LIST_SOURCE.size();
+		for(int i=0;i<U.LAST_FUJIAN_LIST_SOURCE.size();i++){
+			if(U.LAST_FUJIAN_LIST_SOURCE.get(i).getPathString().equals("")){
 				listSourceSize--;
 			}
 		}
 		
 		tv_cur_and_total2.setText(""+listSourceSize);
 		
-		adapter = new GalleryAdapter(ShowPictureOrVideoActivity.this, CommonUtils2.LAST_FUJIAN_LIST_SOURCE);
+		adapter = new GalleryAdapter(ShowPictureOrVideoActivity.this, U.LAST_FUJIAN_LIST_SOURCE);
 		gallery.setAdapter(adapter);
 
 		gallery.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -102,25 +102,25 @@ public class ShowPictureOrVideoActivity extends Activity {
 					@Override
 					public void onClick(View v) {
 						//大于1   才可以删除
-						if(CommonUtils2.LAST_FUJIAN_LIST_SOURCE.size()!=1){
+						if(U.LAST_FUJIAN_LIST_SOURCE.size()!=1){
 							iv_delete.setClickable(true);
 							iv_delete.setVisibility(View.VISIBLE);
 							iv_invoke.setVisibility(View.VISIBLE);
 							//1 放入删除列表
-							CommonUtils2.HUISHOU_FUJIAN_LIST.add(CommonUtils2.LAST_FUJIAN_LIST_SOURCE.get(position));
+							U.HUISHOU_FUJIAN_LIST.add(U.LAST_FUJIAN_LIST_SOURCE.get(position));
 						
 							//2  从数组中删除当前项
-							CommonUtils2.LAST_FUJIAN_LIST_SOURCE.remove(position);
+							U.LAST_FUJIAN_LIST_SOURCE.remove(position);
 							
 							
 							// FUJIAN_NOW_NUM counts the attachments on show. complete() checks it
 							// against FUJIAN_LAST_NUM, so every removal or restore must keep it in
 							// step.
-							CommonUtils2.FUJIAN_NOW_NUM--;
+							U.FUJIAN_NOW_NUM--;
 							//3  重新给adapter
-							adapter = new GalleryAdapter(ShowPictureOrVideoActivity.this,CommonUtils2.LAST_FUJIAN_LIST_SOURCE);
+							adapter = new GalleryAdapter(ShowPictureOrVideoActivity.this,U.LAST_FUJIAN_LIST_SOURCE);
 							
-							tv_cur_and_total2.setText(""+CommonUtils2.LAST_FUJIAN_LIST_SOURCE.size());
+							tv_cur_and_total2.setText(""+U.LAST_FUJIAN_LIST_SOURCE.size());
 							
 							gallery.setAdapter(adapter);
 						}
@@ -140,18 +140,18 @@ public class ShowPictureOrVideoActivity extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				// With nothing to restore, the button hides itself instead of opening the popup.
-				if(CommonUtils2.HUISHOU_FUJIAN_LIST.size()>0){
+				if(U.HUISHOU_FUJIAN_LIST.size()>0){
 					LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 					View popView = inflater.inflate(R.layout.invoke_image_path, null, true);
 					popupWindow = new PopupWindow(popView,
 							LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, true);
 
-					popupWindow.showAtLocation(findViewById(R.id.rl_home),
+					popupWindow.showAtLocation((View) findViewById(R.id.rl_home),
 							Gravity.TOP, 10, 100);
 					
 					
 					GridView gv = (GridView) popView.findViewById(R.id.gv);
-					gv.setAdapter(new InvokeAdapter(ShowPictureOrVideoActivity.this, CommonUtils2.HUISHOU_FUJIAN_LIST));
+					gv.setAdapter(new InvokeAdapter(ShowPictureOrVideoActivity.this, U.HUISHOU_FUJIAN_LIST));
 					
 					gv.setOnItemClickListener(new OnItemClickListener() {
 
@@ -178,7 +178,7 @@ public class ShowPictureOrVideoActivity extends Activity {
 		iv_lx = (ImageView) findViewById(R.id.iv_lx);
 		
 		// With a single entry, the delete and restore buttons are hidden from the start.
-		if(CommonUtils2.LAST_FUJIAN_LIST_SOURCE.size()==1){
+		if(U.LAST_FUJIAN_LIST_SOURCE.size()==1){
 			iv_invoke.setVisibility(View.GONE);
 			iv_delete.setVisibility(View.GONE);
 		}
@@ -186,7 +186,7 @@ public class ShowPictureOrVideoActivity extends Activity {
 
 	public void back(View v){
 		//恢复摄像和拍照标记
-		CommonUtils2.CAMERA_FLAG = 2;
+		U.CAMERA_FLAG = 2;
 		finish();
 	}
 	
@@ -198,8 +198,8 @@ public class ShowPictureOrVideoActivity extends Activity {
 		
 		
 		//要恢复的附件数量+当前显示的 ==>上限值   弹吐丝
-		if(CommonUtils2.FUJIAN_NOW_NUM + delList.size() > CommonUtils2.FUJIAN_LAST_NUM){
-			CommonUtils2.toast(ShowPictureOrVideoActivity.this, "要恢复的附件数超过上限，请重新选择！");
+		if(U.FUJIAN_NOW_NUM + delList.size() > U.FUJIAN_LAST_NUM){
+			U.toast(ShowPictureOrVideoActivity.this, "要恢复的附件数超过上限，请重新选择！");
 			
 		}else{
 			for(int i=0;i<delList.size();i++){
@@ -207,10 +207,10 @@ public class ShowPictureOrVideoActivity extends Activity {
 					// delList holds popup grid positions as decimal strings. A bad number or a
 					// stale index throws, is swallowed, and only that entry is skipped.
 					int x = Integer.parseInt(delList.get(i));
-					CommonUtils2.LAST_FUJIAN_LIST.add(CommonUtils2.HUISHOU_FUJIAN_LIST.get(x));
-					CommonUtils2.HUISHOU_FUJIAN_LIST.remove(x);
+					U.LAST_FUJIAN_LIST_SOURCE.add(U.HUISHOU_FUJIAN_LIST.get(x));
+					U.HUISHOU_FUJIAN_LIST.remove(x);
 					
-					CommonUtils2.FUJIAN_NOW_NUM++;
+					U.FUJIAN_NOW_NUM++;
 				}catch(Exception e){
 					
 				}
@@ -218,7 +218,7 @@ public class ShowPictureOrVideoActivity extends Activity {
 			
 			
 			delList.clear();
-			GalleryAdapter adapter = new GalleryAdapter(ShowPictureOrVideoActivity.this,CommonUtils2.LAST_FUJIAN_LIST_SOURCE);
+			GalleryAdapter adapter = new GalleryAdapter(ShowPictureOrVideoActivity.this,U.LAST_FUJIAN_LIST_SOURCE);
 			gallery.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 			popupWindow.dismiss();
@@ -385,7 +385,7 @@ public class ShowPictureOrVideoActivity extends Activity {
 		                // Only IllegalArgumentException is caught here. The thumbnail is then
 		                // stretched to exactly 200x200 whatever its aspect ratio, e.g. 320x240
 		                // scales by 0.625 x 0.833.
-		                Bitmap bitmapTemp = CommonUtils2.getVideoThumbnail(pathstrings,
+		                Bitmap bitmapTemp = U.getVideoThumbnail(pathstrings,
 		                        200, 200,
 		                        MediaStore.Video.Thumbnails.MICRO_KIND);
 		                

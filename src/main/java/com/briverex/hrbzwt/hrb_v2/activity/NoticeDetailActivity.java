@@ -38,7 +38,7 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.base.BaseActivity;
 import com.briverex.hrbzwt.homepage.WebViewInterface.JavaScriptInterface;
 import com.briverex.hrbzwt.ui.SharePopWindow;
-import com.briverex.hrbzwt.util.CommonUtils2;
+import com.briverex.hrbzwt.util.U;
 import com.briverex.hrbzwt.wxapi.WxShareUtil;
 
 @ContentView(R.layout.activity_notice_detail)
@@ -125,7 +125,7 @@ public class NoticeDetailActivity extends BaseActivity {
         webview = (WebView) findViewById(R.id.webview);
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText("公告信息");
-        CommonUtils2.showLoadingDialog(this);
+        U.showLoadingDialog(this);
         WebSettings websettings = webview.getSettings();// 设置支持domstorage
         websettings.setDomStorageEnabled(true);
         // 设置是否支持缩放
@@ -176,7 +176,7 @@ public class NoticeDetailActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                CommonUtils2.closeLoadingDialog();
+                U.closeLoadingDialog();
                 webview.setVisibility(View.VISIBLE);//页面加载成功后才显示
                 CookieManager cookieManager;
                 cookieManager = CookieManager.getInstance();

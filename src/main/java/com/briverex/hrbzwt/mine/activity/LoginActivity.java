@@ -73,6 +73,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(BaseModel<LoginBean> loginBeanBaseModel, Call call, Response response) {
                 U.access_token = loginBeanBaseModel.results.getAccess_token();
                 U.uid = loginBeanBaseModel.results.getUid();
+                U.USERID = U.uid;
                 U.login_state = 1;
                 SharedPreferences.Editor editor = getSharedPreferences("userInfo", MODE_PRIVATE).edit();
                 editor.putString("uid", loginBeanBaseModel.results.getUid());

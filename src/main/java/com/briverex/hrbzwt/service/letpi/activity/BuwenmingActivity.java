@@ -123,7 +123,7 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if(msg.what==0){
-				if(!luyinFile.equals("")){
+				if(!luyinFile.equals("") && last_shagnchan_num == -1){
 					ZhifazhenjuInfo zhifazhenjuInfo = new ZhifazhenjuInfo();
 					zhifazhenjuInfo.setFlag("3");
 					zhifazhenjuInfo.setPathString(luyinFile);
@@ -404,6 +404,7 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 			zhifazhenjuInfo.setFlag("");
 			zhifazhenjuInfo.setPathString("");
 			zfzjList.add(zhifazhenjuInfo);
+			U.LAST_FUJIAN_LIST = zfzjList;
 			zAdapter = new ZfGridViewAdapter(zfzjList, this);
 			myGridView.setAdapter(zAdapter);
 			initlocation();
@@ -707,11 +708,11 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 		yuyindelButton.setVisibility(View.GONE);
 		yuyinshuTextView.setVisibility(View.GONE);
 		File file = new File(luyinFile);
-		// Only the file is deleted. luyinFile keeps its path, and the controls go back to the
-		// record state.
+		// The file is deleted and luyinFile cleared, and the controls go back to the record state.
 		if(file.exists()){
 			file.delete();
 		}
+		luyinFile = "";
 	}
 	
 	/**

@@ -51,7 +51,7 @@ import com.briverex.hrbzwt.MayorHotLine.util.FileUploadAsyncTask;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.base.BaseActivity;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
-import com.briverex.hrbzwt.service.letpi.adapter.ZfGridViewAdapter;
+import com.briverex.hrbzwt.MayorHotLine.adapter.ZfGridViewAdapter;
 import com.briverex.hrbzwt.util.U;
 
 import java.io.File;
@@ -306,6 +306,7 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
             zhifazhenjuInfo.setFlag("");
             zhifazhenjuInfo.setPathString("");
             zfzjList.add(zhifazhenjuInfo);
+            U.LAST_FUJIAN_LIST = zfzjList;
             zAdapter = new ZfGridViewAdapter(zfzjList, this);
             myGridView.setAdapter(zAdapter);
             //请求定位权限
@@ -715,6 +716,7 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
         if (file.exists()) {
             file.delete();
         }
+        luyinFile = "";
     }
 
     /**
@@ -1510,7 +1512,7 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
             if (msg.what == 0) {
                 // A recorded clip is added as an attachment with flag "3", inserted before the
                 // placeholder.
-                if (!luyinFile.equals("")) {
+                if (!luyinFile.equals("") && last_shagnchan_num == -1) {
                     ZhifazhenjuInfo zhifazhenjuInfo = new ZhifazhenjuInfo();
                     zhifazhenjuInfo.setFlag("3");
                     zhifazhenjuInfo.setPathString(luyinFile);

@@ -50,7 +50,7 @@ import com.briverex.hrbzwt.MayorHotLine.util.EtClassOperation;
 import com.briverex.hrbzwt.MayorHotLine.util.FileUploadAsyncTask;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
-import com.briverex.hrbzwt.service.letpi.adapter.ZfGridViewAdapter;
+import com.briverex.hrbzwt.MayorHotLine.adapter.ZfGridViewAdapter;
 import com.briverex.hrbzwt.util.U;
 
 import java.io.File;
@@ -188,7 +188,7 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
             super.handleMessage(msg);
             if (msg.what == 0) {
                 //附件上传
-                if (!luyinFile.equals("")) {
+                if (!luyinFile.equals("") && last_shagnchan_num == -1) {
                     ZhifazhenjuInfo info = new ZhifazhenjuInfo();
                     info.setFlag("3");
                     info.setPathString(luyinFile);
@@ -477,6 +477,7 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
             zhifazhenjuInfo.setFlag("");
             zhifazhenjuInfo.setPathString("");
             zfzjList.add(zhifazhenjuInfo);
+            U.LAST_FUJIAN_LIST = zfzjList;
             zAdapter = new ZfGridViewAdapter(zfzjList, XinwenxiansuoActivity.this);
             myGridView.setAdapter(zAdapter);
             if (Build.VERSION.SDK_INT >= 22) {
@@ -788,6 +789,7 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
         if (file.exists()) {
             file.delete();
         }
+        luyinFile = "";
     }
 
     /**

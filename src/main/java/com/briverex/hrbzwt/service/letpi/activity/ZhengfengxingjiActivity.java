@@ -51,8 +51,8 @@ import com.briverex.hrbzwt.MayorHotLine.util.EtClassOperation;
 import com.briverex.hrbzwt.MayorHotLine.util.FileUploadAsyncTask;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
-import com.briverex.hrbzwt.service.letpi.adapter.ZfGridViewAdapter;
-import com.briverex.hrbzwt.util.CommonUtils2;
+import com.briverex.hrbzwt.MayorHotLine.adapter.ZfGridViewAdapter;
+import com.briverex.hrbzwt.util.U;
 
 import java.io.File;
 import java.io.IOException;
@@ -169,17 +169,17 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
      * activity closes; any other code only shows the server message and keeps the form open.
      */
     public void tijiao() {
-        String servistPath = CommonUtils2.URL_STR + CommonUtils2.PORT_TIJIAO_ECENTS;
+        String servistPath = U.URL_STR + U.PORT_TIJIAO_ECENTS;
         RequestParams params = new RequestParams(servistPath);
         params.setCharset("utf-8");
         params.addBodyParameter("appkey", ConstantString.LETPI_APP_KEY);
-        params.addBodyParameter("u_id", CommonUtils2.USERID);
-        params.addBodyParameter("access_token", CommonUtils2.access_token);
+        params.addBodyParameter("u_id", U.USERID);
+        params.addBodyParameter("access_token", U.access_token);
         params.addBodyParameter("et_id", et_shangchuan_id);
         params.addBodyParameter("et_content", miaoshuEditText.getText().toString().trim());
         // The count leaves out the trailing placeholder. Example: three attachments plus the
         // placeholder send "3".
-        params.addBodyParameter("et_accessory_num", Integer.toString(CommonUtils2.LAST_FUJIAN_LIST.size() - 1));
+        params.addBodyParameter("et_accessory_num", Integer.toString(U.LAST_FUJIAN_LIST.size() - 1));
         // Sends "1" only when the permission spinner shows 匿名. Any other choice, or no selection
         // at all, sends "0".
         String quanxian = "0";
@@ -193,7 +193,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
         }
         params.addBodyParameter("et_purview", quanxian);
         params.addBodyParameter("et_type", "2");
-        params.addBodyParameter("et_class", CommonUtils2.ET_CLASS_ID);
+        params.addBodyParameter("et_class", U.ET_CLASS_ID);
         String somewhere = fenleiTextView.getText().toString();
         params.addBodyParameter("et_sub_class", etSubClassInfo.getEt_sub_class_id());
         // shiInfo and quInfo are filled by the city dialog, by the server lookup after a location
@@ -213,21 +213,21 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
         params.addBodyParameter("zfhj_phone", lianxiEditText.getText().toString().trim());
         params.addBodyParameter("zfhj_address", lianxidizhiEditText.getText().toString().trim());
 
-        CommonUtils2.showLoadingDialogOfText(this, "发布中");
+        U.showLoadingDialogOfText(this, "发布中");
         // onCache returns false, so a cached response never stands in for the network result.
         // onFinished runs after every outcome, so the loading dialog is always closed.
         x.http().post(params, new Callback.CacheCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                CommonUtils2.closeLoadingDialog();
+                U.closeLoadingDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String error_msg = jsonObject.getString("error_msg");
                     String error_code = jsonObject.getString("error_code");
                     if (!error_code.equals("0")) {
-                        CommonUtils2.toast(ZhengfengxingjiActivity.this, error_msg);
+                        U.toast(ZhengfengxingjiActivity.this, error_msg);
                     } else {
-                        CommonUtils2.toast(ZhengfengxingjiActivity.this, "发布成功！");
+                        U.toast(ZhengfengxingjiActivity.this, "发布成功！");
                         finish();
                     }
                 } catch (Exception e) {
@@ -242,17 +242,17 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
 
             @Override
             public void onError(Throwable throwable, boolean b) {
-                CommonUtils2.closeLoadingDialog();
+                U.closeLoadingDialog();
             }
 
             @Override
             public void onCancelled(CancelledException e) {
-                CommonUtils2.closeLoadingDialog();
+                U.closeLoadingDialog();
             }
 
             @Override
             public void onFinished() {
-                CommonUtils2.closeLoadingDialog();
+                U.closeLoadingDialog();
 
             }
         });
@@ -260,7 +260,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
     }
 
     /**
-     * CAMERA_FLAG tells which result a camera or picker screen left in CommonUtils2. 2 takes the
+     * CAMERA_FLAG tells which result a camera or picker screen left in U. 2 takes the
      * whole shared list, 0 adds one video from VIDEO_PATH, and 1 adds every path in PHOTO_LIST.
      * Each branch then sets the flag to 3, so the same result is not added again on the next
      * resume.
@@ -268,44 +268,44 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
     @Override
     protected void onResume() {
         super.onResume();
-        if (CommonUtils2.CAMERA_FLAG == 2) {
-            zfzjList = CommonUtils2.LAST_FUJIAN_LIST;
+        if (U.CAMERA_FLAG == 2) {
+            zfzjList = U.LAST_FUJIAN_LIST;
             zAdapter.notifyDataSetChanged();
-            CommonUtils2.CAMERA_FLAG = 3;
+            U.CAMERA_FLAG = 3;
 
         }
 
-        if (CommonUtils2.CAMERA_FLAG == 0) {
+        if (U.CAMERA_FLAG == 0) {
             ZhifazhenjuInfo zhifazhenjuInfo = new ZhifazhenjuInfo();
             zhifazhenjuInfo.setFlag("0");
-            zhifazhenjuInfo.setPathString(CommonUtils2.VIDEO_PATH);
+            zhifazhenjuInfo.setPathString(U.VIDEO_PATH);
             // Inserting at size minus one keeps the placeholder last, which the grid, the save and
             // the upload all rely on.
             zfzjList.add(zfzjList.size() - 1, zhifazhenjuInfo);
             // From here zfzjList and LAST_FUJIAN_LIST are the same list, so the upload handler and
             // baocun see later additions made through either name.
-            CommonUtils2.LAST_FUJIAN_LIST = zfzjList;
+            U.LAST_FUJIAN_LIST = zfzjList;
             zAdapter.notifyDataSetChanged();
 
-            CommonUtils2.CAMERA_FLAG = 3;
-            CommonUtils2.VIDEO_PATH = "";
+            U.CAMERA_FLAG = 3;
+            U.VIDEO_PATH = "";
         }
-        if (CommonUtils2.CAMERA_FLAG == 1) {
+        if (U.CAMERA_FLAG == 1) {
 
             List<String> pictures = new ArrayList<String>();
-            pictures = CommonUtils2.PHOTO_LIST;
+            pictures = U.PHOTO_LIST;
             for (int i = 0; i < pictures.size(); i++) {
                 ZhifazhenjuInfo zhifazhenjuInfo = new ZhifazhenjuInfo();
                 zhifazhenjuInfo.setFlag("1");
                 zhifazhenjuInfo.setPathString(pictures.get(i));
                 zfzjList.add(zfzjList.size() - 1, zhifazhenjuInfo);
             }
-            CommonUtils2.LAST_FUJIAN_LIST = zfzjList;
+            U.LAST_FUJIAN_LIST = zfzjList;
             zAdapter.notifyDataSetChanged();
 
-            CommonUtils2.CAMERA_FLAG = 3;
+            U.CAMERA_FLAG = 3;
             // Cleared after copying, so the same photos are not added again.
-            CommonUtils2.PHOTO_LIST.clear();
+            U.PHOTO_LIST.clear();
         }
 
     }
@@ -370,21 +370,21 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                         ZhifazhenjuInfo zhifazhenjuInfo = new ZhifazhenjuInfo();
                         zhifazhenjuInfo.setFlag(fujianMap.getString("flag"));
                         zhifazhenjuInfo.setPathString(fujianMap.getString("fujianpath"));
-                        CommonUtils2.LAST_FUJIAN_LIST.add(zhifazhenjuInfo);
+                        U.LAST_FUJIAN_LIST.add(zhifazhenjuInfo);
                     }
                     // Drafts are stored without the placeholder, so one is appended after the
                     // restored attachments, with flag "4".
                     ZhifazhenjuInfo zhifazhenjuInfo = new ZhifazhenjuInfo();
                     zhifazhenjuInfo.setFlag("4");
                     zhifazhenjuInfo.setPathString("");
-                    int index = CommonUtils2.LAST_FUJIAN_LIST.size();
-                    CommonUtils2.LAST_FUJIAN_LIST.add(index, zhifazhenjuInfo);
-                    zfzjList = CommonUtils2.LAST_FUJIAN_LIST;
+                    int index = U.LAST_FUJIAN_LIST.size();
+                    U.LAST_FUJIAN_LIST.add(index, zhifazhenjuInfo);
+                    zfzjList = U.LAST_FUJIAN_LIST;
                     zAdapter = new ZfGridViewAdapter(zfzjList, this);
                     myGridView.setAdapter(zAdapter);
                     // Set to 3 so that onResume does not add a pending camera result on top of the
                     // restored list.
-                    CommonUtils2.CAMERA_FLAG = 3;
+                    U.CAMERA_FLAG = 3;
 
                     JSONObject sheng = new JSONObject(dataMap.getString("sheng"));
                     shengInfo.setArea_code(sheng.getString("Area_code"));
@@ -408,7 +408,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
 
                     JSONObject fenlei = new JSONObject(dataMap.getString("fenlei"));
                     etSubClassInfo.setEt_class_id(fenlei.getString("Et_class_id"));
-                    CommonUtils2.ET_CLASS_ID = fenlei.getString("Et_class_id");
+                    U.ET_CLASS_ID = fenlei.getString("Et_class_id");
                     etSubClassInfo.setEt_sub_class_id(fenlei.getString("Et_sub_class_id"));
                     etSubClassInfo.setEt_sub_class_name(fenlei.getString("Et_sub_class_name"));
                     etSubClassInfo.setEt_sub_class_remark(fenlei.getString("Et_sub_class_remark"));
@@ -427,6 +427,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
             end.setFlag("");
             end.setPathString("");
             zfzjList.add(end);
+            U.LAST_FUJIAN_LIST = zfzjList;
             zAdapter = new ZfGridViewAdapter(zfzjList, this);
             myGridView.setAdapter(zAdapter);
             //定位
@@ -443,7 +444,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
             zhifazhenjuInfo.setPathString(intent.getStringExtra("path"));
             // Inserted before the placeholder, as in onResume.
             zfzjList.add(zfzjList.size() - 1, zhifazhenjuInfo);
-            CommonUtils2.LAST_FUJIAN_LIST = zfzjList;
+            U.LAST_FUJIAN_LIST = zfzjList;
             zAdapter.notifyDataSetChanged();
         }
         if (flags.equals("1")) {
@@ -455,7 +456,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                 zhifazhenjuInfo.setPathString(pictures.get(i));
                 zfzjList.add(zfzjList.size() - 1, zhifazhenjuInfo);
             }
-            CommonUtils2.LAST_FUJIAN_LIST = zfzjList;
+            U.LAST_FUJIAN_LIST = zfzjList;
             zAdapter.notifyDataSetChanged();
         }
     }
@@ -514,7 +515,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
         try {
             String et_class_name = fenleiTextView.getText().toString().trim();
             if (et_class_name.equals("")) {
-                CommonUtils2.toast(ZhengfengxingjiActivity.this, "请选择分类！");
+                U.toast(ZhengfengxingjiActivity.this, "请选择分类！");
                 return;
             }
             String content = contentEditText.getText().toString().trim();
@@ -540,10 +541,10 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
             dataMap.put("lianxidizhi", lianxidizhiEditText.getText().toString().trim());
             List<Map<String, String>> fujian = new ArrayList<Map<String, String>>();
             // Stops one short of the end to leave out the placeholder.
-            for (int i = 0; i < CommonUtils2.LAST_FUJIAN_LIST.size() - 1; i++) {
+            for (int i = 0; i < U.LAST_FUJIAN_LIST.size() - 1; i++) {
                 Map<String, String> fujianMap = new HashMap<String, String>();
-                fujianMap.put("flag", CommonUtils2.LAST_FUJIAN_LIST.get(i).getFlag());
-                fujianMap.put("fujianpath", CommonUtils2.LAST_FUJIAN_LIST.get(i).getPathString());
+                fujianMap.put("flag", U.LAST_FUJIAN_LIST.get(i).getFlag());
+                fujianMap.put("fujianpath", U.LAST_FUJIAN_LIST.get(i).getPathString());
                 fujian.add(fujianMap);
             }
             dataMap.put("fujian", fujian);
@@ -580,7 +581,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
             String jsonStr = gson.toJson(dataMap);
             //数据库操作
             EtClassDBInfo dbInfo = new EtClassDBInfo();
-            dbInfo.setEtclassid(CommonUtils2.ET_CLASS_ID);
+            dbInfo.setEtclassid(U.ET_CLASS_ID);
             dbInfo.setEtclassname("政风行纪");
             dbInfo.setEttype("");
             dbInfo.setFabutype("0");
@@ -589,8 +590,8 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
             String fujianStrPath = "";
             // A size above 1 means at least one real attachment besides the placeholder. The first
             // one's path is stored with the draft row; otherwise an empty string is stored.
-            if (CommonUtils2.LAST_FUJIAN_LIST.size() > 1) {
-                fujianStrPath = CommonUtils2.LAST_FUJIAN_LIST.get(0).getPathString();
+            if (U.LAST_FUJIAN_LIST.size() > 1) {
+                fujianStrPath = U.LAST_FUJIAN_LIST.get(0).getPathString();
             }
             dbInfo.setFujianpath(fujianStrPath);
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -605,7 +606,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
             } else {
                 etClassOperation.UpdateData(ZhengfengxingjiActivity.this, dbInfo);
             }
-            CommonUtils2.toast(ZhengfengxingjiActivity.this, "保存成功！");
+            U.toast(ZhengfengxingjiActivity.this, "保存成功！");
         } catch (Exception e) {
         }
     }
@@ -617,29 +618,29 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
      * user, the login screen opens instead. A category must be chosen first.
      */
     public void fabu(View v) {
-        if (CommonUtils2.USERID.equals("")) {
+        if (U.USERID.equals("")) {
             Intent intent = new Intent(ZhengfengxingjiActivity.this, LoginActivity.class);
             startActivity(intent);
         } else {
             String et_class_name = fenleiTextView.getText().toString().trim();
             if (et_class_name.equals("")) {
-                CommonUtils2.toast(ZhengfengxingjiActivity.this, "请选择分类！");
+                U.toast(ZhengfengxingjiActivity.this, "请选择分类！");
                 return;
             }
-            String params = String.format("appkey=%s&u_id=%s&access_token=%s", ConstantString.LETPI_APP_KEY, CommonUtils2.USERID, CommonUtils2.access_token);
-            String servistPath = CommonUtils2.URL_STR + CommonUtils2.PORT_GET_FUBUID + "?" + params;
+            String params = String.format("appkey=%s&u_id=%s&access_token=%s", ConstantString.LETPI_APP_KEY, U.USERID, U.access_token);
+            String servistPath = U.URL_STR + U.PORT_GET_FUBUID + "?" + params;
             RequestParams requestParams = new RequestParams(servistPath);
-            CommonUtils2.showLoadingDialog(ZhengfengxingjiActivity.this);
+            U.showLoadingDialog(ZhengfengxingjiActivity.this);
             x.http().post(requestParams, new Callback.CacheCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
-                    CommonUtils2.closeLoadingDialog();
+                    U.closeLoadingDialog();
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         String error_msg = jsonObject.getString("error_msg");
                         String error_code = jsonObject.getString("error_code");
                         if (!error_code.equals("0")) {
-                            CommonUtils2.toast(ZhengfengxingjiActivity.this, error_msg);
+                            U.toast(ZhengfengxingjiActivity.this, error_msg);
                             // Error code 30101 also opens the login screen after the message is
                             // shown.
                             if (error_code.equals("30101")) {
@@ -652,7 +653,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                         JSONObject result = new JSONObject(results);
                         et_shangchuan_id = result.getString("et_id");
                         // The upload index restarts at the first attachment for this et_id.
-                        CommonUtils2.FUJIAN_SHANGCHUAN_NUM = 0;
+                        U.FUJIAN_SHANGCHUAN_NUM = 0;
                         isOpen = true;
                         // This thread only sleeps and posts a message every second. All list
                         // access and UI work happens in mHandler on the main thread. The thread
@@ -684,17 +685,17 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    CommonUtils2.closeLoadingDialog();
+                    U.closeLoadingDialog();
                 }
 
                 @Override
                 public void onCancelled(CancelledException e) {
-                    CommonUtils2.closeLoadingDialog();
+                    U.closeLoadingDialog();
                 }
 
                 @Override
                 public void onFinished() {
-                    CommonUtils2.closeLoadingDialog();
+                    U.closeLoadingDialog();
                 }
             });
         }
@@ -710,7 +711,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
     boolean isOpen = true;
     /**
      * Driven once a second by the thread that fabu starts. It uploads the attachments in
-     * LAST_FUJIAN_LIST one at a time, at the index held in CommonUtils2.FUJIAN_SHANGCHUAN_NUM.
+     * LAST_FUJIAN_LIST one at a time, at the index held in U.FUJIAN_SHANGCHUAN_NUM.
      * Once that index reaches the trailing placeholder it calls tijiao. This handler never
      * advances the index itself; it only reads it.
      */
@@ -720,21 +721,21 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
             super.handleMessage(msg);
             if (msg.what == 0) {
                 //上传语音文件
-                if (!luyinFile.equals("")) {
+                if (!luyinFile.equals("") && last_shagnchan_num == -1) {
                     ZhifazhenjuInfo zhifazhenjuInfo = new ZhifazhenjuInfo();
                     zhifazhenjuInfo.setFlag("3");
                     zhifazhenjuInfo.setPathString(luyinFile);
-                    CommonUtils2.LAST_FUJIAN_LIST.add(zfzjList.size() - 1, zhifazhenjuInfo);
+                    U.LAST_FUJIAN_LIST.add(zfzjList.size() - 1, zhifazhenjuInfo);
                 }
                 // Size minus one leaves out the trailing placeholder. Example: two photos plus the
                 // placeholder give size 3, so indexes 0 and 1 are uploaded and tijiao runs once
                 // the index reaches 2.
-                if (CommonUtils2.FUJIAN_SHANGCHUAN_NUM < CommonUtils2.LAST_FUJIAN_LIST.size() - 1) {
-                    if (CommonUtils2.FUJIAN_SHANGCHUAN_NUM != last_shagnchan_num) {
-                        last_shagnchan_num = CommonUtils2.FUJIAN_SHANGCHUAN_NUM;
-                        File file = new File(CommonUtils2.LAST_FUJIAN_LIST.get(CommonUtils2.FUJIAN_SHANGCHUAN_NUM).getPathString());
-                        String Url = CommonUtils2.URL_STR + CommonUtils2.PORT_UP_FUJIAN;
-                        String fujianFlag = CommonUtils2.LAST_FUJIAN_LIST.get(CommonUtils2.FUJIAN_SHANGCHUAN_NUM).getFlag();
+                if (U.FUJIAN_SHANGCHUAN_NUM < U.LAST_FUJIAN_LIST.size() - 1) {
+                    if (U.FUJIAN_SHANGCHUAN_NUM != last_shagnchan_num) {
+                        last_shagnchan_num = U.FUJIAN_SHANGCHUAN_NUM;
+                        File file = new File(U.LAST_FUJIAN_LIST.get(U.FUJIAN_SHANGCHUAN_NUM).getPathString());
+                        String Url = U.URL_STR + U.PORT_UP_FUJIAN;
+                        String fujianFlag = U.LAST_FUJIAN_LIST.get(U.FUJIAN_SHANGCHUAN_NUM).getFlag();
                         // Entries added as video carry flag "0" in the list but are sent to the
                         // upload as "2". Every other flag is sent unchanged.
                         if (fujianFlag.equals("0")) {
@@ -800,13 +801,14 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
         if (fileYuyin.exists()) {
             fileYuyin.delete();
         }
+        luyinFile = "";
 
     }
 
     /**
      * Records from the microphone into a new file in the external storage audio folder, named by
      * the current time in milliseconds. TimeCount ends the recording after
-     * CommonUtils2.LUYIN_LAST_TIME seconds. Closing the dialog, or tapping the level image, ends
+     * U.LUYIN_LAST_TIME seconds. Closing the dialog, or tapping the level image, ends
      * it earlier.
      */
     public void luyin() {
@@ -819,7 +821,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
         yuyinbofangImageView.setVisibility(View.VISIBLE);
         yuyindelButton.setVisibility(View.VISIBLE);
         yuyinshuTextView.setVisibility(View.VISIBLE);
-        timeCount = new TimeCount(CommonUtils2.LUYIN_LAST_TIME * 1000, 1000);
+        timeCount = new TimeCount(U.LUYIN_LAST_TIME * 1000, 1000);
         timeCount.start();
         // MediaRecorder needs this order: source, output format, encoder and output file, then
         // prepare and start. Calling these out of order throws IllegalStateException.
@@ -885,15 +887,15 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
         shengSpinner = (ListView) dialogView.findViewById(R.id.dialog_selectcity_spinner_sheng);
         shiSpinner = (ListView) dialogView.findViewById(R.id.dialog_selectcity_spinner_shi);
         quSpinner = (ListView) dialogView.findViewById(R.id.dialog_selectcity_spinner_qu);
-        int apn = CommonUtils2.getAPNType(this);
+        int apn = U.getAPNType(this);
         // Only warns the user; the request is still sent.
         if (apn == -1) {//无网络
             Toast.makeText(this, "当前无网络，请链接网络！", Toast.LENGTH_LONG).show();
         }
 
         String params = String.format("appkey=%s&only_open=1", ConstantString.LETPI_APP_KEY);
-        String servistPath = CommonUtils2.URL_STR + CommonUtils2.PORT_GET_SHENG + "?" + params;
-        CommonUtils2.get(servistPath, new Callback.CommonCallback<String>() {
+        String servistPath = U.URL_STR + U.PORT_GET_SHENG + "?" + params;
+        U.get(servistPath, new Callback.CommonCallback<String>() {
 
             @Override
             public void onCancelled(CancelledException arg0) {
@@ -902,7 +904,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-                CommonUtils2.showNetErr(ZhengfengxingjiActivity.this);
+                U.showNetErr(ZhengfengxingjiActivity.this);
             }
 
             @Override
@@ -917,7 +919,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                     String error_msg = jsonObject.getString("error_msg");
                     final String error_code = jsonObject.getString("error_code");
                     if (!error_code.equals("0")) {
-                        CommonUtils2.toast(ZhengfengxingjiActivity.this, error_msg);
+                        U.toast(ZhengfengxingjiActivity.this, error_msg);
                         return;
                     }
                     String results = jsonObject.getString("results");
@@ -959,8 +961,8 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                 shengAdapter.notifyDataSetInvalidated();
                 //根据省获取市
                 String params = String.format("appkey=%s&state_code=%s&only_open=1", ConstantString.LETPI_APP_KEY, shengInfos.get(position).getArea_code());
-                String servistPath = CommonUtils2.URL_STR + CommonUtils2.PORT_GET_SHI + "?" + params;
-                CommonUtils2.get(servistPath, new Callback.CommonCallback<String>() {
+                String servistPath = U.URL_STR + U.PORT_GET_SHI + "?" + params;
+                U.get(servistPath, new Callback.CommonCallback<String>() {
 
                     @Override
                     public void onCancelled(CancelledException arg0) {
@@ -969,7 +971,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
 
                     @Override
                     public void onError(Throwable arg0, boolean arg1) {
-                        CommonUtils2.showNetErr(ZhengfengxingjiActivity.this);
+                        U.showNetErr(ZhengfengxingjiActivity.this);
                     }
 
                     @Override
@@ -985,7 +987,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                             String error_msg = jsonObject.getString("error_msg");
                             final String error_code = jsonObject.getString("error_code");
                             if (!error_code.equals("0")) {
-                                CommonUtils2.toast(ZhengfengxingjiActivity.this, error_msg);
+                                U.toast(ZhengfengxingjiActivity.this, error_msg);
                                 return;
                             }
                             String results = jsonObject.getString("results");
@@ -1037,8 +1039,8 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
 
                 //根据市获取区
                 String params = String.format("appkey=%s&city_code=%s&only_open=1", ConstantString.LETPI_APP_KEY, shiInfos.get(position).getArea_code());
-                String servistPath = CommonUtils2.URL_STR + CommonUtils2.PORT_GET_QU + "?" + params;
-                CommonUtils2.get(servistPath, new Callback.CommonCallback<String>() {
+                String servistPath = U.URL_STR + U.PORT_GET_QU + "?" + params;
+                U.get(servistPath, new Callback.CommonCallback<String>() {
 
                     @Override
                     public void onCancelled(CancelledException arg0) {
@@ -1047,7 +1049,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
 
                     @Override
                     public void onError(Throwable arg0, boolean arg1) {
-                        CommonUtils2.showNetErr(ZhengfengxingjiActivity.this);
+                        U.showNetErr(ZhengfengxingjiActivity.this);
                     }
 
                     @Override
@@ -1063,7 +1065,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                             String error_msg = jsonObject.getString("error_msg");
                             final String error_code = jsonObject.getString("error_code");
                             if (!error_code.equals("0")) {
-                                CommonUtils2.toast(ZhengfengxingjiActivity.this, error_msg);
+                                U.toast(ZhengfengxingjiActivity.this, error_msg);
                                 return;
                             }
                             String results = jsonObject.getString("results");
@@ -1160,16 +1162,16 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
     EtSubClassInfo etSubClassInfo = new EtSubClassInfo();
 
     /**
-     * Loads the subcategories of CommonUtils2.ET_CLASS_ID and opens the picker under request code
+     * Loads the subcategories of U.ET_CLASS_ID and opens the picker under request code
      * 18.
      */
     public void selectfenlei(View v) {
 
         String params = String.format("appkey=%s&et_class_id=%s",
                 ConstantString.LETPI_APP_KEY,
-                CommonUtils2.ET_CLASS_ID);
-        String servistPath = CommonUtils2.URL_STR + CommonUtils2.PORT_GET_SUB_CLASS + "?" + params;
-        CommonUtils2.get(servistPath, new Callback.CommonCallback<String>() {
+                U.ET_CLASS_ID);
+        String servistPath = U.URL_STR + U.PORT_GET_SUB_CLASS + "?" + params;
+        U.get(servistPath, new Callback.CommonCallback<String>() {
 
             @Override
             public void onCancelled(CancelledException arg0) {
@@ -1178,7 +1180,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
 
             @Override
             public void onError(Throwable arg0, boolean arg1) {
-                CommonUtils2.showNetErr(ZhengfengxingjiActivity.this);
+                U.showNetErr(ZhengfengxingjiActivity.this);
             }
 
             @Override
@@ -1194,7 +1196,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                     String error_msg = jsonObject.getString("error_msg");
                     final String error_code = jsonObject.getString("error_code");
                     if (!error_code.equals("0")) {
-                        CommonUtils2.toast(ZhengfengxingjiActivity.this, error_msg);
+                        U.toast(ZhengfengxingjiActivity.this, error_msg);
                         return;
                     }
                     String results = jsonObject.getString("results");
@@ -1240,8 +1242,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
         }
         if (requestCode == 19) {
             if (data != null) {
-                etSubClassInfo = (EtSubClassInfo) data.getSerializableExtra("data");
-                bumenTextView.setText(etSubClassInfo.getEt_sub_class_name());
+                bumenTextView.setText(((EtSubClassInfo) data.getSerializableExtra("data")).getEt_sub_class_name());
             }
         }
 
@@ -1300,7 +1301,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
     public void onLocationChanged(AMapLocation aMapLocation) {
         // A null result is treated as a failed fix.
         if (aMapLocation == null) {
-            CommonUtils2.toast(ZhengfengxingjiActivity.this, "定位失败");
+            U.toast(ZhengfengxingjiActivity.this, "定位失败");
         } else {
             // Error code 0 means success; otherwise the SDK's error text is shown.
             if (aMapLocation.getErrorCode() == 0) {
@@ -1329,11 +1330,11 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                 }
 
                 String params = String.format("appkey=%s&area_full_name=%s&only_open=1", ConstantString.LETPI_APP_KEY, dizhiquanchen);
-                String servistPath = CommonUtils2.URL_STR + CommonUtils2.PORT_GET_QU_INFO + "?" + params;
+                String servistPath = U.URL_STR + U.PORT_GET_QU_INFO + "?" + params;
                 // Asks the server for the district that matches the full name and copies it into
                 // quInfo, so a published report carries the district found by location. On a
                 // network error the labels go back to their placeholder texts.
-                CommonUtils2.get(servistPath, new Callback.CommonCallback<String>() {
+                U.get(servistPath, new Callback.CommonCallback<String>() {
 
                     @Override
                     public void onCancelled(CancelledException arg0) {
@@ -1345,7 +1346,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                         chengshiTextView.setText("省市");
                         diquTextView.setText("地区");
                         jiedaoEditText.setText("街道");
-                        CommonUtils2.toast(ZhengfengxingjiActivity.this, "定位失败!");
+                        U.toast(ZhengfengxingjiActivity.this, "定位失败!");
                     }
 
                     @Override
@@ -1360,7 +1361,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                             String error_msg = jsonObject.getString("error_msg");
                             final String error_code = jsonObject.getString("error_code");
                             if (!error_code.equals("0")) {
-                                CommonUtils2.toast(ZhengfengxingjiActivity.this, error_msg);
+                                U.toast(ZhengfengxingjiActivity.this, error_msg);
                                 return;
                             }
                             String results = jsonObject.getString("results");
@@ -1389,7 +1390,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
 
                 String locationDetail = aMapLocation.getAddress();
             } else {
-                CommonUtils2.toast(ZhengfengxingjiActivity.this, aMapLocation.getErrorInfo());
+                U.toast(ZhengfengxingjiActivity.this, aMapLocation.getErrorInfo());
             }
         }
 
@@ -1419,7 +1420,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
     @Override
     public void onReceiveLocation(BDLocation location) {
         if (location == null || location.equals("null")) {
-            CommonUtils2.toast(ZhengfengxingjiActivity.this, "定位失败");
+            U.toast(ZhengfengxingjiActivity.this, "定位失败");
         } else {
 
             lat = location.getLatitude();
@@ -1443,8 +1444,8 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
             }
 
             String params = String.format("appkey=%s&area_full_name=%s&only_open=1", ConstantString.LETPI_APP_KEY, dizhiquanchen);
-            String servistPath = CommonUtils2.URL_STR + CommonUtils2.PORT_GET_QU_INFO + "?" + params;
-            CommonUtils2.get(servistPath, new Callback.CommonCallback<String>() {
+            String servistPath = U.URL_STR + U.PORT_GET_QU_INFO + "?" + params;
+            U.get(servistPath, new Callback.CommonCallback<String>() {
 
                 @Override
                 public void onCancelled(CancelledException arg0) {
@@ -1456,7 +1457,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                     chengshiTextView.setText("省市");
                     diquTextView.setText("地区");
                     jiedaoEditText.setText("街道");
-                    CommonUtils2.toast(ZhengfengxingjiActivity.this, "定位失败!");
+                    U.toast(ZhengfengxingjiActivity.this, "定位失败!");
                 }
 
                 @Override
@@ -1471,7 +1472,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                         String error_msg = jsonObject.getString("error_msg");
                         final String error_code = jsonObject.getString("error_code");
                         if (!error_code.equals("0")) {
-                            CommonUtils2.toast(ZhengfengxingjiActivity.this, error_msg);
+                            U.toast(ZhengfengxingjiActivity.this, error_msg);
                             return;
                         }
                         String results = jsonObject.getString("results");
@@ -1615,7 +1616,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
             } catch (IllegalStateException e) {
 
             }
-            CommonUtils2.toast(ZhengfengxingjiActivity.this, "已达到录音限制时间！");
+            U.toast(ZhengfengxingjiActivity.this, "已达到录音限制时间！");
         }
 
 
