@@ -9,7 +9,7 @@ final class Multipart {
     }
 
     static void parse(byte[] body, String contentType, Req req) {
-        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].trim().replace("\"", "");
         byte[] b = boundary.getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, b, 0);
         while (pos >= 0) {

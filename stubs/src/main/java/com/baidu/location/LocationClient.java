@@ -1,6 +1,8 @@
 /*
  * Part of the Baidu location stand-in (see BDLocation): start and requestLocation report one fix to
  * the registered listeners on the main looper (a scan span of 1000 ms or more repeats it until stop).
+ * Where the platform has no geocoder, the address comes from the location's extras (province, city,
+ * district, street, streetNum, address).
  */
 package com.baidu.location;
 
@@ -110,6 +112,12 @@ public class LocationClient {
                 }
             } catch (Exception noGeocoder) {
                 // the fix stays without an address
+            }
+            android.os.Bundle extras = last.getExtras();
+            if (fix.getProvince() == null && extras != null) {
+                // no geocoder here: the address the location provider handed on in its extras
+                fix.setAddress(extras.getString("address"), extras.getString("province"), extras.getString("city"),
+                        extras.getString("district"), extras.getString("street"), extras.getString("streetNum"));
             }
         }
         return fix;

@@ -22,6 +22,9 @@ public final class LetpiRoutes {
     static final int NOT_SIGNED_IN = 30101;
 
     public static void register(StandInServer s) {
+        // The help and statement pages (ConstantUrl.URL_WENTI, URL_SHENGMING), served from the host's root.
+        s.on("/service/staticHtml/help/iphone/helplist.html", req -> page("帮助", "拍下问题，选择分类和地区，填写描述后发布；也可先保存为草稿。"));
+        s.on("/service/staticHtml/statement.html", req -> page("声明", "请如实反映问题；匿名发布时不公开您的身份信息。"));
         s.on(StandInServer.LETPI + "/events/sub_class", req -> {
             String classId = req.get("et_class_id", "");
             return Answer.ok(s.store.select("letpi", "sub_classes", c -> classId.equals(Store.str(c, "et_class_id"))));
@@ -105,6 +108,12 @@ public final class LetpiRoutes {
     private static JsonObject signedIn(StandInServer s, Req req) {
         JsonObject account = BaseRoutes.account(s, req);
         return account != null && Store.str(account, "uid").equals(req.get("u_id", "")) ? account : null;
+    }
+
+    private static Answer.Bytes page(String title, String text) {
+        String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>";
+        return new Answer.Bytes(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
     }
 
     /** The user's event of et_id that is not committed yet, or null. */

@@ -1,6 +1,8 @@
 /*
  * Part of the AMap location stand-in (see AMapLocation): startLocation reports on the main looper,
- * once, or every interval until stopLocation when the option is not once-only.
+ * once, or every interval until stopLocation when the option is not once-only. Where the platform
+ * has no geocoder, the address comes from the location's extras (province, city, district, street,
+ * streetNum, address).
  */
 package com.amap.api.location;
 
@@ -104,6 +106,16 @@ public class AMapLocationClient {
             }
         } catch (Exception noGeocoder) {
             // the fix stays without an address
+        }
+        android.os.Bundle extras = last.getExtras();
+        if (fix.getProvince() == null && extras != null) {
+            // no geocoder here: the address the location provider handed on in its extras
+            fix.setProvince(extras.getString("province"));
+            fix.setCity(extras.getString("city"));
+            fix.setDistrict(extras.getString("district"));
+            fix.setStreet(extras.getString("street"));
+            fix.setStreetNum(extras.getString("streetNum"));
+            fix.setAddress(extras.getString("address"));
         }
         return fix;
     }
