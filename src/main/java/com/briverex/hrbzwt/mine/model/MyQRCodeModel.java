@@ -3,10 +3,9 @@ package com.briverex.hrbzwt.mine.model;
 import java.io.Serializable;
 
 /**
- * 我的二维码的内容：用户编号、姓名、身份证号和实名绑定状态。
+ * 个人二维码内容：用户 uuid、姓名、身份证号和实名状态（bangding 为 "2" 表示未实名）
  */
 public class MyQRCodeModel implements Serializable {
-
     private String uuid;
     private String name;
     private String id_card;
