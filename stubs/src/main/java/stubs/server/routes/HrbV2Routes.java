@@ -1,6 +1,6 @@
 /* Stand-in backend (see stubs.server.StandInServer): the paths of one area of the app: the online
  * services (hrb_v2). Lists are filtered by the parameters the app sends, from the seed's "hrb_v2"
- * tables; the announcement and case-file addresses point back at this server. */
+ * tables; the case-file addresses point back at this server. */
 package stubs.server.routes;
 
 import com.google.gson.JsonArray;
@@ -35,20 +35,6 @@ public final class HrbV2Routes {
     public static void register(StandInServer s) {
         String web = StandInServer.WEB;
         String root = StandInServer.ROOT;
-
-        // 公告列表：分页，url 指回本服务器
-        s.on(root + "/v3/extra/announcements", req -> {
-            JsonArray all = new JsonArray();
-            for (JsonObject row : s.store.table(A, "announcements")) {
-                JsonObject a = row.deepCopy();
-                a.addProperty("url", s.web() + Store.str(row, "path"));
-                a.remove("path");
-                all.add(a);
-            }
-            return Answer.ok(Store.page(all, req.getInt("page", 0), req.getInt("page_size", 20)));
-        });
-        s.on(web + "/notice/1.html", req -> new Answer.Bytes(page("关于延长政务大厅服务时间的通知"), "text/html;charset=utf-8"));
-        s.on(web + "/notice/2.html", req -> new Answer.Bytes(page("不动产登记业务网上办理指南"), "text/html;charset=utf-8"));
 
         s.on(root + "/v2/extra/open_areas", req -> Answer.ok(s.store.select(A, "open_areas", r -> true)));
         s.on(root + "/v2/departments/departments", req -> Answer.ok(by(s, "departments", "area_id", req, "area_id")));
@@ -174,10 +160,5 @@ public final class HrbV2Routes {
             }
             return Answer.ok(String.valueOf(System.currentTimeMillis()));
         });
-    }
-
-    private static byte[] page(String title) {
-        return ("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                + "</h3></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 }

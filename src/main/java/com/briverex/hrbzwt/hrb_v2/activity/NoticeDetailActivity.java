@@ -114,7 +114,7 @@ public class NoticeDetailActivity extends BaseActivity {
     public void showPopFormBottom() {
         SharePopWindow share = new SharePopWindow(NoticeDetailActivity.this, onClickListener);
         //显示窗口
-        share.showAtLocation(NoticeDetailActivity.this.findViewById(R.id.webview), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
+        share.showAtLocation((View) NoticeDetailActivity.this.findViewById(R.id.webview), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     private void initView(String url) {
@@ -163,7 +163,6 @@ public class NoticeDetailActivity extends BaseActivity {
             downloadBySystem(url1, contentDisposition, mimeType);
         });
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.addJavascriptInterface(new JavaScriptInterface(this), "android");
         webview.setWebChromeClient(new WebChromeClient());
         webview.setWebViewClient(new WebViewClient() {
             //就是这个方法使调用Android WebView 内部的跳转链接时候，不调用系统的浏览器
@@ -235,7 +234,12 @@ public class NoticeDetailActivity extends BaseActivity {
         super.onStop();
     }
 
-    class MyJavascriptInterface {
+    // 与公共的 JavaScriptInterface 合并注册为 "android"，页面的下载等方法和 closeThisPage 都可用
+    class MyJavascriptInterface extends JavaScriptInterface {
+        MyJavascriptInterface() {
+            super(NoticeDetailActivity.this);
+        }
+
         @JavascriptInterface
         public void closeThisPage() {
             NoticeDetailActivity.this.finish();
