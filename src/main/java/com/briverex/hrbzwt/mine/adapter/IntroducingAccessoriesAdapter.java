@@ -118,7 +118,7 @@ public class IntroducingAccessoriesAdapter extends RecyclerView.Adapter<Introduc
         window.setAnimationStyle(R.style.mypopwindow_anim_style);// 设置动画
         window.setFocusable(true);
         window.setOutsideTouchable(true);
-        window.showAtLocation(activity.findViewById(R.id.recycler), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) activity.findViewById(R.id.recycler), Gravity.CENTER, 0, 0);
         // Restores full brightness however the popup is closed.
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -166,6 +166,7 @@ public class IntroducingAccessoriesAdapter extends RecyclerView.Adapter<Introduc
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                U.closeLoadingDialog();
                 window.dismiss();
             }
 

@@ -330,7 +330,7 @@ public class MyMaterialListAdapter extends BaseExpandableListAdapter {
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(false);
         final PopupWindow finalPopWindow = popWindow;
-        popWindow.showAtLocation(((Activity) context).findViewById(R.id.ll_add_new_folder), Gravity.CENTER, 0, 0);
+        popWindow.showAtLocation((View) ((Activity) context).findViewById(R.id.ll_add_new_folder), Gravity.CENTER, 0, 0);
         // Any dismissal, whether from cancel or from the helper's use of the popup, restores full
         // window opacity here.
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -1,0 +1,100 @@
+package com.briverex.hrbzwt.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.briverex.hrbzwt.R;
+import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.homepage.activity.PreviwPicActivity;
+import com.briverex.hrbzwt.mine.MineStandIn;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StandInServer;
+import stubs.server.Store;
+
+/** The material library: create and rename a folder, import a past application's attachment, preview it, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialLibraryTest {
+
+    @After
+    public void tearDown() {
+        MineStandIn.reset();
+    }
+
+    private static void nameInPopup(String name) {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) popup.getContentView().findViewById(R.id.et_new_folder_name)).setText(name);
+        popup.getContentView().findViewById(R.id.btn_comfirm).performClick();
+    }
+
+    @Test
+    public void foldersAndImportedAttachments() {
+        StandInServer s = StandIn.server();
+        JsonObject account = MineStandIn.newAccount("13900000031");
+        String uid = Store.str(account, "uid");
+        JsonObject archive = JsonParser.parseString("{runnumber:'BJ001',processName:'个体工商户登记',startTime:'2024-05-01',"
+                + "items:[{attach_id:'A1',real_name:'营业执照.jpg',content:'x'}]}").getAsJsonObject();
+        archive.addProperty("uid", uid);
+        s.store.add("mine", "archives", archive);
+        MineStandIn.signIn(account);
+
+        MyMaterialLibraryActivity a = Robolectric.buildActivity(MyMaterialLibraryActivity.class).setup().get();
+        ExpandableListView list = (ExpandableListView) a.findViewById(R.id.expandableListView);
+        StandIn.await(() -> a.findViewById(R.id.load_nodata).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.ll_add_new_folder).performClick();
+        nameInPopup("营业材料");
+        StandIn.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        String folderId = Store.str(s.store.find("mine", "folders", f -> uid.equals(Store.str(f, "uid"))), "folder_id");
+
+        MineStandIn.layout(a);
+        list.getChildAt(0).findViewById(R.id.ll_rename).performClick();
+        nameInPopup("证照");
+        StandIn.await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("证照", Store.str(s.store.find("mine", "folders", f -> folderId.equals(Store.str(f, "folder_id"))), "folder_name"));
+
+        list.getChildAt(0).findViewById(R.id.ll_include).performClick();
+        Intent include = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(folderId, include.getStringExtra("data"));
+        IntroducingAccessoriesActivity pick = Robolectric.buildActivity(IntroducingAccessoriesActivity.class, include).setup().get();
+        RecyclerView recycler = (RecyclerView) pick.findViewById(R.id.recycler);
+        StandIn.await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = recycler.getAdapter().onCreateViewHolder(recycler, 0);
+        ((RecyclerView.Adapter) recycler.getAdapter()).onBindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.btn_choose).performClick();
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((CheckBox) ((LinearLayout) popup.findViewById(R.id.ll_container)).getChildAt(0)).setChecked(true);
+        popup.findViewById(R.id.btn_comfirm).performClick();
+        StandIn.await(() -> "引入成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        a.findViewById(R.id.iv_refresh).performClick();
+        StandIn.await(() -> list.getExpandableListAdapter().getChildrenCount(0) == 1);
+        list.expandGroup(0);
+        MineStandIn.layout(a);
+        list.getChildAt(1).findViewById(R.id.ll_download_child).performClick();
+        Intent preview = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(PreviwPicActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("营业执照.jpg", preview.getStringExtra("title"));
+
+        list.getChildAt(0).findViewById(R.id.ll_delete).performClick();
+        StandIn.await(() -> list.getExpandableListAdapter().getGroupCount() == 0);
+        assertEquals(0, s.store.select("mine", "attachs", r -> folderId.equals(Store.str(r, "folder_id"))).size());
+    }
+}
