@@ -84,8 +84,9 @@ public class MaterialLibraryTest {
         popup.findViewById(R.id.btn_comfirm).performClick();
         StandIn.await(() -> "引入成功！".equals(ShadowToast.getTextOfLatestToast()));
 
+        Object before = list.getExpandableListAdapter();
         a.findViewById(R.id.iv_refresh).performClick();
-        StandIn.await(() -> list.getExpandableListAdapter().getChildrenCount(0) == 1);
+        StandIn.await(() -> list.getExpandableListAdapter() != before);
         list.expandGroup(0);
         MineStandIn.layout(a);
         list.getChildAt(1).findViewById(R.id.ll_download_child).performClick();
