@@ -113,5 +113,63 @@ public final class HomepageRoutes {
             results.add("evaluation_content", content);
             return Answer.ok(results);
         });
+
+        // 二手房联动过户：办事指南/须知、协议、买方申请、双方列表、卖方授权与更名信息、办理进度
+        s.on(StandInServer.WEB + "/towHouse/appTowHousebszn", req -> Answer.ok(s.store.select(AREA, "esf_guides",
+                r -> Store.str(r, "bsznFlag").equals(req.get("bsznFlag", "")))));
+        s.on(StandInServer.WEB + "/towHouse/appTowHousexy", req -> Answer.ok(s.store.select(AREA, "esf_licences", r -> true)));
+        s.on(StandInServer.WEB + "/towHouse/appSaveSqsqInfo", req -> {
+            JsonObject result = new JsonObject();
+            JsonObject seller = s.store.find("base", "accounts", a -> Store.str(a, "id_card").equalsIgnoreCase(req.get("seller_id_card", ""))
+                    && Store.str(a, "real_name").equals(req.get("seller_real_name", "")));
+            result.addProperty("result", seller != null);
+            if (seller == null) {
+                JsonObject refused = Answer.ok(result);
+                refused.addProperty("error_msg", "卖方未注册或姓名与身份证号不符");
+                return refused;
+            }
+            JsonObject buyer = s.store.find("base", "accounts", a -> Store.str(a, "uid").equals(req.get("buyer_user_id", "")));
+            JsonObject row = new JsonObject();
+            row.addProperty("authorization_id", s.store.newId());
+            row.addProperty("buy_user_id", req.get("buyer_user_id", ""));
+            row.addProperty("buyer_real_name", req.get("buyer_real_name", ""));
+            row.addProperty("apply_id_card", req.get("buyer_id_card", ""));
+            row.addProperty("buy_phone", buyer == null ? "" : Store.str(buyer, "phone"));
+            row.addProperty("sell_user_id", Store.str(seller, "uid"));
+            row.addProperty("sell_real_name", Store.str(seller, "real_name"));
+            row.addProperty("sell_id_card", Store.str(seller, "id_card"));
+            row.addProperty("sell_phone", Store.str(seller, "phone"));
+            row.addProperty("phone", Store.str(seller, "phone"));
+            row.addProperty("apply_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            row.addProperty("authorization_state", "0");
+            row.addProperty("insId", "");
+            s.store.add(AREA, "esf_requests", row);
+            return Answer.ok(result);
+        });
+        s.on(StandInServer.WEB + "/towHouse/appTowHouseInfo", req -> {
+            String field = "seller".equals(req.get("bdcFlag")) ? "sell_user_id" : "buy_user_id";
+            return Answer.ok(s.store.select(AREA, "esf_requests", r -> Store.str(r, field).equals(req.get("user_id", "-"))));
+        });
+        s.on(StandInServer.WEB + "/towHouse/appSaveAgree", req -> {
+            JsonObject row = s.store.find(AREA, "esf_requests", r -> Store.str(r, "authorization_id").equals(req.get("authorization_id", "")));
+            if (row == null || !Store.str(row, "sell_user_id").equals(req.get("user_id", ""))) {
+                return Answer.error(20001, "授权申请不存在");
+            }
+            row.addProperty("house_card_num", req.get("house_card_num", ""));
+            row.addProperty("authorization_state", "1");
+            return Answer.ok("true");
+        });
+        s.on(StandInServer.WEB + "/towHouse/appSaveAlterInfo", req -> {
+            JsonObject row = s.store.find(AREA, "esf_requests", r -> Store.str(r, "authorization_id").equals(req.get("authorization_id", "")));
+            if (row == null || !Store.str(row, "sell_user_id").equals(req.get("user_id", ""))) {
+                return Answer.error(20001, "授权申请不存在");
+            }
+            for (String f : new String[]{"bdczh", "water_card_num", "electricity_card_num", "gas_card_num", "tv_card_num"}) {
+                row.addProperty(f, req.get(f, ""));
+            }
+            return Answer.ok("true");
+        });
+        s.on(StandInServer.WEB + "/towHouse/appQueryjd", req -> Answer.ok(s.store.select(AREA, "esf_progress",
+                r -> Store.str(r, "authorization_id").equals(req.get("authorization_id", "")))));
     }
 }
