@@ -10,7 +10,7 @@ import android.widget.Toast
 import com.lzy.okgo.model.HttpParams
 import com.briverex.hrbzwt.R
 import com.briverex.hrbzwt.base.BaseActivity
-import com.briverex.hrbzwt.homepage.activity.WebviewNormalActivity
+import com.briverex.hrbzwt.homepage.activity.WebviewActivity
 import com.briverex.hrbzwt.hrb_v2.adapter.BmfwListAdapter
 import com.briverex.hrbzwt.hrb_v2.model.BmfwModel
 import com.briverex.hrbzwt.mine.activity.LoginActivity
@@ -119,7 +119,7 @@ class ConvenienceServicesActivity : BaseActivity(), View.OnClickListener {
         }
         else {
             // Every other entry opens its link in a web view, with the entry name as the title.
-            val intent = Intent(context, WebviewNormalActivity::class.java)
+            val intent = Intent(context, WebviewActivity::class.java)
             intent.putExtra("url", LineDataBean[viewpos].lineData[datapos].link)
             intent.putExtra("title", LineDataBean[viewpos].lineData[datapos].name)
             startActivity(intent)

@@ -462,10 +462,12 @@ public class VoiceSearchActivity extends BaseActivity implements View.OnTouchLis
             @Override
             public void onSuccess(final BaseModel<List<EveryoneSearchModel>> model, Call call, Response response) {
                 if (model.results.size() > 0) {
-                    // This is equivalent to more than 3 results. In that case only entries from
-                    // index 3 on are added, into ll_right. With 5 results, indices 3 and 4 go to
+                    // With more than 3 results the first 3 go to ll_left and the rest to
                     // ll_right. With 1 to 3 results, all of them go to ll_left.
                     if (model.results.size() >= 3 && model.results.size() != 3) {
+                        for (int i = 0; i < 3; i++) {
+                            ll_left.addView(createTextView(model.results.get(i).getSearch_content()));
+                        }
                         for (int i = 0; i < model.results.size() - 3; i++) {
                             ll_right.addView(createTextView(model.results.get(i + 3).getSearch_content()));
                         }

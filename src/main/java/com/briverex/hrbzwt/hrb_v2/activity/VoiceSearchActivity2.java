@@ -214,7 +214,7 @@ public class VoiceSearchActivity2 extends BaseActivity {
 
 
         drawable = iv_voice.getDrawable();
-        speakUtil.speak(content2);
+        speakUtil.speak(content);
 
         et_search_kt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -577,6 +577,9 @@ public class VoiceSearchActivity2 extends BaseActivity {
 
                         if (listBaseModel.results.size() > 0) {
                             if (!(listBaseModel.results.size() < 3) && !(listBaseModel.results.size() == 3)) {
+                                for (int i = 0; i < 3; i++) {
+                                    ll_left.addView(createTextView(listBaseModel.results.get(i).getSearch_content()));
+                                }
                                 for (int i = 0; i < listBaseModel.results.size() - 3; i++) {
                                     ll_right.addView(createTextView(listBaseModel.results.get(i + 3).getSearch_content()));
                                 }
