@@ -113,6 +113,7 @@ public final class MineRoutes {
         MineWallet.register(s);
         MineLicence.register(s);
         MineMaterial.register(s);
+        MineRisk.register(s);
         s.on(StandInServer.ROOT + "/v2/personal/complaints", req -> mine(s, req, "complaints"));
         s.on(StandInServer.ROOT + "/v2/personal/consults", req -> mine(s, req, "consults"));
         s.on(StandInServer.WEB + "/evaluation/getEvaList", req -> mine(s, req, "evaluations"));

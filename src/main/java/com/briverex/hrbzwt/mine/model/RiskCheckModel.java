@@ -13,12 +13,12 @@ public class RiskCheckModel implements Serializable{
      * The getter names follow the field case. getXM and getGMSFHM map to bean properties "XM" and
      * "GMSFHM", because Introspector leaves names starting with two capitals unchanged.
      */
-    private String GMSFHM;
+    public String GMSFHM;
     private String shifgz;
-    private String QQRGMSFHM;
-    private String QQRXM;
+    public String QQRGMSFHM;
+    public String QQRXM;
     private String shifsczz;
-    private String XM;
+    public String XM;
 
     public String getInter_id() {
         return inter_id;
