@@ -6,6 +6,8 @@ import android.content.Context;
 import com.lzy.okgo.OkGo;
 import com.tencent.smtt.sdk.QbSdk;
 
+import org.bradarex.apprtc.util.ActivityUtil;
+
 import org.xutils.x;
 
 /**
@@ -27,5 +29,6 @@ public class MyApplication extends Application {
         OkGo.init(this);
         x.Ext.init(this);
         QbSdk.initX5Environment(this, null);
+        ActivityUtil.register(this);
     }
 }

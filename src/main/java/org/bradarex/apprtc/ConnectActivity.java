@@ -1,21 +1,31 @@
-/*
- * Stand-in for the video call screen (WebRTC), which can't run here: it only says so.
- */
 package org.bradarex.apprtc;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.widget.TextView;
 
-import com.briverex.hrbzwt.R;
+import org.bradarex.apprtc.helper.ConstantString;
+import org.bradarex.apprtc.helper.SignalingChannel;
 
-public class ConnectActivity extends AppCompatActivity {
+/**
+ * 接听后建立与对端（extra "data" 为对端 ID）的信令通道，然后进入通话界面
+ */
+public class ConnectActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView textView = new TextView(this);
-        textView.setText(R.string.connect_unavailable);
-        setContentView(textView);
+        String peerId = getIntent().getStringExtra("data");
+        SignalingChannel channel = ConstantString.signalingChannelMap.get("data");
+        if (channel != null) {
+            SignalingChannel.PeerChannel peerChannel = channel.new PeerChannel(peerId);
+            ConstantString.mPeerChannels.put(peerId, peerChannel);
+            channel.OnPeerChannelInit(peerChannel);
+            channel.OnEventInitFinish(ConstantString.signalingEventsHashMap.get("data"));
+        }
+        Intent intent = new Intent(this, CallActivity.class);
+        intent.putExtra("data", peerId);
+        startActivity(intent);
+        finish();
     }
 }

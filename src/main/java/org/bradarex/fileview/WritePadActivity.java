@@ -23,7 +23,8 @@ import okhttp3.Response;
 import org.bradarex.apprtc.R;
 import org.bradarex.apprtc.helper.ConstantString;
 import org.bradarex.apprtc.helper.UtilCustom;
-import org.bradarex.apprtc.util.ToastUtil;
+import com.briverex.hrbzwt.util.ToastUtil;
+import com.briverex.hrbzwt.util.U;
 import org.json.JSONException;
 import org.json.JSONObject;
 

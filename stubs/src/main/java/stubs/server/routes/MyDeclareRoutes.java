@@ -49,6 +49,55 @@ public final class MyDeclareRoutes {
         return s.store.select("mydeclare", "appointments", a -> Store.str(a, "id").equals(Store.str(slot, "id"))).size();
     }
 
+
+    /** Base path of the video call's signal server (R.string.pref_room_server_url_default is http://signal.example/signal). */
+    public static final String SIGNAL = "/signal";
+
+    /**
+     * A department (the PC side of the signal server) calls a phone: registers the signal paths of
+     * this phone and peer, and queues the "user-PEER" event that the phone's long GET receives.
+     * What the phone posts back is kept in the table mydeclare.signal_messages (from, to, body).
+     */
+    public static void call(StandInServer s, String phoneId, String imei, String peerId, String departmentInfo) {
+        s.on(SIGNAL + "/stoc/phonepage/" + phoneId + "/" + imei, req -> {
+            long end = System.currentTimeMillis() + 2000;
+            while (s.store.select("mydeclare", "signal_events", e -> phoneId.equals(Store.str(e, "to"))).size() == 0
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            StringBuilder out = new StringBuilder();
+            for (com.google.gson.JsonElement e : s.store.select("mydeclare", "signal_events", x -> phoneId.equals(Store.str(x, "to")))) {
+                out.append("event:").append(Store.str(e.getAsJsonObject(), "event")).append('\n')
+                        .append("data:").append(Store.str(e.getAsJsonObject(), "data")).append("\n\n");
+            }
+            s.store.remove("mydeclare", "signal_events", x -> phoneId.equals(Store.str(x, "to")));
+            return out.toString();
+        });
+        for (String to : new String[]{peerId, "thisisheartbeat", null}) {
+            s.on(SIGNAL + "/ctos/" + phoneId + (to == null ? "" : "/" + to), req -> {
+                JsonObject row = new JsonObject();
+                row.addProperty("from", phoneId);
+                row.addProperty("to", to == null ? "" : to);
+                row.addProperty("body", req.body);
+                s.store.add("mydeclare", "signal_messages", row);
+                return "ok";
+            });
+        }
+        s.on(SIGNAL + "/phoneisok/stoc/" + phoneId + "/" + peerId, req -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("from", phoneId);
+            row.addProperty("to", peerId);
+            row.addProperty("body", "phoneisok");
+            s.store.add("mydeclare", "signal_messages", row);
+            return "ok";
+        });
+        JsonObject event = new JsonObject();
+        event.addProperty("to", phoneId);
+        event.addProperty("event", "user-" + peerId);
+        event.addProperty("data", departmentInfo);
+        s.store.add("mydeclare", "signal_events", event);
+    }
+
     public static void register(StandInServer s) {
         // 我的申请：按状态筛选，分页（page 从 0 开始）
         s.on(StandInServer.ROOT + "/v2/personal/items", req -> {
@@ -159,6 +208,25 @@ public final class MyDeclareRoutes {
             r.add("complaint_pwd", row.get("complaint_pwd"));
             return Answer.ok(r);
         });
+        // 通话中签名的上传（WritePadActivity）：存下文件和 insId
+        s.on(StandInServer.ROOT + "/v2/nosee/upload_attach", req -> {
+            byte[] file = req.files.get("file");
+            if (file == null || file.length == 0) {
+                return Answer.error(10014, "文件为空");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("insId", req.get("insId", ""));
+            row.addProperty("name", req.fileNames.get("file"));
+            row.addProperty("size", file.length);
+            s.store.add("mydeclare", "signatures", row);
+            return Answer.ok(row);
+        });
+        // 通话中部门推送的文件（FileDisplayActivity 下载）
+        for (com.google.gson.JsonElement f : s.store.table("mydeclare", "files").isEmpty() ? new JsonArray()
+                : s.store.select("mydeclare", "files", x -> true)) {
+            byte[] data = Store.str(f.getAsJsonObject(), "text").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            s.on(StandInServer.ROOT + "/files/" + Store.str(f.getAsJsonObject(), "name"), req -> new Answer.Bytes(data, "text/plain"));
+        }
         onItem(s, "/v2/approvals/item_info", (req, account, item) -> Answer.ok(item));
         onItem(s, "/v2/approvals/item_reject_reason", (req, account, item) -> {
             JsonObject r = new JsonObject();
