@@ -38,7 +38,7 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.base.BaseActivity;
 import com.briverex.hrbzwt.homepage.WebViewInterface.JavaScriptInterface;
 import com.briverex.hrbzwt.ui.SharePopWindow;
-import com.briverex.hrbzwt.util.CommonUtils2;
+import com.briverex.hrbzwt.util.U;
 import com.briverex.hrbzwt.wxapi.WxShareUtil;
 
 @ContentView(R.layout.activity_notice_detail)
@@ -114,7 +114,7 @@ public class NoticeDetailActivity extends BaseActivity {
     public void showPopFormBottom() {
         SharePopWindow share = new SharePopWindow(NoticeDetailActivity.this, onClickListener);
         //显示窗口
-        share.showAtLocation(NoticeDetailActivity.this.findViewById(R.id.webview), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
+        share.showAtLocation((View) NoticeDetailActivity.this.findViewById(R.id.webview), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     private void initView(String url) {
@@ -125,7 +125,7 @@ public class NoticeDetailActivity extends BaseActivity {
         webview = (WebView) findViewById(R.id.webview);
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText("公告信息");
-        CommonUtils2.showLoadingDialog(this);
+        U.showLoadingDialog(this);
         WebSettings websettings = webview.getSettings();// 设置支持domstorage
         websettings.setDomStorageEnabled(true);
         // 设置是否支持缩放
@@ -163,7 +163,6 @@ public class NoticeDetailActivity extends BaseActivity {
             downloadBySystem(url1, contentDisposition, mimeType);
         });
         webview.getSettings().setJavaScriptEnabled(true);
-        webview.addJavascriptInterface(new JavaScriptInterface(this), "android");
         webview.setWebChromeClient(new WebChromeClient());
         webview.setWebViewClient(new WebViewClient() {
             //就是这个方法使调用Android WebView 内部的跳转链接时候，不调用系统的浏览器
@@ -176,7 +175,7 @@ public class NoticeDetailActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                CommonUtils2.closeLoadingDialog();
+                U.closeLoadingDialog();
                 webview.setVisibility(View.VISIBLE);//页面加载成功后才显示
                 CookieManager cookieManager;
                 cookieManager = CookieManager.getInstance();
@@ -235,7 +234,12 @@ public class NoticeDetailActivity extends BaseActivity {
         super.onStop();
     }
 
-    class MyJavascriptInterface {
+    // 与公共的 JavaScriptInterface 合并注册为 "android"，页面的下载等方法和 closeThisPage 都可用
+    class MyJavascriptInterface extends JavaScriptInterface {
+        MyJavascriptInterface() {
+            super(NoticeDetailActivity.this);
+        }
+
         @JavascriptInterface
         public void closeThisPage() {
             NoticeDetailActivity.this.finish();
