@@ -54,6 +54,20 @@ public final class Letpi {
         return b;
     }
 
+    /** A last known fix of the device, with the address its provider hands on. */
+    public static void locatedAt(String province, String city, String district) {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        android.location.LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.75);
+        here.setLongitude(126.63);
+        here.setTime(System.currentTimeMillis());
+        here.setExtras(address(province, city, district, "红军街", "1号"));
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        org.robolectric.Shadows.shadowOf(lm).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, here);
+    }
+
     /** A Wi-Fi connection, which U.getAPNType reads before the region lookups. */
     public static void online() {
         android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
