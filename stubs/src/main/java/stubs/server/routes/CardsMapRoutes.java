@@ -24,6 +24,67 @@ public final class CardsMapRoutes {
         registerCards(s);
         registerShowCards(s);
         registerGrants(s);
+        registerMyCards(s);
+    }
+
+    /** My cards (kz) or certificates (zm) as the grid lists them, with the holder's header. */
+    static JsonObject myList(StandInServer s, JsonObject me, String table) {
+        String uid = Store.str(me, "uid");
+        JsonArray rows = withoutData(s.store.select(AREA, table, c -> uid.equals(Store.str(c, "user_id"))));
+        for (JsonElement c : rows) {
+            c.getAsJsonObject().addProperty("library_id", Store.str(c.getAsJsonObject(), "id"));
+        }
+        JsonObject resMap = new JsonObject();
+        resMap.addProperty("XM", Store.str(me, "real_name"));
+        resMap.addProperty("GMSFHM", Store.str(me, "id_card"));
+        resMap.addProperty("MZDM", "汉");
+        resMap.addProperty("CSD_SSXQDM", Store.str(me, "address"));
+        JsonObject cardMap = new JsonObject();
+        cardMap.add("resMap", resMap);
+        cardMap.addProperty("cardPath", "");
+        JsonObject list = new JsonObject();
+        list.add("datasArray", rows);
+        list.add("cardMap", cardMap);
+        return list;
+    }
+
+    private static void registerMyCards(StandInServer s) {
+        for (String kind : new String[]{"wdkzPhone", "wdzmPhone"}) {
+            final String table = "wdkzPhone".equals(kind) ? "cards" : "certificates";
+            s.on(StandInServer.WEB + "/" + kind + "/selLicenceList", req -> {
+                JsonObject me = user(s, req);
+                return me == null ? BaseRoutes.loginExpired() : Answer.ok(myList(s, me, table));
+            });
+            // 进入我的卡证时请求认证全部证照：记下认证时间
+            s.on(StandInServer.WEB + "/" + kind + "/autheLicenceList", req -> {
+                JsonObject me = user(s, req);
+                if (me == null) {
+                    return BaseRoutes.loginExpired();
+                }
+                String uid = Store.str(me, "uid");
+                for (JsonObject c : s.store.table(AREA, table)) {
+                    if (uid.equals(Store.str(c, "user_id"))) {
+                        c.addProperty("authenticated", true);
+                    }
+                }
+                return Answer.ok("");
+            });
+        }
+        s.on(StandInServer.WEB + "/wdkzPhone/autheLicence", req -> Answer.ok("认证申请已提交"));
+        // 更新一张证明：重新认证后 code 为 true
+        s.on(StandInServer.WEB + "/wdzmPhone/autheLicence", req -> {
+            JsonObject me = user(s, req);
+            String uid = me == null ? "" : Store.str(me, "uid");
+            String libraryId = req.get("library_id", "");
+            JsonObject cert = s.store.find(AREA, "certificates", c -> uid.equals(Store.str(c, "user_id")) && libraryId.equals(Store.str(c, "id")));
+            if (cert != null) {
+                cert.addProperty("authenticated", true);
+                cert.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date()));
+            }
+            JsonObject answer = Answer.ok("");
+            answer.addProperty("code", cert != null);
+            return answer;
+        });
     }
 
     /** The grants from granter to trustee that have not ended, each with the share ids it covers. */
@@ -43,10 +104,7 @@ public final class CardsMapRoutes {
             String uid = Store.str(me, "uid");
             String state = req.get("licence_sftjxs", "0");
             JsonArray list = s.store.select(AREA, "cards", c -> uid.equals(Store.str(c, "user_id")) && state.equals(Store.str(c, "licence_sftjxs")));
-            for (JsonElement c : list) {
-                c.getAsJsonObject().remove("data");
-            }
-            return Answer.ok(list);
+            return Answer.ok(withoutData(list));
         });
         // 未实名用户：可亮的证照种类
         s.on(StandInServer.WEB + "/showPermit/allPermit", req -> {
@@ -91,10 +149,7 @@ public final class CardsMapRoutes {
             }
             String uid = Store.str(me, "uid");
             JsonArray list = s.store.select(AREA, "cards", c -> uid.equals(Store.str(c, "user_id")));
-            for (JsonElement c : list) {
-                c.getAsJsonObject().remove("data");
-            }
-            return Answer.ok(list);
+            return Answer.ok(withoutData(list));
         });
         // 发起授权：保存授权记录和签好的授权委托书
         s.on(StandInServer.WEB + "/grant/addGrantList", req -> {
@@ -187,6 +242,17 @@ public final class CardsMapRoutes {
     static JsonObject user(StandInServer s, Req req) {
         final String uid = s.store.uidOf(req.get("token", req.get("access_token")));
         return uid == null ? null : s.store.find("base", "accounts", a -> uid.equals(Store.str(a, "uid")));
+    }
+
+    /** Copies of the rows without their field lists (the store's rows stay whole). */
+    static JsonArray withoutData(JsonArray rows) {
+        JsonArray out = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonObject copy = row.getAsJsonObject().deepCopy();
+            copy.remove("data");
+            out.add(copy);
+        }
+        return out;
     }
 
     static JsonObject card(StandInServer s, String id) {
