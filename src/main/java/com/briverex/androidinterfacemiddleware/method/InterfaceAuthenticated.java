@@ -25,4 +25,11 @@ public class InterfaceAuthenticated {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * 取回被隐藏的字符串。隐藏所用的密钥不在本工程中，这里不作解码，原样交回。
+     */
+    public static String getResultStr(String hidden) {
+        return hidden;
+    }
 }

@@ -54,13 +54,21 @@ public class StrUtils {
     }
 
     /**
-     * 从18位身份证号取出生日期（yyyy-MM-dd）和性别（第17位奇数为男）
+     * 从18位身份证号取出生日期（yyyy-MM-dd）、性别（第17位奇数为男）和周岁年龄
      */
     public static Map<String, String> getCarInfo(String idCard) {
         Map<String, String> info = new HashMap<>();
         if (idCard != null && idCard.length() == 18) {
             info.put("birth", idCard.substring(6, 10) + "-" + idCard.substring(10, 12) + "-" + idCard.substring(12, 14));
             info.put("sex", (idCard.charAt(16) - '0') % 2 == 1 ? "男" : "女");
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            int age = now.get(java.util.Calendar.YEAR) - Integer.parseInt(idCard.substring(6, 10));
+            if (now.get(java.util.Calendar.MONTH) + 1 < Integer.parseInt(idCard.substring(10, 12))
+                    || (now.get(java.util.Calendar.MONTH) + 1 == Integer.parseInt(idCard.substring(10, 12))
+                    && now.get(java.util.Calendar.DAY_OF_MONTH) < Integer.parseInt(idCard.substring(12, 14)))) {
+                age--;
+            }
+            info.put("age", String.valueOf(age));
         }
         return info;
     }

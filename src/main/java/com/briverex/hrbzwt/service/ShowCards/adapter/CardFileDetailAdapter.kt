@@ -104,8 +104,9 @@ class CardFileDetailAdapter(
                     viewHolder.cb.text = "收起"
                     viewHolder.iv_check.setImageResource(R.drawable.up)
                     for (i in map) {
-                        map[position] = i.key == position
+                        map[i.key] = i.key == position
                     }
+                    listener?.OnCheckBoxChecked(position)
                 } else {
                     // Unchecked restores the collapsed state: the label offers "expand", the rows
                     // are hidden and the arrow points down.

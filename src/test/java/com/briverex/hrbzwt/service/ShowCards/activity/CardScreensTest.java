@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -14,7 +16,9 @@ import android.widget.TextView;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.service.model.CardFileDetailModel;
 import com.briverex.hrbzwt.util.U;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,5 +100,27 @@ public class CardScreensTest {
         DrivingLicenceDetailActivity detail = Robolectric.buildActivity(DrivingLicenceDetailActivity.class,
                 Shadows.shadowOf(licences).getNextStartedActivity()).setup().get();
         assertTrue(!detail.isFinishing());
+    }
+
+    @Test
+    public void theArchiveMasksTheHolderAndOpensOneCardAtATime() {
+        GrantJobsTest.signIn();
+        CardFileDetailModel archive = new Gson().fromJson("{\"cardInfo\":{\"cardPath\":\"\",\"resMap\":{\"XM\":\"张三\","
+                + "\"GMSFHM\":\"230102199001011234\",\"MZDM\":\"汉\",\"CSD_SSXQDM\":\"哈尔滨市南岗区\"}},\"cardInfoList\":["
+                + "{\"cardName\":\"居民身份证\",\"imgUrl\":\"\",\"cardContent\":[{\"key\":\"姓名\",\"value\":\"张三\"}]},"
+                + "{\"cardName\":\"机动车行驶证\",\"imgUrl\":\"\",\"cardContent\":[]}]}", CardFileDetailModel.class);
+        FileCardDetailActivity file = open(FileCardDetailActivity.class, new Intent().putExtra("data", archive));
+        assertEquals("个人档案", ((TextView) file.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("230102************", ((TextView) file.findViewById(R.id.tv_line2)).getText().toString());
+        ((CheckBox) file.findViewById(R.id.cb_eyes)).setChecked(false);
+        assertEquals("230102199001011234", ((TextView) file.findViewById(R.id.tv_line2)).getText().toString());
+        assertTrue(((TextView) file.findViewById(R.id.tv_line1)).getText().toString().matches("男  \\d+岁  汉"));
+
+        ListView list = (ListView) file.findViewById(R.id.listView);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.cb)).setChecked(true);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ll_content).getVisibility());
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.cb)).setChecked(true);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ll_content).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ll_content).getVisibility());
     }
 }
