@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Store;
 
-/** My appointments, complaints and evaluations: the signed-in user's own rows. */
+/** My appointments, complaints, consultations and evaluations: the signed-in user's own rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 
@@ -37,11 +37,12 @@ public class MyListsTest {
     }
 
     @Test
-    public void complaintsAndEvaluationsOfTheSignedInUser() {
+    public void complaintsConsultationsAndEvaluationsOfTheSignedInUser() {
         StandIn.server();
         MineStandIn.signIn(StandIn.server().store.find("base", "accounts", r -> "1".equals(Store.str(r, "uid"))));
         assertEquals("办事窗口排队时间长", firstRow(MyComplainActivity.class, R.id.tv_subject));
         assertEquals("个体工商户登记", firstRow(MyEvaluateActivity.class, R.id.tv_process_name));
+        assertEquals("营业执照变更需要哪些材料", firstRow(MyConsluteActivity.class, R.id.tv_subject));
     }
 
     @Test
