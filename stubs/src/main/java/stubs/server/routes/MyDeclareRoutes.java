@@ -227,6 +227,53 @@ public final class MyDeclareRoutes {
             byte[] data = Store.str(f.getAsJsonObject(), "text").getBytes(java.nio.charset.StandardCharsets.UTF_8);
             s.on(StandInServer.ROOT + "/files/" + Store.str(f.getAsJsonObject(), "name"), req -> new Answer.Bytes(data, "text/plain"));
         }
+        // 咨询：核对短信验证码（type 6，见 MineRoutes 的 authenticode），存下咨询，返回编号和密码
+        s.on(StandInServer.ROOT + "/v2/serve/consult", req -> {
+            if (!MineRoutes.codeOk(s, req.get("phone", ""), "6", req.get("authenticode"))) {
+                return Answer.error(30003, "验证码错误");
+            }
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"real_name", "id_card", "phone", "address", "mail", "subject", "content",
+                    "department_id", "processKey"}) {
+                row.addProperty(k, req.get(k, ""));
+            }
+            row.addProperty("consult_num", "ZX" + s.store.newId());
+            row.addProperty("consult_pwd", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+            s.store.add("mydeclare", "consults", row);
+            JsonObject r = new JsonObject();
+            r.add("consult_num", row.get("consult_num"));
+            r.add("consult_pwd", row.get("consult_pwd"));
+            return Answer.ok(r);
+        });
+        // 批准事项的公示信息和公示附件
+        s.on(StandInServer.ROOT + "/v3/publicFile/publicFile", req -> {
+            JsonObject item = s.store.find("mydeclare", "items", r -> Store.str(r, "insId").equals(req.get("insId", ""))
+                    && Store.str(r, "runnumber").equals(req.get("runnumber", "")) && Store.str(r, "insState").equals(req.get("insState", "")));
+            if (item == null) {
+                return Answer.error(10010, "申请不存在");
+            }
+            JsonObject info = new JsonObject();
+            info.add("appPersonName", item.get("appPersonName"));
+            info.add("processname", item.get("processName"));
+            info.add("runnumber", item.get("runnumber"));
+            info.add("receviedtime", item.get("receviedTime"));
+            info.add("starttime", item.get("startTime"));
+            info.add("completeTime", item.get("completeTime"));
+            info.add("insstate", item.get("insState"));
+            JsonArray files = new JsonArray();
+            for (com.google.gson.JsonElement f : s.store.select("mydeclare", "files", x -> Store.str(x, "insId").equals(Store.str(item, "insId")))) {
+                JsonObject file = new JsonObject();
+                file.add("id", f.getAsJsonObject().get("name"));
+                file.add("name_cn", f.getAsJsonObject().get("name_cn"));
+                file.add("file_real_name", f.getAsJsonObject().get("name"));
+                file.addProperty("ftpUrl", s.root() + "/files/" + Store.str(f.getAsJsonObject(), "name"));
+                files.add(file);
+            }
+            JsonObject r = new JsonObject();
+            r.add("info", info);
+            r.add("publicFile", files);
+            return Answer.ok(r);
+        });
         onItem(s, "/v2/approvals/item_info", (req, account, item) -> Answer.ok(item));
         onItem(s, "/v2/approvals/item_reject_reason", (req, account, item) -> {
             JsonObject r = new JsonObject();

@@ -310,7 +310,7 @@ public class MyDeclareConsluteActivity extends BaseActivity {
             ToastUtil.showToast(R.string.want_to_conslut_address_not_null);
         } else if (tv_department.getText().equals("选择部门")) {
             res = false;
-            ToastUtil.showToast(R.string.want_to_conslut_email_not_null);
+            ToastUtil.showToast(R.string.want_to_conslut_department_not_null);
         } else if (StrUtils.isEdtTxtEmpty(et_things)) {
             res = false;
             ToastUtil.showToast(R.string.want_to_conslut_things_not_null);
