@@ -98,6 +98,21 @@ public final class MyDeclareRoutes {
         s.store.add("mydeclare", "signal_events", event);
     }
 
+    /** Bytes of the attachments uploaded to applications, by attach_id. */
+    private static final java.util.Map<String, byte[]> attachFiles = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private static JsonObject attach(StandInServer s, String insId, String menuId, String name) {
+        JsonObject a = new JsonObject();
+        a.addProperty("insId", insId);
+        a.addProperty("menu_id", menuId);
+        a.addProperty("attach_id", "a" + s.store.newId());
+        a.addProperty("real_name", name);
+        a.addProperty("is_example", "false");
+        a.addProperty("url", s.root() + "/v2/approvals/attach_file?attach_id=" + Store.str(a, "attach_id"));
+        s.store.add("mydeclare", "attachs", a);
+        return a;
+    }
+
     public static void register(StandInServer s) {
         // 我的申请：按状态筛选，分页（page 从 0 开始）
         s.on(StandInServer.ROOT + "/v2/personal/items", req -> {
@@ -273,6 +288,82 @@ public final class MyDeclareRoutes {
             r.add("info", info);
             r.add("publicFile", files);
             return Answer.ok(r);
+        });
+        // 申请的附件目录及已传附件
+        onItem(s, "/v2/approvals/attachs", (req, account, item) -> {
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement c : s.store.select("mydeclare", "catalogs", x -> Store.str(x, "insId").equals(Store.str(item, "insId")))) {
+                JsonObject catalog = c.getAsJsonObject().deepCopy();
+                catalog.add("items", s.store.select("mydeclare", "attachs", a -> Store.str(a, "insId").equals(Store.str(catalog, "insId"))
+                        && Store.str(a, "menu_id").equals(Store.str(catalog, "menu_id"))));
+                out.add(catalog);
+            }
+            return Answer.ok(out);
+        });
+        onItem(s, "/v2/approvals/upload_attach", (req, account, item) -> {
+            byte[] data = req.files.get("file");
+            if (data == null) {
+                return Answer.error(10014, "文件为空");
+            }
+            JsonObject a = attach(s, Store.str(item, "insId"), req.get("menu_id", ""), req.fileNames.get("file"));
+            attachFiles.put(Store.str(a, "attach_id"), data);
+            return Answer.ok(a);
+        });
+        onItem(s, "/v2/approvals/rename_attach", (req, account, item) -> {
+            JsonObject a = s.store.find("mydeclare", "attachs", x -> Store.str(x, "insId").equals(Store.str(item, "insId"))
+                    && Store.str(x, "attach_id").equals(req.get("attach_id", "")));
+            if (a == null) {
+                return Answer.error(10015, "附件不存在");
+            }
+            a.addProperty("real_name", req.get("real_name", ""));
+            return Answer.ok(a);
+        });
+        onItem(s, "/v2/approvals/remove_attach", (req, account, item) -> {
+            if (!s.store.remove("mydeclare", "attachs", x -> Store.str(x, "insId").equals(Store.str(item, "insId"))
+                    && Store.str(x, "attach_id").equals(req.get("attach_id", "")))) {
+                return Answer.error(10015, "附件不存在");
+            }
+            return Answer.ok(new JsonObject());
+        });
+        s.on(StandInServer.ROOT + "/v2/approvals/attach_file", req -> {
+            byte[] data = attachFiles.get(req.get("attach_id", ""));
+            return data == null ? null : new Answer.Bytes(data, "application/octet-stream");
+        });
+        // 从我的材料库（mine.attachs）引用文件到附件目录
+        s.on(StandInServer.ROOT + "/v2/account/getFileList", req -> {
+            JsonObject item = s.store.find("mydeclare", "items", r -> Store.str(r, "insId").equals(req.get("insId", "")));
+            if (item == null) {
+                return Answer.error(10010, "申请不存在");
+            }
+            int n = 0;
+            for (String id : req.get("newIds", "").split(",")) {
+                JsonObject m = s.store.find("mine", "attachs", x -> Store.str(x, "attach_id").equals(id.trim())
+                        && Store.str(x, "uid").equals(Store.str(item, "uid")));
+                if (m != null) {
+                    attach(s, Store.str(item, "insId"), req.get("menu_id", ""), Store.str(m, "real_name"));
+                    n++;
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("saveResult", n > 0);
+            JsonObject answer = Answer.ok(r);
+            answer.addProperty("error_msg", n > 0 ? "" : "请选择要引用的文件");
+            return answer;
+        });
+        // 自动生成附件：目录的 auto_file 有值时生成一份，返回 [{resultFlag}]
+        s.on(StandInServer.WEB + "/automaticMatching", req -> {
+            JsonObject c = s.store.find("mydeclare", "catalogs", x -> Store.str(x, "insId").equals(req.get("flowInsId", ""))
+                    && Store.str(x, "menu_id").equals(req.get("menuId", "")));
+            JsonObject flag = new JsonObject();
+            if (c == null || Store.str(c, "auto_file").isEmpty()) {
+                flag.addProperty("resultFlag", "fail");
+            } else {
+                attach(s, Store.str(c, "insId"), Store.str(c, "menu_id"), Store.str(c, "auto_file"));
+                flag.addProperty("resultFlag", "success");
+            }
+            JsonArray out = new JsonArray();
+            out.add(flag);
+            return out;
         });
         onItem(s, "/v2/approvals/item_info", (req, account, item) -> Answer.ok(item));
         onItem(s, "/v2/approvals/item_reject_reason", (req, account, item) -> {

@@ -163,7 +163,7 @@ public class QuoteLibraryActivity extends BaseActivity {
         final PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         // The anchor view only supplies a window token, and the popup is centred on the screen.
-        window.showAtLocation(((Activity)context).findViewById(R.id.ll_add_new_folder), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) ((Activity)context).findViewById(R.id.ll_add_new_folder), Gravity.CENTER, 0, 0);
         window.setFocusable(true);//获得焦点
         window.setOutsideTouchable(false);//点击外部区域不会消失
 

@@ -190,6 +190,7 @@ public class UploadFilesActivity extends BaseActivity {
                 new JsonCallback<BaseModel<List<FilesListModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<List<FilesListModel>> listBaseModel, Call call, Response response) {
+                        filesToUpload.clear();
                         // The adapter and the callbacks below use the insId field, not
                         // requestInsId. Every call in this class passes that field anyway.
                         adapter = new UploadFilesListAdapter(UploadFilesActivity.this, listBaseModel.results, insId);
@@ -350,7 +351,7 @@ public class UploadFilesActivity extends BaseActivity {
                         Log.i(TAG, "uri: " + uri);
                         String filePath = FileUtils.getPath(UploadFilesActivity.this, uri);
 
-                        if (!mFilePath.equals("")) {
+                        if (filePath != null && !filePath.equals("")) {
                             uploadFiles(filePath);
                         }
                     }
@@ -361,7 +362,7 @@ public class UploadFilesActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         String path = FileUtils.getPathByUri4kitkat(UploadFilesActivity.this, data.getData());
-                        if (!mFilePath.equals("")) {
+                        if (path != null && !path.equals("")) {
                             uploadFiles(path);
                         }
                     }
@@ -476,7 +477,7 @@ public class UploadFilesActivity extends BaseActivity {
 
         final PopupWindow window = new PopupWindow(view, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
-        window.showAtLocation(((Activity) context).findViewById(R.id.expandablelistview), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) ((Activity) context).findViewById(R.id.expandablelistview), Gravity.CENTER, 0, 0);
         window.setFocusable(true);
         // false点击屏幕边缘的时候是隐藏不了
         window.setOutsideTouchable(false);

@@ -363,7 +363,7 @@ public class QuoteListAdapter extends BaseExpandableListAdapter {
         window.setOutsideTouchable(false);
         // The popup is anchored to R.id.ll_add_new_folder, so the hosting activity's layout must
         // contain that view.
-        window.showAtLocation(((Activity) context).findViewById(R.id.ll_add_new_folder), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) ((Activity) context).findViewById(R.id.ll_add_new_folder), Gravity.CENTER, 0, 0);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -1,6 +1,7 @@
 package com.briverex.hrbzwt.mydeclare.helper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -14,22 +15,29 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.briverex.hrbzwt.ConstantString;
+import com.briverex.hrbzwt.mydeclare.model.RenameSuccessModel;
+import com.briverex.hrbzwt.util.U;
+import com.briverex.hrbzwt.util.http_util.HttpUtil;
+import com.briverex.hrbzwt.util.http_util.callback.BaseModel;
+import com.briverex.hrbzwt.util.http_util.callback.JsonCallback;
+import com.lzy.okgo.model.HttpParams;
 
 import java.io.File;
 
 /**
  * 上传弹窗：拍照（请求码 101，照片路径记在 ConstantString.PIC_LOCATE）、相册（102，KitKat 起 103）、
- * 文件（275）。结果由调用的 Activity 在 onActivityResult 中处理。
+ * 文件（275）。结果由调用的 Activity 在 onActivityResult 中处理。附件的删除和重命名。
  */
 public class PopWindowHelper {
 
-    private final Activity activity;
+    private final Context context;
 
-    public PopWindowHelper(Activity activity) {
-        this.activity = activity;
+    public PopWindowHelper(Context context) {
+        this.context = context;
     }
 
-    public void showUploadPop(final Activity activity) {
+    public void showUploadPop(Context context) {
+        final Activity activity = (Activity) context;
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(0xFFFFFFFF);
@@ -79,6 +87,31 @@ public class PopWindowHelper {
             }
         });
         pop.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * 删除申请的附件
+     */
+    public static void deleteFile(Context context, String attachId, String insId, JsonCallback<BaseModel<RenameSuccessModel>> callback) {
+        HttpParams params = new HttpParams();
+        params.put("appkey", "YOUR_APP_KEY");
+        params.put("access_token", U.access_token);
+        params.put("insId", insId);
+        params.put("attach_id", attachId);
+        HttpUtil.httpGet("/v2/approvals/remove_attach", params, callback);
+    }
+
+    /**
+     * 重命名申请的附件
+     */
+    public static void renameFile(String insId, String attachId, String name, JsonCallback<BaseModel<RenameSuccessModel>> callback) {
+        HttpParams params = new HttpParams();
+        params.put("appkey", "YOUR_APP_KEY");
+        params.put("access_token", U.access_token);
+        params.put("insId", insId);
+        params.put("attach_id", attachId);
+        params.put("real_name", name);
+        HttpUtil.httpGet("/v2/approvals/rename_attach", params, callback);
     }
 
     private void addButton(LinearLayout content, String text, View.OnClickListener listener) {
