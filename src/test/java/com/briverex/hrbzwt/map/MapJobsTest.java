@@ -22,6 +22,7 @@ import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.map.activity.AMapActivity;
 import com.briverex.hrbzwt.map.activity.MapGuideActivity;
 import com.briverex.hrbzwt.map.fragment.MapDepartmentFragment;
+import com.briverex.hrbzwt.map.fragment.ShowMapFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,6 +73,22 @@ public class MapJobsTest {
         assertEquals("0451-84600000", ConstantString.MAP_DEPARTMENT_PHONE);
         assertTrue(Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "changeFragment".equals(i.getAction())));
+    }
+
+    @Test
+    public void aDepartmentPickedInTheDirectoryIsShownOnTheMapFragment() {
+        StandIn.server();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShowMapFragment map = new ShowMapFragment();
+        MapDepartmentFragment directory = new MapDepartmentFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, map).add(android.R.id.content, directory).commitNow();
+        ListView list = (ListView) directory.getView().findViewById(R.id.lv_department);
+        StandIn.await(() -> list.getAdapter() != null);
+        list.performItemClick(null, 0, 0);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, map.getView().findViewById(R.id.ll_road).getVisibility());
+        assertEquals("哈尔滨市政务服务中心", ((TextView) map.getView().findViewById(R.id.tv_road_department_name)).getText().toString());
+        assertEquals("0451-12345", ((TextView) map.getView().findViewById(R.id.tv_road_phone)).getText().toString());
     }
 
     @Test

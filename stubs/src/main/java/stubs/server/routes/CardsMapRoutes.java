@@ -277,6 +277,21 @@ public final class CardsMapRoutes {
             if (card == null || !owner.equals(Store.str(card, "user_id"))) {
                 return Answer.error(40002, "卡证不存在");
             }
+            String ownerName = Store.str(me, "real_name");
+            if ("1".equals(type)) {
+                String authId = req.get("authId", "");
+                JsonObject grant = null;
+                for (JsonElement g : liveGrants(s, owner, Store.str(me, "uid"))) {
+                    if (authId.equals(Store.str(g.getAsJsonObject(), "grant_id")) && java.util.Arrays.asList(
+                            Store.str(g.getAsJsonObject(), "share_id_str").split(",")).contains(Store.str(card, "share_id"))) {
+                        grant = g.getAsJsonObject();
+                    }
+                }
+                if (grant == null) {
+                    return Answer.error(40005, "未获得该证照的授权或授权已过期");
+                }
+                ownerName = Store.str(grant, "grant_user_name");
+            }
             JsonObject record = new JsonObject();
             record.addProperty("check_id", s.store.newId());
             record.addProperty("record_id", Store.str(card, "id"));
@@ -286,8 +301,7 @@ public final class CardsMapRoutes {
             record.addProperty("owner_uid", owner);
             record.addProperty("viewer_uid", Store.str(me, "uid"));
             record.addProperty("approval_user_name", Store.str(clerk, "name"));
-            JsonObject ownerAccount = s.store.find("base", "accounts", a -> owner.equals(Store.str(a, "uid")));
-            record.addProperty("auth_user_name", ownerAccount == null ? "" : Store.str(ownerAccount, "real_name"));
+            record.addProperty("auth_user_name", ownerName);
             record.addProperty("web_user_name", Store.str(me, "real_name"));
             record.addProperty("auth_id", req.get("authId", ""));
             record.addProperty("check_time", String.valueOf(System.currentTimeMillis()));

@@ -85,6 +85,31 @@ public class ShowCardJobsTest {
     }
 
     @Test
+    public void aGrantedCardIsShownForItsGranterAndItsCheckIsRecordedForMe() throws Exception {
+        login();
+        ShowCardDetailModel model = new Gson().fromJson("{\"data\":" + StandIn.server().store.find("cards-map", "cards",
+                c -> "301".equals(c.get("id").getAsString())).get("data") + "}", ShowCardDetailModel.class);
+        Intent intent = new Intent(androidx(), ShowCardDetailGrantedActivity.class).putExtra("data", model).putExtra("id", "301")
+                .putExtra("share_id", ID_CARD).putExtra("type", "1").putExtra("authId", "g1").putExtra("path", "")
+                .putExtra("range", "公安厅").putExtra("cardName", "居民身份证").putExtra("grantedUserId", "3");
+        ShowCardDetailGrantedActivity detail = Robolectric.buildActivity(ShowCardDetailGrantedActivity.class, intent).setup().get();
+        assertEquals("王五", ((TextView) detail.findViewById(R.id.ll_card_preview).findViewById(R.id.tv_name)).getText().toString());
+        detail.findViewById(R.id.tv_scan).performClick();
+        Intent scan = Shadows.shadowOf(detail).getNextStartedActivity();
+        Shadows.shadowOf(detail).receiveResult(scan, 4417, new Intent().putExtra("data", "{\"user_id\":\"900\",\"check_id\":\"k3\"}"));
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("亮证成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        detail.findViewById(R.id.rl_3).performClick();
+        CardCheckRecordGrantedActivity log = Robolectric.buildActivity(CardCheckRecordGrantedActivity.class,
+                Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        ListView list = (ListView) log.findViewById(R.id.listView);
+        StandIn.await(() -> list.getAdapter() != null);
+        TextView row = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_content);
+        assertTrue(row.getText().toString(), row.getText().toString().endsWith(" 王五 授权给我的居民身份证被窗口核验员李四查验"));
+    }
+
+    @Test
     public void aScanOfAnUnknownClerkShowsTheServersMessage() {
         login();
         ShowCardDetailActivity detail = Robolectric.buildActivity(ShowCardDetailActivity.class,
