@@ -38,6 +38,13 @@ public class StrUtils {
         return Pattern.compile("[\\u4e00-\\u9fa5]").matcher(text).find();
     }
 
+    /**
+     * str1 中不含 str2 时返回 true（唯一调用处 DeclareWebViewActivity 以 !isStr1ContainStr2 判断网址含有某页面）
+     */
+    public static boolean isStr1ContainStr2(String str1, String str2) {
+        return !str1.contains(str2);
+    }
+
     public static String getFirstChar(String text) {
         return text.isEmpty() ? "" : text.substring(0, 1);
     }

@@ -46,6 +46,14 @@ public final class HomepageRoutes {
         return (whole == 0 ? 0 : Math.round(part * 100f / whole)) + "%";
     }
 
+    /** The account's favourite row for the request's processKey (or item_id), or null. */
+    private static JsonObject favourite(StandInServer s, Req req, JsonObject account) {
+        String key = req.get("processKey", "");
+        String item = req.get("item_id", "");
+        return s.store.find(AREA, "favorites", r -> Store.str(r, "uid").equals(Store.str(account, "uid"))
+                && (key.isEmpty() ? Store.str(r, "item_id").equals(item) : Store.str(r, "processKey").equals(key)));
+    }
+
     public static void register(StandInServer s) {
         // 办件公示、失信黑名单、处罚公示，及其搜索
         s.on(StandInServer.ROOT + "/v2/projects/publicity", req -> Answer.ok(paged(s, req, "publicity",
@@ -171,5 +179,72 @@ public final class HomepageRoutes {
         });
         s.on(StandInServer.WEB + "/towHouse/appQueryjd", req -> Answer.ok(s.store.select(AREA, "esf_progress",
                 r -> Store.str(r, "authorization_id").equals(req.get("authorization_id", "")))));
+
+        // 办事指南：按 processKey 或 item_id 给出指南（resultFlag true / toH5 / cancel / 其他）
+        s.on(StandInServer.ROOT + "/v3/account/basicform/attempt", req -> {
+            JsonObject guide = s.store.find(AREA, "guides", r -> Store.str(r, "processKey").equals(req.get("processKey", "-"))
+                    || Store.str(r.getAsJsonObject("result"), "item_id").equals(req.get("item_id", "-")));
+            return guide == null ? Answer.error(20001, "事项不存在") : Answer.ok(guide.get("result"));
+        });
+        // 收藏：当前用户是否已收藏、收藏、取消收藏
+        s.on(StandInServer.ROOT + "/v3/personal/favorited", req -> {
+            JsonObject account = BaseRoutes.account(s, req);
+            return account == null ? BaseRoutes.loginExpired() : Answer.ok(String.valueOf(favourite(s, req, account) != null));
+        });
+        s.on(StandInServer.ROOT + "/v3/personal/create_favorite", req -> {
+            JsonObject account = BaseRoutes.account(s, req);
+            if (account == null) {
+                return BaseRoutes.loginExpired();
+            }
+            if (favourite(s, req, account) == null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", Store.str(account, "uid"));
+                row.addProperty("processKey", req.get("processKey", ""));
+                row.addProperty("item_id", req.get("item_id", ""));
+                row.addProperty("spIsreport", req.get("spIsreport", ""));
+                JsonObject guide = s.store.find(AREA, "guides", r -> Store.str(r, "processKey").equals(req.get("processKey", "-")));
+                row.addProperty("processName", guide == null || !guide.getAsJsonObject("result").has("info") ? ""
+                        : Store.str(guide.getAsJsonObject("result").getAsJsonObject("info"), "power_name"));
+                s.store.add(AREA, "favorites", row);
+            }
+            return Answer.ok("true");
+        });
+        s.on(StandInServer.ROOT + "/v3/personal/destroy_favorite", req -> {
+            JsonObject account = BaseRoutes.account(s, req);
+            if (account == null) {
+                return BaseRoutes.loginExpired();
+            }
+            JsonObject row = favourite(s, req, account);
+            s.store.remove(AREA, "favorites", r -> r == row);
+            return Answer.ok("true");
+        });
+        s.on(StandInServer.ROOT + "/v3/account/bszn/consulting", req -> Answer.ok(s.store.select(AREA, "consulting",
+                r -> Store.str(r, "item_id").equals(req.get("item_id", "-")))));
+
+        // 事项分类（主题、权力类型、公共服务）、事项列表、三级事项、部门、事项搜索
+        s.on(StandInServer.ROOT + "/v3/projects/subject_class", req -> Answer.ok(s.store.select(AREA, "subject_classes",
+                r -> is(req, "sp_object", r, "sp_object"))));
+        s.on(StandInServer.ROOT + "/v2/projects/subject_class", req -> Answer.ok(s.store.select(AREA, "subject_classes",
+                r -> is(req, "sp_object", r, "sp_object"))));
+        s.on(StandInServer.ROOT + "/v3/projects/power_class", req -> Answer.ok(s.store.select(AREA, "power_classes", r -> true)));
+        s.on(StandInServer.ROOT + "/v3/projects/items", req -> {
+            String cls = "";
+            for (String p : new String[]{"sp_trade", "sp_type", "power_class_name", "subject_class_name"}) {
+                if (cls.isEmpty()) cls = req.get(p, "");
+            }
+            final String wanted = cls;
+            return Answer.ok(paged(s, req, "matters", r -> is(req, "sp_object", r, "sp_object") && is(req, "department_id", r, "department_id")
+                    && (wanted.isEmpty() || r.getAsJsonArray("classes").contains(new com.google.gson.JsonPrimitive(wanted)))
+                    && (!"1".equals(req.get("onlyOnce")) || "1".equals(Store.str(r, "onlyOnce")))
+                    && (!"public".equals(req.get("server_type")) || "public".equals(Store.str(r, "server_type")))));
+        });
+        s.on(StandInServer.ROOT + "/v3/projects/sub_items", req -> Answer.ok(s.store.select(AREA, "sub_items",
+                r -> Store.str(r, "parent_id").equals(req.get("parent_id", "-")))));
+        s.on(StandInServer.ROOT + "/v3/departments/departments", req -> Answer.ok(s.store.select(AREA, "departments", r -> true)));
+        s.on(StandInServer.ROOT + "/v3/projects/search", req -> Answer.ok(s.store.select(AREA, "items",
+                r -> !req.get("processName", "").isEmpty() && like(req, "processName", r, "processName"))));
+
+        // 便民缴费类型
+        s.on(StandInServer.ROOT + "/v2/icbc/payment_subjects", req -> Answer.ok(s.store.select(AREA, "payment_subjects", r -> true)));
     }
 }

@@ -85,7 +85,7 @@ public class ThemeClassifyELAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getChild(int groupPosition, int childPosition) {
 
-        return listData.get(childPosition).getItems();
+        return listData.get(groupPosition).getItems().get(childPosition);
     }
 
     @Override
