@@ -148,7 +148,7 @@ public final class HrbV2Routes {
             JsonArray list = s.store.select(A, "voice_items", r -> !voice.isEmpty()
                     && (Store.str(r, "powerNameChn").contains(voice) || voice.contains(Store.str(r, "powerNameChn"))));
             JsonObject out = wrap("list", list);
-            out.addProperty("sel_type", "1");
+            out.addProperty("sel_type", "hz");
             return Answer.ok(out);
         });
         s.on(root + "/v2/identity/yyss_search_popular", req -> Answer.ok(s.store.select(A, "popular_searches", r -> true)));
