@@ -1,6 +1,7 @@
 /* Stand-in backend (see stubs.server.StandInServer): the paths of the account area (mine):
  * log-in, register, SMS codes, password recovery and change, phone change and profile edit, all on
  * the accounts of base.accounts. A "sent" SMS code is kept in mine.sms (phone, type, code).
+ * Real-name identity (mine.identities: uid, code, name, ...) gives the identity flags and face log-in.
  * "My" lists page the signed-in user's rows (field uid) of mine.complaints, mine.consults and
  * mine.evaluations, and the appointments booked through mydeclare (mydeclare.appointments). */
 package stubs.server.routes;
@@ -132,6 +133,48 @@ public final class MineRoutes {
             }
             // this list counts pages from 1
             return Answer.ok(Store.page(out, Math.max(0, req.getInt("page", 1) - 1), req.getInt("page_size", 15)));
+        });
+        s.on(StandInServer.ROOT + "/v2/identity/yanzheng", req -> {
+            String uid = req.get("user_id", "");
+            JsonObject account = s.store.find("base", "accounts", a -> uid.equals(Store.str(a, "uid")));
+            if (account == null) {
+                return Answer.error(20011, "登录已过期，请重新登录");
+            }
+            JsonObject identity = s.store.find("mine", "identities", i -> uid.equals(Store.str(i, "uid")));
+            JsonObject flags = new JsonObject();
+            flags.addProperty("bangding", identity == null ? "2" : "1");
+            flags.addProperty("yanchong", identity != null && Store.str(identity, "code").equals(Store.str(account, "id_card"))
+                    && Store.str(identity, "name").equals(Store.str(account, "real_name")) ? "1" : "2");
+            return Answer.ok(flags);
+        });
+        s.on(StandInServer.ROOT + "/v2/identity/saveidentity", req -> {
+            JsonObject account = s.store.find("base", "accounts", a -> req.get("code", "").equals(Store.str(a, "id_card")));
+            if (account == null || req.get("base64", "").isEmpty()) {
+                return Answer.ok("fail");
+            }
+            String uid = Store.str(account, "uid");
+            s.store.remove("mine", "identities", i -> uid.equals(Store.str(i, "uid")));
+            JsonObject identity = new JsonObject();
+            identity.addProperty("uid", uid);
+            for (String f : new String[]{"code", "name", "Sex", "Nation", "Bron", "Address"}) {
+                identity.addProperty(f, req.get(f, ""));
+            }
+            s.store.add("mine", "identities", identity);
+            return Answer.ok("success");
+        });
+        // face comparison itself is a device/cloud service: any face image counts as a match for an
+        // account whose identity card was uploaded
+        s.on(StandInServer.ROOT + "/v2/identity/face_login", req -> {
+            JsonObject identity = s.store.find("mine", "identities", i -> req.get("id_card", "").equals(Store.str(i, "code")));
+            if (identity == null) {
+                return Answer.error(30008, "未找到该身份证号的实名信息");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("face_than", req.get("face_ba64", "").isEmpty() ? "1" : "0");
+            r.addProperty("login_flag", "0");
+            r.addProperty("uid", Store.str(identity, "uid"));
+            r.addProperty("access_token", s.store.login(Store.str(identity, "uid")));
+            return Answer.ok(r);
         });
         s.on(StandInServer.ROOT + "/v2/account/login", req -> {
             JsonObject account = byName(s, req.get("user_name", ""));
