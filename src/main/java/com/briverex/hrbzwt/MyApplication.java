@@ -8,6 +8,8 @@ import com.com.wisdom.hrbzwt.database.greenDao.db.DaoSession;
 import com.lzy.okgo.OkGo;
 import com.tencent.smtt.sdk.QbSdk;
 
+import org.bradarex.apprtc.util.ActivityUtil;
+
 import org.xutils.x;
 
 /**
@@ -42,5 +44,6 @@ public class MyApplication extends Application {
         OkGo.init(this);
         x.Ext.init(this);
         QbSdk.initX5Environment(this, null);
+        ActivityUtil.register(this);
     }
 }
