@@ -44,6 +44,17 @@ public class WalletTest {
         return Shadows.shadowOf(a).getNextStartedActivity();
     }
 
+    /** Whether the wallet screen has its card list (its field "model") from the server. */
+    private static boolean cardsLoaded(MyWalletActivity wallet) {
+        try {
+            java.lang.reflect.Field f = MyWalletActivity.class.getDeclaredField("model");
+            f.setAccessible(true);
+            return ((com.briverex.hrbzwt.mine.model.BankcardModel) f.get(wallet)).getList() != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -108,11 +119,8 @@ public class WalletTest {
         MineStandIn.signIn(account);
         ICBCUserInfoModel info = MineStandIn.newWallet(account, 0);
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, new Intent().putExtra("userInfo", info)).setup().get();
-        StandIn.await(() -> "0.00".equals(text(wallet, R.id.tv_money)));
-        StandIn.await(() -> {
-            wallet.findViewById(R.id.rl_top_up).performClick();
-            return Shadows.shadowOf(wallet).peekNextStartedActivity() != null;
-        });
+        StandIn.await(() -> "0.00".equals(text(wallet, R.id.tv_money)) && cardsLoaded(wallet));
+        wallet.findViewById(R.id.rl_top_up).performClick();
         RechargeActivity topUp = Robolectric.buildActivity(RechargeActivity.class, next(wallet)).setup().get();
         ((EditText) topUp.findViewById(R.id.et_money)).setText("10");
         topUp.findViewById(R.id.bt_blue).performClick();
