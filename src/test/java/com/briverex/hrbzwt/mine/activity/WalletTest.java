@@ -44,12 +44,14 @@ public class WalletTest {
         return Shadows.shadowOf(a).getNextStartedActivity();
     }
 
-    /** Whether the wallet screen has its card list (its field "model") from the server. */
+    /** Whether the wallet screen has its cards (its field "model") from the server, with their bank looked up. */
     private static boolean cardsLoaded(MyWalletActivity wallet) {
         try {
             java.lang.reflect.Field f = MyWalletActivity.class.getDeclaredField("model");
             f.setAccessible(true);
-            return ((com.briverex.hrbzwt.mine.model.BankcardModel) f.get(wallet)).getList() != null;
+            java.util.List<com.briverex.hrbzwt.mine.model.BankcardModel.ListBean> cards =
+                    ((com.briverex.hrbzwt.mine.model.BankcardModel) f.get(wallet)).getList();
+            return cards != null && !cards.isEmpty() && cards.get(0).getBank_name() != null;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -67,7 +69,7 @@ public class WalletTest {
         ICBCUserInfoModel info = MineStandIn.newWallet(account, 12345);
         Intent intent = new Intent().putExtra("userInfo", info);
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
-        StandIn.await(() -> "123.45".equals(text(wallet, R.id.tv_money)));
+        StandIn.await(() -> "123.45".equals(text(wallet, R.id.tv_money)) && cardsLoaded(wallet));
         wallet.findViewById(R.id.img_eye).performClick();
         assertEquals("* * * *", text(wallet, R.id.tv_money));
 
