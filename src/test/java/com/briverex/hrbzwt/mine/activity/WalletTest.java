@@ -44,6 +44,19 @@ public class WalletTest {
         return Shadows.shadowOf(a).getNextStartedActivity();
     }
 
+    /** Whether the wallet screen has its cards (its field "model") from the server, with their bank looked up. */
+    private static boolean cardsLoaded(MyWalletActivity wallet) {
+        try {
+            java.lang.reflect.Field f = MyWalletActivity.class.getDeclaredField("model");
+            f.setAccessible(true);
+            java.util.List<com.briverex.hrbzwt.mine.model.BankcardModel.ListBean> cards =
+                    ((com.briverex.hrbzwt.mine.model.BankcardModel) f.get(wallet)).getList();
+            return cards != null && !cards.isEmpty() && cards.get(0).getBank_name() != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -56,7 +69,7 @@ public class WalletTest {
         ICBCUserInfoModel info = MineStandIn.newWallet(account, 12345);
         Intent intent = new Intent().putExtra("userInfo", info);
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, intent).setup().get();
-        StandIn.await(() -> "123.45".equals(text(wallet, R.id.tv_money)));
+        StandIn.await(() -> "123.45".equals(text(wallet, R.id.tv_money)) && cardsLoaded(wallet));
         wallet.findViewById(R.id.img_eye).performClick();
         assertEquals("* * * *", text(wallet, R.id.tv_money));
 
@@ -108,11 +121,8 @@ public class WalletTest {
         MineStandIn.signIn(account);
         ICBCUserInfoModel info = MineStandIn.newWallet(account, 0);
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, new Intent().putExtra("userInfo", info)).setup().get();
-        StandIn.await(() -> "0.00".equals(text(wallet, R.id.tv_money)));
-        StandIn.await(() -> {
-            wallet.findViewById(R.id.rl_top_up).performClick();
-            return Shadows.shadowOf(wallet).peekNextStartedActivity() != null;
-        });
+        StandIn.await(() -> "0.00".equals(text(wallet, R.id.tv_money)) && cardsLoaded(wallet));
+        wallet.findViewById(R.id.rl_top_up).performClick();
         RechargeActivity topUp = Robolectric.buildActivity(RechargeActivity.class, next(wallet)).setup().get();
         ((EditText) topUp.findViewById(R.id.et_money)).setText("10");
         topUp.findViewById(R.id.bt_blue).performClick();
