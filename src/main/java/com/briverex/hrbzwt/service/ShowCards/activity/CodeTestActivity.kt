@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.briverex.androidinterfacemiddleware.method.InterfaceAuthenticated
 import com.briverex.hrbzwt.R
 import com.briverex.hrbzwt.base.BaseActivity
-import com.briverex.hrbzwt.temp.qrcode.utils.EncodingUtils
+import com.briverex.hrbzwt.util.EncodingUtils
 import kotlinx.android.synthetic.main.activity_code_test.*
 import org.jetbrains.anko.imageBitmap
 

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -122,5 +123,12 @@ public class CardScreensTest {
         ((CheckBox) list.getChildAt(1).findViewById(R.id.cb)).setChecked(true);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ll_content).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.ll_content).getVisibility());
+    }
+
+    @Test
+    public void theBarcodeTestScreenDrawsItsBarcodeAndLeavesTheHiddenStringHidden() {
+        CodeTestActivity test = Robolectric.buildActivity(CodeTestActivity.class).setup().get();
+        assertNotNull(((ImageView) test.findViewById(R.id.iv_code)).getDrawable());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("dC88G0unKJQhRPHR"));
     }
 }
