@@ -135,6 +135,7 @@ public class AccumulationMainActivity extends BaseActivityButterKnife implements
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                U.closeLoadingDialog();
             }
 
             @Override

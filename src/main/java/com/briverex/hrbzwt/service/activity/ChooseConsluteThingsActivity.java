@@ -147,6 +147,7 @@ public class ChooseConsluteThingsActivity extends BaseActivity {
                 }
             });
         } else {
+            U.closeLoadingDialog();
             ToastUtil.showToast(R.string.choose_conslut_list_fail);
 
         }

@@ -55,6 +55,7 @@ public class ConsluteThirdListActivity extends BaseActivity {
         if (getIntent() != null) {
             // The item passed under "data" by ChooseConsluteThingsActivity.
             item = (ChooseConsluteThingsModel.ItemsBean) getIntent().getExtras().getSerializable("data");
+            getData(item.getGroup_id());
         }
     }
 

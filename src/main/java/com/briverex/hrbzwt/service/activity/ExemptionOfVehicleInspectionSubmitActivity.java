@@ -68,6 +68,10 @@ public class ExemptionOfVehicleInspectionSubmitActivity extends BaseActivityButt
      * tap dismisses whichever popup is stored here.
      */
     private static PopupWindow window;
+    /**
+     * 免检申请提交地址（测试时指向本机）
+     */
+    public static String CARSIX_YEARSAVE_URL = "https://api.example:8553/hbgweb/carsix_yearsave";
 
     private SimpleDateFormat formatter;
 
@@ -409,7 +413,7 @@ public class ExemptionOfVehicleInspectionSubmitActivity extends BaseActivityButt
         Log.i(TAG, "submitDate: " + queryInfo);
         // The model is posted as a JSON body. On success this screen finishes and the success
         // screen opens. On error only the dialog closes, and the form keeps its input.
-        HttpUtil.httpPostWithoutBaseString("https://api.example:8553/hbgweb/carsix_yearsave", queryInfo, new StringCallback() {
+        HttpUtil.httpPostWithoutBaseString(CARSIX_YEARSAVE_URL, queryInfo, new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, okhttp3.Response response) {
                 U.closeLoadingDialog();

@@ -145,6 +145,17 @@ public class WorkProgressActivity extends BaseActivity {
         startActivityForResult(intent, 0);
     }
 
+    /**
+     * 扫码结果（申请号）填入申请号输入框
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+            et_num.setText(data.getStringExtra("codedContent"));
+        }
+    }
+
     //    监测输入情况
     public Boolean checked() {
         if (StrUtils.isEdtTxtEmpty(et_num)) {

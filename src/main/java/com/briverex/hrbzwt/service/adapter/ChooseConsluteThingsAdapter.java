@@ -54,10 +54,10 @@ public class ChooseConsluteThingsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        if (childList == null || childList.size() <= childPosition){
+        if (childList == null || childList.size() <= groupPosition){
             return null;
         }
-        return listData.get(groupPosition).getItems();
+        return childList.get(groupPosition).get(childPosition);
     }
 
     @Override

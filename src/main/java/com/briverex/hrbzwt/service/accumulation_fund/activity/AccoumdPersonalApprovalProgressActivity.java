@@ -125,7 +125,7 @@ public class AccoumdPersonalApprovalProgressActivity extends BaseActivityButterK
                     tvLoanTerm.setText(accoumdPersonalModel.getApploanterm());
                     tvLoanBank.setText(accoumdPersonalModel.getAgentbankcode());
                     tvLoanBalance.setText(accoumdPersonalModel.getCurbal());
-                    tvLoandate.setText(accoumdPersonalModel.getLoanterm());
+                    tvLoandate.setText(accoumdPersonalModel.getLoandate());
                     tvEnddate.setText(accoumdPersonalModel.getEnddate());
                     tvContractstate.setText(accoumdPersonalModel.getContractstate());
                     tvHousingTypes.setText(accoumdPersonalModel.getHousetype());

@@ -26,7 +26,6 @@ import okhttp3.Response
  */
 class AccumulationFundBuildingAreaActivity : BaseActivity() {
     override fun initViews() {
-        TODO("Not yet implemented")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
