@@ -1,0 +1,45 @@
+package com.briverex.hrbzwt.service.activity;
+
+import android.content.Intent;
+
+import com.briverex.hrbzwt.R;
+import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.service.ServiceTests;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class BDCRegiseterActivityTest {
+
+    @Before
+    public void setUp() {
+        StandIn.server();
+    }
+
+    @After
+    public void tearDown() {
+        ServiceTests.signOut();
+    }
+
+    @Test
+    public void registrationStatusIsFoundByNumberAndTheSignedInIdCard() {
+        ServiceTests.signIn();
+        BDCRegiseterActivity a = ServiceTests.start(BDCRegiseterActivity.class, new Intent());
+        assertEquals("230102199001011234", ServiceTests.text(a, R.id.et_id_num));
+        ServiceTests.type(a, R.id.et_num, "BDC2024000123");
+        ServiceTests.click(a, R.id.btn_query);
+        StandIn.await(() -> ServiceTests.shown(a, R.id.ll_search_result));
+        assertEquals("首次登记", ServiceTests.text(a, R.id.tv_register_type));
+        assertEquals("无", ServiceTests.text(a, R.id.tv_finish_date));
+
+        ServiceTests.type(a, R.id.et_num, "BDC0000000000");
+        ServiceTests.click(a, R.id.btn_query);
+        StandIn.await(() -> ServiceTests.shown(a, R.id.tv_nodata));
+    }
+}
