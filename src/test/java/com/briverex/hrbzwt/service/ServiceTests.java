@@ -2,6 +2,7 @@ package com.briverex.hrbzwt.service;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,8 +51,10 @@ public final class ServiceTests {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks a view, then lets the main looper run (a debounced click listener re-arms there). */
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static boolean shown(Activity activity, int id) {
