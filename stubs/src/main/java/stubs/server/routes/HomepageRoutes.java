@@ -1,12 +1,175 @@
 /* Stand-in backend (see stubs.server.StandInServer): the paths of one area of the app. */
 package stubs.server.routes;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.function.Predicate;
+
+import stubs.server.Answer;
+import stubs.server.Req;
 import stubs.server.StandInServer;
+import stubs.server.Store;
 
 public final class HomepageRoutes {
+    private static final String AREA = "homepage";
+
     private HomepageRoutes() {
     }
 
+    /** Rows of a table that match, paged by the request's page (from 0) and page_size. */
+    private static JsonArray paged(StandInServer s, Req req, String table, Predicate<JsonObject> test) {
+        JsonArray all = s.store.select(AREA, table, test);
+        return Store.page(all, req.getInt("page", 0), req.getInt("page_size", Math.max(all.size(), 1)));
+    }
+
+    /** True when the request's parameter is empty or the row's field contains it. */
+    private static boolean like(Req req, String param, JsonObject row, String field) {
+        String want = req.get(param, "");
+        return want.isEmpty() || Store.str(row, field).contains(want);
+    }
+
+    /** True when the request's parameter is empty or the row's field equals it. */
+    private static boolean is(Req req, String param, JsonObject row, String field) {
+        String want = req.get(param, "");
+        return want.isEmpty() || Store.str(row, field).equals(want);
+    }
+
+    /** A date field (yyyy-MM-dd...) on or after the request's parameter, when one is given. */
+    private static boolean from(Req req, String param, JsonObject row, String field) {
+        String want = req.get(param, "");
+        return want.isEmpty() || Store.str(row, field).compareTo(want) >= 0;
+    }
+
+    private static String percent(int part, int whole) {
+        return (whole == 0 ? 0 : Math.round(part * 100f / whole)) + "%";
+    }
+
     public static void register(StandInServer s) {
+        // 办件公示、失信黑名单、处罚公示，及其搜索
+        s.on(StandInServer.ROOT + "/v2/projects/publicity", req -> Answer.ok(paged(s, req, "publicity",
+                r -> is(req, "insState", r, "insState") && like(req, "processName", r, "processName")
+                        && like(req, "appPersonName", r, "appPersonName") && from(req, "startTime", r, "startTime"))));
+        s.on(StandInServer.ROOT + "/v2/projects/blacklist_publicity", req -> Answer.ok(paged(s, req, "blacklist",
+                r -> is(req, "sp_object", r, "sp_object") && like(req, "processName", r, "processName")
+                        && (like(req, "appPersonName", r, "real_name") || like(req, "appPersonName", r, "business_name"))
+                        && from(req, "startTime", r, "startTime"))));
+        s.on(StandInServer.ROOT + "/v2/projects/punish_publicity", req -> Answer.ok(paged(s, req, "punishments",
+                r -> is(req, "depart_name", r, "depart_name") && like(req, "punish_code", r, "punish_code")
+                        && like(req, "punish_obj", r, "punish_obj") && from(req, "start_date", r, "punish_date")
+                        && (req.get("end_date", "").isEmpty() || Store.str(r, "punish_date").compareTo(req.get("end_date")) <= 0))));
+
+        // 热点服务：按申请人数从多到少
+        s.on(StandInServer.ROOT + "/v2/projects/hot_items", req -> {
+            JsonArray all = s.store.select(AREA, "items", r -> r.has("num") && is(req, "sp_object", r, "sp_object"));
+            java.util.List<JsonElement> rows = new java.util.ArrayList<>();
+            all.forEach(rows::add);
+            rows.sort((a, b) -> b.getAsJsonObject().get("num").getAsInt() - a.getAsJsonObject().get("num").getAsInt());
+            JsonArray sorted = new JsonArray();
+            rows.forEach(sorted::add);
+            return Answer.ok(Store.page(sorted, req.getInt("page", 0), req.getInt("page_size", 15)));
+        });
+
+        // 公告、最多跑一次、法律法规
+        s.on(StandInServer.ROOT + "/v3/extra/announcements", req -> Answer.ok(paged(s, req, "announcements", r -> true)));
+        s.on(StandInServer.ROOT + "/v2/extra/zdpyc", req -> Answer.ok(s.store.select(AREA, "run_most_once", r -> true)));
+        s.on(StandInServer.ROOT + "/v2/laws/laws", req -> Answer.ok(paged(s, req, "laws",
+                r -> like(req, "title", r, "c_title") && like(req, "symbol", r, "c_symbol"))));
+
+        // 事项评价：满意度统计与按等级筛选的评价内容
+        s.on(StandInServer.ROOT + "/v2/account/bszn/evaluation", req -> {
+            JsonArray all = s.store.select(AREA, "evaluations", r -> Store.str(r, "processKey").equals(req.get("processKey", "")));
+            String[] levels = {"hmy", "my", "ybmy", "bmy", "hbmy"};
+            JsonObject myd = new JsonObject();
+            int total = all.size();
+            float score = 0;
+            for (String level : levels) {
+                int n = 0;
+                for (JsonElement e : all) {
+                    if (level.equals(Store.str(e.getAsJsonObject(), "myd"))) n++;
+                }
+                myd.addProperty(level, n);
+                myd.addProperty(level + "F", percent(n, total));
+            }
+            for (JsonElement e : all) {
+                score += Float.parseFloat(Store.str(e.getAsJsonObject(), "py_total_score"));
+            }
+            int satisfied = myd.get("hmy").getAsInt() + myd.get("my").getAsInt();
+            myd.addProperty("zs", total);
+            myd.addProperty("mys", satisfied);
+            myd.addProperty("mysF", percent(satisfied, total));
+            myd.addProperty("zf", String.valueOf(total == 0 ? 0 : Math.round(score / total)));
+            myd.addProperty("zfF", (total == 0 ? 0 : Math.round(score / total)) + "分");
+            String flag = req.get("flag", "qb");
+            JsonArray content = new JsonArray();
+            for (JsonElement e : all) {
+                if ("qb".equals(flag) || flag.equals(Store.str(e.getAsJsonObject(), "myd"))) content.add(e);
+            }
+            JsonObject results = new JsonObject();
+            JsonArray mydList = new JsonArray();
+            mydList.add(myd);
+            results.add("evaluation_myd", mydList);
+            results.add("evaluation_content", content);
+            return Answer.ok(results);
+        });
+
+        // 二手房联动过户：办事指南/须知、协议、买方申请、双方列表、卖方授权与更名信息、办理进度
+        s.on(StandInServer.WEB + "/towHouse/appTowHousebszn", req -> Answer.ok(s.store.select(AREA, "esf_guides",
+                r -> Store.str(r, "bsznFlag").equals(req.get("bsznFlag", "")))));
+        s.on(StandInServer.WEB + "/towHouse/appTowHousexy", req -> Answer.ok(s.store.select(AREA, "esf_licences", r -> true)));
+        s.on(StandInServer.WEB + "/towHouse/appSaveSqsqInfo", req -> {
+            JsonObject result = new JsonObject();
+            JsonObject seller = s.store.find("base", "accounts", a -> Store.str(a, "id_card").equalsIgnoreCase(req.get("seller_id_card", ""))
+                    && Store.str(a, "real_name").equals(req.get("seller_real_name", "")));
+            result.addProperty("result", seller != null);
+            if (seller == null) {
+                JsonObject refused = Answer.ok(result);
+                refused.addProperty("error_msg", "卖方未注册或姓名与身份证号不符");
+                return refused;
+            }
+            JsonObject buyer = s.store.find("base", "accounts", a -> Store.str(a, "uid").equals(req.get("buyer_user_id", "")));
+            JsonObject row = new JsonObject();
+            row.addProperty("authorization_id", s.store.newId());
+            row.addProperty("buy_user_id", req.get("buyer_user_id", ""));
+            row.addProperty("buyer_real_name", req.get("buyer_real_name", ""));
+            row.addProperty("apply_id_card", req.get("buyer_id_card", ""));
+            row.addProperty("buy_phone", buyer == null ? "" : Store.str(buyer, "phone"));
+            row.addProperty("sell_user_id", Store.str(seller, "uid"));
+            row.addProperty("sell_real_name", Store.str(seller, "real_name"));
+            row.addProperty("sell_id_card", Store.str(seller, "id_card"));
+            row.addProperty("sell_phone", Store.str(seller, "phone"));
+            row.addProperty("phone", Store.str(seller, "phone"));
+            row.addProperty("apply_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            row.addProperty("authorization_state", "0");
+            row.addProperty("insId", "");
+            s.store.add(AREA, "esf_requests", row);
+            return Answer.ok(result);
+        });
+        s.on(StandInServer.WEB + "/towHouse/appTowHouseInfo", req -> {
+            String field = "seller".equals(req.get("bdcFlag")) ? "sell_user_id" : "buy_user_id";
+            return Answer.ok(s.store.select(AREA, "esf_requests", r -> Store.str(r, field).equals(req.get("user_id", "-"))));
+        });
+        s.on(StandInServer.WEB + "/towHouse/appSaveAgree", req -> {
+            JsonObject row = s.store.find(AREA, "esf_requests", r -> Store.str(r, "authorization_id").equals(req.get("authorization_id", "")));
+            if (row == null || !Store.str(row, "sell_user_id").equals(req.get("user_id", ""))) {
+                return Answer.error(20001, "授权申请不存在");
+            }
+            row.addProperty("house_card_num", req.get("house_card_num", ""));
+            row.addProperty("authorization_state", "1");
+            return Answer.ok("true");
+        });
+        s.on(StandInServer.WEB + "/towHouse/appSaveAlterInfo", req -> {
+            JsonObject row = s.store.find(AREA, "esf_requests", r -> Store.str(r, "authorization_id").equals(req.get("authorization_id", "")));
+            if (row == null || !Store.str(row, "sell_user_id").equals(req.get("user_id", ""))) {
+                return Answer.error(20001, "授权申请不存在");
+            }
+            for (String f : new String[]{"bdczh", "water_card_num", "electricity_card_num", "gas_card_num", "tv_card_num"}) {
+                row.addProperty(f, req.get(f, ""));
+            }
+            return Answer.ok("true");
+        });
+        s.on(StandInServer.WEB + "/towHouse/appQueryjd", req -> Answer.ok(s.store.select(AREA, "esf_progress",
+                r -> Store.str(r, "authorization_id").equals(req.get("authorization_id", "")))));
     }
 }
