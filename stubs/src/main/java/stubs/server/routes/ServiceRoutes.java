@@ -140,40 +140,50 @@ public final class ServiceRoutes {
         s.on(root + "/v2/projects/items", req -> Answer.ok(copyWithout(by(s, "items", "department_id", req, "department_id"), "department_id")));
         s.on(root + "/v2/projects/sub_items", req -> Answer.ok(copyWithout(by(s, "sub_items", "group_id", req, "group_id"), "group_id")));
 
-        // 投诉：只可对不予受理、不予批准、批准状态的申报事项投诉
+        // 投诉（与 mydeclare 的"我要投诉"同一路径，投诉存在 mydeclare.complaints）：只可对不予受理、
+        // 不予批准、批准状态的申报事项投诉
         s.on(root + "/v2/serve/complaint", req -> {
+            if (BaseRoutes.account(s, req) == null) {
+                return BaseRoutes.loginExpired();
+            }
             String runnumber = req.get("runnumber", "");
             if (!runnumber.isEmpty()) {
                 JsonObject case1 = s.store.find(A, "progress", r -> Store.str(r, "runnumber").equals(runnumber));
+                if (case1 == null) {
+                    case1 = s.store.find("mydeclare", "items", r -> Store.str(r, "runnumber").equals(runnumber));
+                }
                 String state = case1 == null ? "" : Store.str(case1, "insState");
                 if (!(state.equals("不予受理") || state.equals("不予批准") || state.equals("批准"))) {
                     return Answer.error(50000, "服务器错误");
                 }
             }
-            if (req.get("real_name", "").isEmpty() || req.get("subject", "").isEmpty() || req.get("content", "").isEmpty()) {
-                return Answer.error(30002, "投诉信息不完整");
-            }
-            JsonObject department = s.store.find(A, "departments", r -> Store.str(r, "department_id").equals(req.get("department_id", "")));
-            String[] np = numberAndPassword(s, "TS");
             JsonObject row = new JsonObject();
+            for (String k : new String[]{"real_name", "id_card", "phone", "address", "mail", "subject", "content",
+                    "runnumber", "apply_type", "department_id"}) {
+                row.addProperty(k, req.get(k, ""));
+            }
+            String[] np = numberAndPassword(s, "TS");
             row.addProperty("complaint_num", np[0]);
             row.addProperty("complaint_pwd", np[1]);
             row.addProperty("complaint_time", now());
-            row.addProperty("real_name", req.get("real_name", ""));
-            row.addProperty("subject", req.get("subject", ""));
-            row.addProperty("content", req.get("content", ""));
             row.addProperty("processName", req.get("apply_type", "").equals("legal") ? "违法行为" : "违反纪律");
+            JsonObject department = s.store.find(A, "departments", r -> Store.str(r, "department_id").equals(req.get("department_id", "")));
             row.addProperty("department_name", department == null ? "" : Store.str(department, "department_name"));
-            row.addProperty("runnumber", runnumber);
-            s.store.add(A, "complaints", row);
+            s.store.add("mydeclare", "complaints", row);
             JsonObject out = new JsonObject();
             out.addProperty("complaint_num", np[0]);
             out.addProperty("complaint_pwd", np[1]);
             return Answer.ok(out);
         });
         s.on(root + "/v2/serve/complaint_query", req -> {
-            JsonObject row = s.store.find(A, "complaints", r -> Store.str(r, "complaint_num").equals(req.get("complaint_num", ""))
-                    && Store.str(r, "complaint_pwd").equals(req.get("complaint_pwd", "")));
+            String num = req.get("complaint_num", "");
+            String pwd = req.get("complaint_pwd", "");
+            JsonObject row = s.store.find(A, "complaints", r -> Store.str(r, "complaint_num").equals(num)
+                    && Store.str(r, "complaint_pwd").equals(pwd));
+            if (row == null) {
+                row = s.store.find("mydeclare", "complaints", r -> Store.str(r, "complaint_num").equals(num)
+                        && Store.str(r, "complaint_pwd").equals(pwd));
+            }
             return row == null ? Answer.error(20301, "投诉编号或查询密码错误") : Answer.ok(withReply(row, "complaint"));
         });
 
