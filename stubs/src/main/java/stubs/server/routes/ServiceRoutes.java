@@ -10,8 +10,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import stubs.server.Answer;
@@ -103,6 +106,14 @@ public final class ServiceRoutes {
         return sub == null ? "" : Store.str(sub, "processName");
     }
 
+    /** All consultations, the newest first: those submitted (mydeclare.consults), then the seed's. */
+    private static List<JsonObject> consults(StandInServer s) {
+        List<JsonObject> all = new ArrayList<>(s.store.table("mydeclare", "consults"));
+        Collections.reverse(all);
+        all.addAll(s.store.table(A, "consults"));
+        return all;
+    }
+
     public static void register(StandInServer s) {
         String root = StandInServer.ROOT;
         String web = StandInServer.WEB;
@@ -187,28 +198,26 @@ public final class ServiceRoutes {
             return row == null ? Answer.error(20301, "投诉编号或查询密码错误") : Answer.ok(withReply(row, "complaint"));
         });
 
-        // 咨询：提交（短信验证码）、预约人数、列表（按姓名、主题筛选）、按编号查询
+        // 咨询（与 mydeclare 的事项咨询同一路径，咨询存在 mydeclare.consults）：提交（短信验证码）、
+        // 预约人数、列表（按姓名、主题筛选，新的在前）、按编号查询
         s.on(root + "/v2/serve/consult", req -> {
             if (!MineRoutes.codeOk(s, req.get("phone", ""), "6", req.get("authenticode", ""))) {
                 return Answer.error(30003, "验证码错误");
             }
-            if (req.get("real_name", "").isEmpty() || req.get("subject", "").isEmpty() || req.get("content", "").isEmpty()) {
-                return Answer.error(30002, "咨询信息不完整");
-            }
-            JsonObject department = s.store.find(A, "departments", r -> Store.str(r, "department_id").equals(req.get("department_id", "")));
-            String[] np = numberAndPassword(s, "ZX");
             JsonObject row = new JsonObject();
+            for (String k : new String[]{"real_name", "id_card", "phone", "address", "mail", "subject", "content",
+                    "department_id", "processKey"}) {
+                row.addProperty(k, req.get(k, ""));
+            }
+            String[] np = numberAndPassword(s, "ZX");
             row.addProperty("consult_num", np[0]);
             row.addProperty("consult_pwd", np[1]);
             row.addProperty("consult_time", now());
-            row.addProperty("real_name", req.get("real_name", ""));
-            row.addProperty("subject", req.get("subject", ""));
-            row.addProperty("content", req.get("content", ""));
-            row.addProperty("processKey", req.get("processKey", ""));
             row.addProperty("processName", processName(s, req.get("processKey", "")));
+            JsonObject department = s.store.find(A, "departments", r -> Store.str(r, "department_id").equals(req.get("department_id", "")));
             row.addProperty("department_name", department == null ? "" : Store.str(department, "department_name"));
             row.addProperty("apply_video_reply", req.get("apply_video_reply", "0"));
-            s.store.table(A, "consults").add(0, row);
+            s.store.add("mydeclare", "consults", row);
             JsonObject out = new JsonObject();
             out.addProperty("consult_num", np[0]);
             out.addProperty("consult_pwd", np[1]);
@@ -216,8 +225,12 @@ public final class ServiceRoutes {
         });
         s.on(root + "/v2/serve/getApplyVideoCount", req -> {
             String key = req.get("processKey", "");
-            int n = s.store.select(A, "consults", r -> key.equals(Store.str(r, "processKey"))
-                    && "1".equals(Store.str(r, "apply_video_reply"))).size();
+            int n = 0;
+            for (JsonObject c : consults(s)) {
+                if (key.equals(Store.str(c, "processKey")) && "1".equals(Store.str(c, "apply_video_reply"))) {
+                    n++;
+                }
+            }
             JsonObject count = new JsonObject();
             count.addProperty("num", String.valueOf(n));
             JsonArray out = new JsonArray();
@@ -228,16 +241,21 @@ public final class ServiceRoutes {
             String name = req.get("real_name", "");
             String subject = req.get("subject", "");
             JsonArray all = new JsonArray();
-            for (JsonElement e : s.store.select(A, "consults", r -> Store.str(r, "real_name").contains(name)
-                    && Store.str(r, "subject").contains(subject))) {
-                all.add(withReply(e.getAsJsonObject(), "consult"));
+            for (JsonObject c : consults(s)) {
+                if (Store.str(c, "real_name").contains(name) && Store.str(c, "subject").contains(subject)) {
+                    all.add(withReply(c, "consult"));
+                }
             }
             return Answer.ok(Store.page(all, req.getInt("page", 0), req.getInt("page_size", 15)));
         });
         s.on(root + "/v2/serve/consult_query", req -> {
-            JsonObject row = s.store.find(A, "consults", r -> Store.str(r, "consult_num").equals(req.get("consult_num", ""))
-                    && Store.str(r, "consult_pwd").equals(req.get("consult_pwd", "")));
-            return row == null ? Answer.error(20302, "咨询编号或查询密码错误") : Answer.ok(withReply(row, "consult"));
+            for (JsonObject c : consults(s)) {
+                if (Store.str(c, "consult_num").equals(req.get("consult_num", ""))
+                        && Store.str(c, "consult_pwd").equals(req.get("consult_pwd", ""))) {
+                    return Answer.ok(withReply(c, "consult"));
+                }
+            }
+            return Answer.error(20302, "咨询编号或查询密码错误");
         });
 
         // 不动产登记办理状态：受理编号 + 证件号
