@@ -176,6 +176,10 @@ public final class MineRoutes {
             r.addProperty("access_token", s.store.login(Store.str(identity, "uid")));
             return Answer.ok(r);
         });
+        s.on(StandInServer.ROOT + "/v2/extra/bbsj", req -> {
+            JsonObject version = s.store.find("mine", "versions", v -> req.get("NOFlag", "new").equals(Store.str(v, "NOFlag")));
+            return version == null ? Answer.error(30009, "暂无版本信息") : Answer.ok(version);
+        });
         s.on(StandInServer.ROOT + "/v2/account/login", req -> {
             JsonObject account = byName(s, req.get("user_name", ""));
             if (account == null || !req.get("password", "").equalsIgnoreCase(Store.str(account, "password"))) {
