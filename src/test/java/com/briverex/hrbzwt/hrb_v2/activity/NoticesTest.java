@@ -44,4 +44,19 @@ public class NoticesTest {
         share.getContentView().findViewById(R.id.btn_weichat_friend).performClick();
         assertFalse(share.isShowing());
     }
+
+    @Test
+    public void noticesPageHostsTheAnnouncementList() {
+        StandIn.server();
+        Activity a = Robolectric.buildActivity(NoticesActivity.class).setup().get();
+        StandIn.await(() -> {
+            ListView lv = a.findViewById(R.id.lv_announcement);
+            return lv != null && lv.getAdapter() != null && lv.getAdapter().getCount() > 0;
+        });
+        ListView lv = a.findViewById(R.id.lv_announcement);
+        Shadows.shadowOf(lv).performItemClick(lv.getHeaderViewsCount());
+        Intent open = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(NoticeDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("/notice/1.html", open.getStringExtra("url"));
+    }
 }
