@@ -421,10 +421,10 @@ public class FaceDetectionActivity extends VideoBaseActivity {
                             4.0f,
                             KeyPointsPaint);
                 }
-                float rect_left = rects[0];
-                float rect_top = rects[1];
-                float rect_right = rects[2];
-                float rect_bottom = rects[3];
+                float rect_left = rects[i * 4];
+                float rect_top = rects[i * 4 + 1];
+                float rect_right = rects[i * 4 + 2];
+                float rect_bottom = rects[i * 4 + 3];
                 canvas.drawLine(rect_left * ratioWidth, rect_top * ratioHeight, rect_right
                                 * ratioWidth, rect_top * ratioHeight, KeyPointsPaint);
                 canvas.drawLine(rect_right * ratioWidth, rect_top * ratioHeight, rect_right
