@@ -289,23 +289,23 @@ class MyCardsActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_line2).text = "经营状态:" + model.cardMap.resMap.jyzt
                 findViewById<TextView>(R.id.tv_line3).text = "注册资本:" + model.cardMap.resMap.zczb
             }else{
-                var idcard = model.cardMap.resMap.GMSFHM
+                var idcard = model.cardMap.resMap.gmsfhm
                 findViewById<TextView>(R.id.tv_id_title).visibility = View.GONE
-                findViewById<TextView>(R.id.tv_name).text = model.cardMap.resMap.XM
+                findViewById<TextView>(R.id.tv_name).text = model.cardMap.resMap.xm
 
 
                 findViewById<TextView>(R.id.tv_line1).text =
-                    StrUtils.getCarInfo(idcard)["sex"].toString() + "  " + StrUtils.getCarInfo(idcard)["age"].toString() + "岁" + "  " + model.cardMap.resMap.MZDM
+                    StrUtils.getCarInfo(idcard)["sex"].toString() + "  " + StrUtils.getCarInfo(idcard)["age"].toString() + "岁" + "  " + model.cardMap.resMap.mzdm
                 findViewById<TextView>(R.id.tv_line2).text = idcard.toString()
-                findViewById<TextView>(R.id.tv_line3).text = model.cardMap.resMap.CSD_SSXQDM.toString()
+                findViewById<TextView>(R.id.tv_line3).text = model.cardMap.resMap.getCSD_SSXQDM().toString()
 
                 // Needs at least 6 characters or substring throws. An 18-character number keeps
                 // its first 6 and gets 12 stars, so the length stays 18.
                 val idcardhide = idcard.substring(0, 6) + "************"
-                val namehide = makeNameHide(model.cardMap.resMap.XM)
+                val namehide = makeNameHide(model.cardMap.resMap.xm)
                 val otherdhide =
                     StrUtils.getCarInfo(idcard)["sex"].toString() + "  " + "**" +
-                            "岁" + "  " + model.cardMap.resMap.MZDM
+                            "岁" + "  " + model.cardMap.resMap.mzdm
 
 
                 findViewById<CheckBox>(R.id.cb_eyes).setOnCheckedChangeListener { buttonView, isChecked ->
@@ -315,12 +315,12 @@ class MyCardsActivity : BaseActivity() {
                         findViewById<TextView>(R.id.tv_line1).setText(otherdhide)
                     } else {
                         findViewById<TextView>(R.id.tv_line2).text = idcard.toString()
-                        findViewById<TextView>(R.id.tv_name).text = model.cardMap.resMap.XM
+                        findViewById<TextView>(R.id.tv_name).text = model.cardMap.resMap.xm
 
 
                         findViewById<TextView>(R.id.tv_line1).text =
                             StrUtils.getCarInfo(idcard)["sex"].toString() + "  " + StrUtils.getCarInfo(idcard)["age"].toString()+
-                                    "岁" + "  " + model.cardMap.resMap.MZDM
+                                    "岁" + "  " + model.cardMap.resMap.mzdm
                     }
                 }
                 // The listener is attached first, so when this call changes the state it replaces
