@@ -671,7 +671,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         switch (v.getId()) {
             // The two share buttons send the same link, title and text. They differ only in the
             // last argument to doShare.
-            case R.id.btn_pyq:
+            case R.id.btn_weichat_circle:
                 WxShareUtil.doShare(
                         api,
                         getContext(),
@@ -681,7 +681,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                         false
                 );
                 break;
-            case R.id.btn_wx:
+            case R.id.btn_weichat_friend:
                 WxShareUtil.doShare(
                         api,
                         getContext(),
