@@ -128,7 +128,7 @@ public final class MyDeclareRoutes {
         });
         onItem(s, "/v2/approvals/submit_item", (req, account, item) -> {
             String state = Store.str(item, "insState");
-            if (!state.equals("未提交") && !state.equals("补正")) {
+            if (!state.equals("未提交") && !state.equals("补正") && !state.equals("补正反馈")) {
                 return Answer.error(10011, "当前状态不能提交");
             }
             item.addProperty("insState", "待审核");
@@ -364,6 +364,11 @@ public final class MyDeclareRoutes {
             JsonArray out = new JsonArray();
             out.add(flag);
             return out;
+        });
+        // 在线申报：事项能否在手机端办理（outSideFlag 0）和申报表单地址
+        s.on(StandInServer.WEB + "/basicform/getProInfo", req -> {
+            JsonObject p = s.store.find("mydeclare", "projects", x -> Store.str(x, "processKey").equals(req.get("processKey", "")));
+            return p == null ? Answer.error(10016, "事项不存在") : Answer.ok(p);
         });
         onItem(s, "/v2/approvals/item_info", (req, account, item) -> Answer.ok(item));
         onItem(s, "/v2/approvals/item_reject_reason", (req, account, item) -> {

@@ -204,6 +204,12 @@ public class MyDeclareFragment extends Fragment implements View.OnClickListener 
             }
         });
         // After an application is revoked, the current page is fetched again.
+        adapter.setOnSuccessListener(new MyDeclareListAdapter.OnSuccessListener() {
+            @Override
+            public void OnSuccess() {
+                getData(page, 15, pull);
+            }
+        });
         adapter.setOnApplyRevertListener(new MyDeclareListAdapter.OnApplyRevertListener() {
             @Override
             public void onApplyRevert() {
