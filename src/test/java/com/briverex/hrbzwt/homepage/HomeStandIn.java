@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.briverex.hrbzwt.StandIn;
+import com.lzy.okgo.OkGo;
 
 /** Helpers for the homepage tests: lay a screen out and read the rows of its lists. */
 public final class HomeStandIn {
@@ -28,6 +29,12 @@ public final class HomeStandIn {
         });
         layout(activity);
         return (ListView) activity.findViewById(listId);
+    }
+
+    /** Waits until no request is in flight and its answer has been handled, so none reaches the next test. */
+    public static void settle() {
+        StandIn.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        StandIn.await(() -> true);
     }
 
     /** The text of a view in row i of a list. */

@@ -11,6 +11,7 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.HomeStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import org.robolectric.Shadows;
 /** 热点服务、公告、法律法规查询、事项评价 */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
+
+    @After
+    public void tearDown() {
+        HomeStandIn.settle();
+    }
 
     @Test
     public void hotServicesAreRankedByApplicants() {

@@ -9,6 +9,7 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.HomeStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,11 @@ import org.robolectric.Shadows;
 /** 办件公示、失信黑名单、处罚公示及其搜索 */
 @RunWith(RobolectricTestRunner.class)
 public class PublicityTest {
+
+    @After
+    public void tearDown() {
+        HomeStandIn.settle();
+    }
 
     @Test
     public void approvalsByStateThenSearch() {

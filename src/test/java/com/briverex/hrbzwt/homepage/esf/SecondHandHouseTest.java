@@ -36,6 +36,7 @@ public class SecondHandHouseTest {
 
     @After
     public void tearDown() {
+        HomeStandIn.settle();
         U.login_state = 0;
         U.uid = null;
         U.access_token = null;
