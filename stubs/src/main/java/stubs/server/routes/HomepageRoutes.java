@@ -54,6 +54,20 @@ public final class HomepageRoutes {
                 && (key.isEmpty() ? Store.str(r, "item_id").equals(item) : Store.str(r, "processKey").equals(key)));
     }
 
+    /** The question under a theme or an option, with its options: {titleKey: {name}, list: [...]}. */
+    private static JsonObject question(StandInServer s, String parentField, String parentId, String titleKey) {
+        JsonObject q = s.store.find(AREA, "guide_questions", r -> Store.str(r, parentField).equals(parentId));
+        if (q == null) {
+            return Answer.error(20001, "暂无下一级问题");
+        }
+        JsonObject title = new JsonObject();
+        title.addProperty("name", Store.str(q, "name"));
+        JsonObject results = new JsonObject();
+        results.add(titleKey, title);
+        results.add("list", s.store.select(AREA, "guide_options", r -> Store.str(r, "question").equals(Store.str(q, "id"))));
+        return Answer.ok(results);
+    }
+
     public static void register(StandInServer s) {
         // 办件公示、失信黑名单、处罚公示，及其搜索
         s.on(StandInServer.ROOT + "/v2/projects/publicity", req -> Answer.ok(paged(s, req, "publicity",
@@ -246,5 +260,19 @@ public final class HomepageRoutes {
 
         // 便民缴费类型
         s.on(StandInServer.ROOT + "/v2/icbc/payment_subjects", req -> Answer.ok(s.store.select(AREA, "payment_subjects", r -> true)));
+
+        // 引导办事：主题、问题及选项、下一级问题、找到的事项
+        s.on(StandInServer.WEB + "/theme/getMore", req -> {
+            JsonObject results = new JsonObject();
+            results.add("list", s.store.select(AREA, "guide_themes", r -> is(req, "subject_object", r, "subject_object")));
+            return Answer.ok(results);
+        });
+        s.on(StandInServer.WEB + "/theme/toChooseByPhone", req -> question(s, "theme", req.get("id", "-"), "map"));
+        s.on(StandInServer.WEB + "/theme/getNext", req -> question(s, "option", req.get("id", "-"), "titleMap"));
+        s.on(StandInServer.WEB + "/theme/getThing", req -> {
+            JsonObject results = new JsonObject();
+            results.add("list", s.store.select(AREA, "guide_things", r -> Store.str(r, "option").equals(req.get("id", "-"))));
+            return Answer.ok(results);
+        });
     }
 }

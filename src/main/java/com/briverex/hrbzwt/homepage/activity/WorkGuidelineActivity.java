@@ -84,6 +84,7 @@ public class WorkGuidelineActivity extends BaseActivity implements View.OnClickL
         bundle.putString("sp_object","公众");
         bundle.putString("type",type);
         tabTCFragment.setArguments(bundle);
+        tabDSFragment.setArguments(bundle);
         list_fragment = new ArrayList<Fragment>();
         //添加
         list_fragment.add(tabTCFragment);
