@@ -52,7 +52,7 @@ class GuideTheWorkDetailActivity : BaseActivity() {
 
         tv_title.text = "引导办事"
         // The root theme id comes from the "data" extra and is also kept in the id field.
-        id = intent.getStringExtra("data")!!
+        id = intent.getStringExtra("data")
         getBasicData(id)
     }
 
@@ -194,8 +194,8 @@ class GuideTheWorkDetailActivity : BaseActivity() {
     private fun insertViewIntoTop(model: GuideTheWorkDetailLevelModel) {
         val ll = LayoutInflater.from(this)
         val itemView = ll.inflate(R.layout.item_guide_work_detail, null, false)
-        val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)!!
-        val rg = itemView.findViewById<FlowRadioGroup>(R.id.radioGroup)!!
+        val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)
+        val rg = itemView.findViewById<FlowRadioGroup>(R.id.radioGroup)
         // The question mark is appended to every level title.
         tvTitle.text = model.titleMap.name + "?"
         for (i in 0 until model.list.size) {
@@ -208,7 +208,7 @@ class GuideTheWorkDetailActivity : BaseActivity() {
                         override fun onRadioClick() {
                             // Each button closes over its own level's view, so trimming starts
                             // below that level.
-                            removeView(findViewById(R.id.ll_top)!!, itemView)
+                            removeView(findViewById(R.id.ll_top), itemView)
                         }
                     })
                     rg.addView(radioButton)
@@ -218,7 +218,7 @@ class GuideTheWorkDetailActivity : BaseActivity() {
         // viewList must follow the order of the levels in ll_top, because removeView matches by
         // index.
         viewList.add(itemView)
-        findViewById<LinearLayout>(R.id.ll_top)!!.addView(itemView)
+        findViewById<LinearLayout>(R.id.ll_top).addView(itemView)
     }
 
     /**
@@ -227,8 +227,8 @@ class GuideTheWorkDetailActivity : BaseActivity() {
     private fun insertViewIntoTop(data: GuideTheWorkDetailModel) {
         val ll = LayoutInflater.from(this)
         val itemView = ll.inflate(R.layout.item_guide_work_detail, null, false)
-        val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)!!
-        val rg = itemView.findViewById<FlowRadioGroup>(R.id.radioGroup)!!
+        val tvTitle = itemView.findViewById<TextView>(R.id.tv_title)
+        val rg = itemView.findViewById<FlowRadioGroup>(R.id.radioGroup)
         tvTitle.text = data.map.name + "?"
         for (i in 0 until data.list.size) {
             when (i) {
@@ -238,7 +238,7 @@ class GuideTheWorkDetailActivity : BaseActivity() {
                     val type = data.list[i].type
                     val radioButton = createRadioButton(title, id, type, object : OnRadioClickListener {
                         override fun onRadioClick() {
-                            removeView(findViewById(R.id.ll_top)!!, itemView)
+                            removeView(findViewById(R.id.ll_top), itemView)
                         }
                     })
                     rg.addView(radioButton)
@@ -246,7 +246,7 @@ class GuideTheWorkDetailActivity : BaseActivity() {
             }
         }
         viewList.add(itemView)
-        findViewById<LinearLayout>(R.id.ll_top)!!.addView(itemView)
+        findViewById<LinearLayout>(R.id.ll_top).addView(itemView)
     }
 
     /**

@@ -41,26 +41,26 @@ class BuyerApplySubmitActivity : BaseActivity() {
         /**
          * head back onclick
          */
-        findViewById<ImageView>(R.id.head_back_iv)!!.setOnClickListener {
+        findViewById<ImageView>(R.id.head_back_iv).setOnClickListener {
             finish()
         }
         // 设置标题
-        findViewById<TextView>(R.id.comm_head_title)!!.text = "申请过户信息确认"
+        findViewById<TextView>(R.id.comm_head_title).text = "申请过户信息确认"
 
         // 初始化数据
-        findViewById<TextView>(R.id.et_phone)!!.text = SharedPreferenceUtil.getPernalInfoModel(this).phone
-        findViewById<TextView>(R.id.et_name)!!.text = SharedPreferenceUtil.getPernalInfoModel(this).real_name
-        findViewById<TextView>(R.id.et_id_card)!!.text = SharedPreferenceUtil.getPernalInfoModel(this).id_card
+        findViewById<TextView>(R.id.et_phone).text = SharedPreferenceUtil.getPernalInfoModel(this).phone
+        findViewById<TextView>(R.id.et_name).text = SharedPreferenceUtil.getPernalInfoModel(this).real_name
+        findViewById<TextView>(R.id.et_id_card).text = SharedPreferenceUtil.getPernalInfoModel(this).id_card
 
         // 重置按鈕
-        findViewById<Button>(R.id.btn_reset)!!.setOnClickListener {
+        findViewById<Button>(R.id.btn_reset).setOnClickListener {
             // Only the seller fields are cleared; the buyer fields keep their stored values.
-            findViewById<EditText>(R.id.et_seller_name)!!.setText("")
-            findViewById<EditText>(R.id.et_seller_id)!!.setText("")
+            findViewById<EditText>(R.id.et_seller_name).setText("")
+            findViewById<EditText>(R.id.et_seller_id).setText("")
         }
 
         // 提交按鈕
-        findViewById<Button>(R.id.btn_submit)!!.setOnClickListener {
+        findViewById<Button>(R.id.btn_submit).setOnClickListener {
             if (checkPageData()) {
                 // 提交数据去
                 submitData()
@@ -78,7 +78,7 @@ class BuyerApplySubmitActivity : BaseActivity() {
             Toast.makeText(this, "卖方姓名不能为空", Toast.LENGTH_SHORT).show()
         } else if (StrUtils.isEdtTxtEmpty(findViewById<EditText>(R.id.et_seller_id))) {
             Toast.makeText(this, "卖方身份证号码不能为空", Toast.LENGTH_SHORT).show()
-        } else if (!RegularUtil.isValidate18Idcard(findViewById<EditText>(R.id.et_seller_id)!!.text.toString())) {
+        } else if (!RegularUtil.isValidate18Idcard(findViewById<EditText>(R.id.et_seller_id).text.toString())) {
             Toast.makeText(this, "卖方身份证号码不正确", Toast.LENGTH_SHORT).show()
         } else {
             return true

@@ -23,15 +23,15 @@ class LicenceAgreementActivity : BaseActivity() {
             // The literal two-character sequence "/n" in the passed text becomes a real line
             // break; existing "\n" characters pass through unchanged.
             val replace = content.replace("/n", "\n")
-            findViewById<TextView>(R.id.tv_hint)!!.text = replace
+            findViewById<TextView>(R.id.tv_hint).text = replace
         }
         if (title != null) {
-            findViewById<TextView>(R.id.tv_title)!!.text = title
+            findViewById<TextView>(R.id.tv_title).text = title
         }
         // One result Intent is shared by both buttons, and each click overwrites isRead before
         // finishing.
         var intent1 = Intent()
-        findViewById<Button>(R.id.btn_read)!!.setOnClickListener(object: View.OnClickListener{
+        findViewById<Button>(R.id.btn_read).setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
                 intent1.putExtra("isRead", true)
                 // Every exit reports result code 275, so the caller must read the isRead extra to
@@ -40,7 +40,7 @@ class LicenceAgreementActivity : BaseActivity() {
                 finish()
             }
         })
-        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(object : View.OnClickListener{
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 intent1.putExtra("isRead", false)
                 setResult(275,intent1)

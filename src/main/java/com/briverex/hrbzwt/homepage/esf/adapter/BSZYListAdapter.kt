@@ -18,8 +18,8 @@ class BSZYListAdapter(val context: Context, private val listData: List<SecondHan
         if (convertView == null){
             holder = ViewHolder()
             view  = LayoutInflater.from(context).inflate(R.layout.item_esf_zn, parent, false)
-            holder.tv_content = view.findViewById(R.id.tv_content)!!
-            holder.tv_title = view.findViewById(R.id.tv_title)!!
+            holder.tv_content = view.findViewById(R.id.tv_content)
+            holder.tv_title = view.findViewById(R.id.tv_title)
             view.tag = holder
         }else{
             // A reused row already carries the holder set in its tag when it was first inflated,

@@ -29,15 +29,15 @@ class BuyerInfoListAdapter(val context: Context, private val listData: List<Buye
         if (convertView == null) {
             holder = ViewHolder()
             view = LayoutInflater.from(context).inflate(R.layout.item_buyer_list, parent, false)
-            holder.btn_apply_onLine = view.findViewById(R.id.btn_apply_onLine)!!
-            holder.btn_zn = view.findViewById(R.id.btn_zn)!!
-            holder.tv_name = view.findViewById(R.id.tv_name)!!
-            holder.tv_phone = view.findViewById(R.id.tv_phone)!!
-            holder.tv_state_head = view.findViewById(R.id.tv_state_head)!!
-            holder.tv_confirm_time = view.findViewById(R.id.tv_confirm_time)!!
-            holder.tv_confirm_state = view.findViewById(R.id.tv_confirm_state)!!
-            holder.btn_apply_progress = view.findViewById(R.id.btn_apply_progress)!!
-            holder.ll_operate = view.findViewById(R.id.ll_operate)!!
+            holder.btn_apply_onLine = view.findViewById(R.id.btn_apply_onLine)
+            holder.btn_zn = view.findViewById(R.id.btn_zn)
+            holder.tv_name = view.findViewById(R.id.tv_name)
+            holder.tv_phone = view.findViewById(R.id.tv_phone)
+            holder.tv_state_head = view.findViewById(R.id.tv_state_head)
+            holder.tv_confirm_time = view.findViewById(R.id.tv_confirm_time)
+            holder.tv_confirm_state = view.findViewById(R.id.tv_confirm_state)
+            holder.btn_apply_progress = view.findViewById(R.id.btn_apply_progress)
+            holder.ll_operate = view.findViewById(R.id.ll_operate)
             view.tag = holder
         } else {
             holder = convertView.tag as ViewHolder

@@ -18,9 +18,9 @@ class NeedToKnowListAdapter(val context: Context, private val listData: List<Sec
         if (convertView == null) {
             holder = ViewHolder()
             view = LayoutInflater.from(context).inflate(R.layout.item_esf_xz, parent, false)
-            holder.tv_content = view.findViewById(R.id.tv_content)!!
-            holder.tv_title = view.findViewById(R.id.tv_title)!!
-            holder.iv_icon = view.findViewById(R.id.iv_icon)!!
+            holder.tv_content = view.findViewById(R.id.tv_content)
+            holder.tv_title = view.findViewById(R.id.tv_title)
+            holder.iv_icon = view.findViewById(R.id.iv_icon)
             // The holder is stored in the tag so recycled rows skip the findViewById lookups.
             view.tag = holder
         } else {

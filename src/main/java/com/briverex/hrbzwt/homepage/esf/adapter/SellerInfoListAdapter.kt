@@ -22,15 +22,15 @@ class SellerInfoListAdapter(val context: Context, private val listData: List<Buy
         if (convertView == null) {
             holder = ViewHolder()
             view = LayoutInflater.from(context).inflate(R.layout.item_seller_list, parent, false)
-            holder.btn_progress = view.findViewById(R.id.btn_progress)!!
-            holder.btn_confirm = view.findViewById(R.id.btn_confirm)!!
-            holder.tv_name = view.findViewById(R.id.tv_name)!!
-            holder.ll_operate = view.findViewById(R.id.ll_operate)!!
-            holder.tv_state_head = view.findViewById(R.id.tv_state_head)!!
-            holder.tv_phone = view.findViewById(R.id.tv_phone)!!
-            holder.btn_alter = view.findViewById(R.id.btn_alter)!!
-            holder.tv_confirm_time = view.findViewById(R.id.tv_confirm_time)!!
-            holder.tv_confirm_state = view.findViewById(R.id.tv_confirm_state)!!
+            holder.btn_progress = view.findViewById(R.id.btn_progress)
+            holder.btn_confirm = view.findViewById(R.id.btn_confirm)
+            holder.tv_name = view.findViewById(R.id.tv_name)
+            holder.ll_operate = view.findViewById(R.id.ll_operate)
+            holder.tv_state_head = view.findViewById(R.id.tv_state_head)
+            holder.tv_phone = view.findViewById(R.id.tv_phone)
+            holder.btn_alter = view.findViewById(R.id.btn_alter)
+            holder.tv_confirm_time = view.findViewById(R.id.tv_confirm_time)
+            holder.tv_confirm_state = view.findViewById(R.id.tv_confirm_state)
             view.tag = holder
         } else {
             view = convertView
