@@ -278,6 +278,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         rl_my_qr = view.findViewById(R.id.rl_my_qr);
 
         rl_my_wallet = view.findViewById(R.id.rl_my_wallet);
+        rl_gw = view.findViewById(R.id.rl_gw);
+        rl_gw.setOnClickListener(this);
         tv_real_name_show = view.findViewById(R.id.tv_real_name_show);
 
         rl_my_qr.setOnClickListener(this);
