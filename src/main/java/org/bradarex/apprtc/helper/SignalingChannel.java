@@ -401,7 +401,7 @@ ConstantString.STOC_URL=mServerToClientUrl;
             disconnectFromRoom();
             if(ConstantString.IS_CHATING){
                 SendMsgToSignalServerUtil.getInstance().stopHeartBeat();
-                SendMsgToSignalServerUtil.getInstance().sendStateToServer("disconnect",peerId);
+                SendMsgToSignalServerUtil.getInstance().sendStateToServer("disconnect",ConstantString.PEER_ID);
                 ConstantString.RTC_LOGIN_STATE=0;
             }
         }else if (event.equals("join")) {
