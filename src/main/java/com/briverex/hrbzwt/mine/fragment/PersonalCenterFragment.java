@@ -278,6 +278,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         rl_my_qr = view.findViewById(R.id.rl_my_qr);
 
         rl_my_wallet = view.findViewById(R.id.rl_my_wallet);
+        rl_gw = view.findViewById(R.id.rl_gw);
+        rl_gw.setOnClickListener(this);
         tv_real_name_show = view.findViewById(R.id.tv_real_name_show);
 
         rl_my_qr.setOnClickListener(this);
@@ -671,7 +673,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         switch (v.getId()) {
             // The two share buttons send the same link, title and text. They differ only in the
             // last argument to doShare.
-            case R.id.btn_pyq:
+            case R.id.btn_weichat_circle:
                 WxShareUtil.doShare(
                         api,
                         getContext(),
@@ -681,7 +683,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                         false
                 );
                 break;
-            case R.id.btn_wx:
+            case R.id.btn_weichat_friend:
                 WxShareUtil.doShare(
                         api,
                         getContext(),
