@@ -1,0 +1,47 @@
+package com.briverex.hrbzwt.homepage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.briverex.hrbzwt.StandIn;
+import com.lzy.okgo.OkGo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URI;
+
+/**
+ * The forced update: on mobile data it asks first, then downloads the package from the stand-in
+ * server and installs only a package signed like the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateAppActivityTest {
+
+    @After
+    public void noProxy() {
+        OkGo.proxy = null;
+    }
+
+    @Test
+    public void onMobileDataItAsksThenRefusesAPackageNotSignedLikeTheApp() {
+        URI host = URI.create(StandIn.server().host());
+        OkGo.proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host.getHost(), host.getPort()));
+        UpdateAppActivity activity = Robolectric.buildActivity(UpdateAppActivity.class).setup().get();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(activity::isFinishing);
+        assertEquals("安装包校验失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}
