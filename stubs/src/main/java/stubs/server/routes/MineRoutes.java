@@ -3,7 +3,8 @@
  * the accounts of base.accounts. A "sent" SMS code is kept in mine.sms (phone, type, code).
  * Real-name identity (mine.identities: uid, code, name, ...) gives the identity flags and face log-in.
  * "My" lists page the signed-in user's rows (field uid) of mine.complaints, mine.consults and
- * mine.evaluations, and the appointments booked through mydeclare (mydeclare.appointments). */
+ * mine.evaluations, the appointments booked through mydeclare (mydeclare.appointments) and the
+ * favourites of the work guide (homepage.favorites). */
 package stubs.server.routes;
 
 import com.google.gson.JsonArray;
@@ -116,6 +117,16 @@ public final class MineRoutes {
         MineMaterial.register(s);
         MineRisk.register(s);
         s.on(StandInServer.ROOT + "/v2/personal/complaints", req -> mine(s, req, "complaints"));
+        // favourites are kept where the work guide's "collect" stores them (homepage.favorites)
+        s.on(StandInServer.ROOT + "/v3/personal/favorites", req -> {
+            JsonObject account = BaseRoutes.account(s, req);
+            if (account == null) {
+                return BaseRoutes.loginExpired();
+            }
+            String uid = Store.str(account, "uid");
+            JsonArray rows = s.store.select("homepage", "favorites", r -> uid.equals(Store.str(r, "uid")));
+            return Answer.ok(Store.page(rows, req.getInt("page", 0), req.getInt("page_size", 15)));
+        });
         s.on(StandInServer.ROOT + "/v2/personal/consults", req -> mine(s, req, "consults"));
         s.on(StandInServer.WEB + "/evaluation/getEvaList", req -> mine(s, req, "evaluations"));
         s.on(StandInServer.ROOT + "/v2/appnhjk/projects/user_appointment", req -> {

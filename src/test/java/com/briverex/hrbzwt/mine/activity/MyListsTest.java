@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Store;
 
-/** My appointments, complaints, consultations and evaluations: the signed-in user's own rows. */
+/** My favourites and subscriptions, appointments, complaints, consultations and evaluations: the signed-in user's own rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 
@@ -37,12 +37,20 @@ public class MyListsTest {
     }
 
     @Test
-    public void complaintsConsultationsAndEvaluationsOfTheSignedInUser() {
+    public void favouritesComplaintsConsultationsAndEvaluationsOfTheSignedInUser() {
         StandIn.server();
         MineStandIn.signIn(StandIn.server().store.find("base", "accounts", r -> "1".equals(Store.str(r, "uid"))));
         assertEquals("办事窗口排队时间长", firstRow(MyComplainActivity.class, R.id.tv_subject));
         assertEquals("个体工商户登记", firstRow(MyEvaluateActivity.class, R.id.tv_process_name));
         assertEquals("营业执照变更需要哪些材料", firstRow(MyConsluteActivity.class, R.id.tv_subject));
+        JsonObject favourite = new JsonObject();
+        favourite.addProperty("uid", "1");
+        favourite.addProperty("processName", "居住证办理");
+        favourite.addProperty("spIsreport", "1");
+        favourite.addProperty("processKey", "P001");
+        StandIn.server().store.add("homepage", "favorites", favourite);
+        assertEquals("居住证办理", firstRow(MyCollectionActivity.class, R.id.tv_content));
+        assertEquals("居住证办理", firstRow(MyCollectionForShareActivity.class, R.id.tv_content));
     }
 
     @Test

@@ -1,0 +1,63 @@
+package com.briverex.hrbzwt.mine.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.briverex.hrbzwt.R;
+import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.mine.MineStandIn;
+import com.briverex.hrbzwt.mine.activity.LoginActivity;
+import com.briverex.hrbzwt.mine.activity.RegisterActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** The personal-centre tab: signed out it leads to log-in and register; signed in it shows the profile and the update dot. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterFragmentTest {
+
+    @After
+    public void tearDown() {
+        MineStandIn.reset();
+    }
+
+    private static FragmentActivity host() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalCenterFragment()).commitNow();
+        return activity;
+    }
+
+    @Test
+    public void signedOutEntriesLeadToLogIn() {
+        StandIn.server();
+        FragmentActivity a = host();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_not_logged).getVisibility());
+        a.findViewById(R.id.rl_my_appointment).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.tv_register).performClick();
+        assertEquals(RegisterActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInShowsTheProfileTypeAndTheUpdateDot() {
+        StandIn.server();
+        JsonObject account = MineStandIn.newAccount("13900000061");
+        MineStandIn.signIn(account);
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("uid", stubs.server.Store.str(account, "uid")).commit();
+        FragmentActivity a = host();
+        StandIn.await(() -> "李四".equals(((TextView) a.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("个人用户", ((TextView) a.findViewById(R.id.tv_user_type)).getText().toString());
+        StandIn.await(() -> a.findViewById(R.id.iv_point).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.rl_my_appointment).performClick();
+        assertEquals("com.briverex.hrbzwt.mine.activity.MyAppointmentActivity", Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
