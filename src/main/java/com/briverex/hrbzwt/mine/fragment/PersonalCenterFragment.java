@@ -680,7 +680,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                         "http://portal.example/appphone/index",
                         "示例政务服务App",
                         "欢迎下载示例政务服务App-网上申报更便捷。同心协力，共抗疫情！",
-                        false
+                        true
                 );
                 break;
             case R.id.btn_weichat_friend:
@@ -690,7 +690,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                         "http://portal.example/appphone/index",
                         "示例政务服务App",
                         "欢迎下载示例政务服务App-网上申报更便捷。同心协力，共抗疫情！",
-                        true
+                        false
                 );
                 break;
         }

@@ -1,9 +1,12 @@
 package com.briverex.hrbzwt.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.briverex.hrbzwt.R;
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** The personal-centre tab: signed out it leads to log-in and register; signed in it shows the profile and the update dot. */
+/** The personal-centre tab: signed out it leads to log-in and register and shares the app; signed in it shows the profile and the update dot. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterFragmentTest {
 
@@ -37,7 +40,7 @@ public class PersonalCenterFragmentTest {
     }
 
     @Test
-    public void signedOutEntriesLeadToLogIn() {
+    public void signedOutEntriesLeadToLogInAndTheAppIsShared() {
         StandIn.server();
         FragmentActivity a = host();
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_not_logged).getVisibility());
@@ -45,6 +48,12 @@ public class PersonalCenterFragmentTest {
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.tv_register).performClick();
         assertEquals(RegisterActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        a.findViewById(R.id.rl_share).performClick();
+        PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        share.getContentView().findViewById(R.id.btn_weichat_circle).performClick();
+        assertFalse(share.isShowing());
     }
 
     @Test
