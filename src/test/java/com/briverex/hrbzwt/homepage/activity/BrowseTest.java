@@ -1,0 +1,86 @@
+package com.briverex.hrbzwt.homepage.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.briverex.hrbzwt.R;
+import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.homepage.HomeStandIn;
+import com.briverex.hrbzwt.search.SearchByProcessNameActivity;
+import com.briverex.hrbzwt.service.model.ChooseConsluteThingsModel;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** 按主题、部门浏览事项，三级事项，搜索，公共服务 */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    @After
+    public void tearDown() {
+        HomeStandIn.settle();
+    }
+
+    private static ExpandableListView groups(android.app.Activity a, int id) {
+        StandIn.await(() -> {
+            HomeStandIn.layout(a);
+            ExpandableListView l = (ExpandableListView) a.findViewById(id);
+            return l != null && l.getExpandableListAdapter() != null && l.getExpandableListAdapter().getGroupCount() > 0;
+        });
+        return (ExpandableListView) a.findViewById(id);
+    }
+
+    @Test
+    public void themesListMattersThatOpenTheirGuideAndSearchFindsThem() {
+        StandIn.server();
+        PersonalBusinessActivity a = Robolectric.buildActivity(PersonalBusinessActivity.class,
+                new Intent().putExtra("type", "grbs")).setup().get();
+        ExpandableListView list = groups(a, R.id.expandablelistview);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        android.view.View row = list.getExpandableListAdapter().getGroupView(0, false, null, list);
+        assertEquals("居住证办理", ((TextView) row.findViewById(R.id.tv_group)).getText().toString());
+        row.findViewById(R.id.btn_guidance_parent).performClick();
+        Intent guide = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("i-jzz", guide.getStringExtra("flowkey"));
+        assertEquals("item", guide.getStringExtra("tag"));
+
+        a.findViewById(R.id.tv_search).performClick();
+        SearchByProcessNameActivity s = Robolectric.buildActivity(SearchByProcessNameActivity.class,
+                Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
+        ((EditText) s.findViewById(R.id.et_search)).setText("居住");
+        s.findViewById(R.id.btn_search).performClick();
+        ListView found = HomeStandIn.rows(s, R.id.lv_search);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        assertEquals("jzz_bl", Shadows.shadowOf(s).getNextStartedActivity().getStringExtra("flowkey"));
+    }
+
+    @Test
+    public void subItemsOfAMatterAndPublicServices() {
+        StandIn.server();
+        ChooseConsluteThingsModel.ItemsBean item = new Gson().fromJson("{\"item_id\":\"i-jzz\",\"power_name\":\"居住证办理\"}",
+                ChooseConsluteThingsModel.ItemsBean.class);
+        ThirdListActivity t = Robolectric.buildActivity(ThirdListActivity.class, new Intent().putExtra("data", item)).setup().get();
+        ListView third = HomeStandIn.rows(t, R.id.lv_third);
+        android.view.View row = third.getAdapter().getView(0, null, third);
+        row.findViewById(R.id.btn_apply).performClick();
+        Intent apply = Shadows.shadowOf(t).getNextStartedActivity();
+        assertEquals("zxsb", apply.getStringExtra("webview"));
+        assertEquals("jzz_gat", apply.getStringExtra("flowkey"));
+
+        PublicServiceActivity p = Robolectric.buildActivity(PublicServiceActivity.class).setup().get();
+        ExpandableListView list = groups(p, R.id.public_expandablelistview);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("公交卡办理", ((TextView) list.getExpandableListAdapter().getGroupView(0, false, null, list)
+                .findViewById(R.id.tv_group)).getText().toString());
+    }
+}

@@ -1,0 +1,100 @@
+package com.briverex.hrbzwt.homepage.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.briverex.hrbzwt.R;
+import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.homepage.HomeStandIn;
+import com.briverex.hrbzwt.mine.activity.LoginActivity;
+import com.briverex.hrbzwt.util.U;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubs.server.Store;
+
+/** 办事指南：内容、办理地点、常见问题、收藏，及指南的各种答复 */
+@RunWith(RobolectricTestRunner.class)
+public class WorkGuideTest {
+
+    @After
+    public void tearDown() {
+        HomeStandIn.settle();
+        U.login_state = 0;
+        U.access_token = null;
+    }
+
+    private static WorkGuideActivity open(String flowkey) {
+        StandIn.server();
+        U.login_state = 1;
+        U.access_token = StandIn.server().store.login("1");
+        Intent intent = new Intent().putExtra("flowkey", flowkey).putExtra("online", "2");
+        return Robolectric.buildActivity(WorkGuideActivity.class, intent).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next(Activity a) {
+        StandIn.await(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void guideShowsAddressesFaqAndCanBeFavourited() {
+        WorkGuideActivity a = open("jzz_bl");
+        StandIn.await(() -> "居住证办理".equals(text(a, R.id.tv_guide_title)));
+        assertEquals("5", text(a, R.id.tv_day_counts));
+
+        a.findViewById(R.id.rl_transact_addr).performClick();
+        TransactionAddrActivity addr = Robolectric.buildActivity(TransactionAddrActivity.class, next(a)).setup().get();
+        ListView list = HomeStandIn.rows(addr, R.id.lv_addr);
+        assertTrue(text(addr, R.id.tv_tel).endsWith("0451-12345"));
+        assertEquals(1, list.getAdapter().getCount());
+
+        a.findViewById(R.id.rl_FAQ).performClick();
+        FAQActivity faq = Robolectric.buildActivity(FAQActivity.class, next(a)).setup().get();
+        assertEquals(1, ((ListView) faq.findViewById(R.id.lv_faq)).getAdapter().getCount());
+
+        a.findViewById(R.id.head_right).performClick();
+        StandIn.await(() -> StandIn.server().store.find("homepage", "favorites", r -> "jzz_bl".equals(Store.str(r, "processKey"))) != null);
+        StandIn.await(() -> true);
+        a.findViewById(R.id.head_right).performClick();
+        StandIn.await(() -> StandIn.server().store.find("homepage", "favorites", r -> "jzz_bl".equals(Store.str(r, "processKey"))) == null);
+    }
+
+    @Test
+    public void eachAnswerOfTheGuideBranches() {
+        WorkGuideActivity h5 = open("gtgsh_sl");
+        Intent page = next(h5);
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("/onething/gtgsh.html", page.getStringExtra("url"));
+        assertTrue(h5.isFinishing());
+
+        WorkGuideActivity cancelled = open("spjy_xk");
+        StandIn.await(() -> cancelled.findViewById(R.id.tv_unfinished).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cancelled.findViewById(R.id.scrollview).getVisibility());
+
+        WorkGuideActivity refused = open("jsgc_gh");
+        StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(View.GONE, refused.findViewById(R.id.scrollview).getVisibility());
+
+        U.login_state = 0;
+        WorkGuideActivity signedOut = Robolectric.buildActivity(WorkGuideActivity.class, new Intent().putExtra("flowkey", "jzz_bl")).setup().get();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(signedOut.isFinishing());
+    }
+}
