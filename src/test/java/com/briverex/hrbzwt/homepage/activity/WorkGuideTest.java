@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
 
@@ -71,7 +71,7 @@ public class WorkGuideTest {
 
         a.findViewById(R.id.head_right).performClick();
         StandIn.await(() -> StandIn.server().store.find("homepage", "favorites", r -> "jzz_bl".equals(Store.str(r, "processKey"))) != null);
-        StandIn.await(() -> true);
+        HomeStandIn.settle();
         a.findViewById(R.id.head_right).performClick();
         StandIn.await(() -> StandIn.server().store.find("homepage", "favorites", r -> "jzz_bl".equals(Store.str(r, "processKey"))) == null);
     }
@@ -89,8 +89,8 @@ public class WorkGuideTest {
         assertEquals(View.GONE, cancelled.findViewById(R.id.scrollview).getVisibility());
 
         WorkGuideActivity refused = open("jsgc_gh");
-        StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(View.GONE, refused.findViewById(R.id.scrollview).getVisibility());
+        StandIn.await(() -> refused.findViewById(R.id.scrollview).getVisibility() == View.GONE);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         U.login_state = 0;
         WorkGuideActivity signedOut = Robolectric.buildActivity(WorkGuideActivity.class, new Intent().putExtra("flowkey", "jzz_bl")).setup().get();
