@@ -35,9 +35,16 @@ public class SplashFragment1 extends Fragment {
         return R.mipmap.splash1;
     }
 
+    /**
+     * 本页的布局
+     */
+    protected int layoutId() {
+        return R.layout.fragment_splash;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_splash, container, false);
+        View view = inflater.inflate(layoutId(), container, false);
         ((ImageView) view.findViewById(R.id.iv_splash)).setImageResource(imageId());
         return view;
     }
