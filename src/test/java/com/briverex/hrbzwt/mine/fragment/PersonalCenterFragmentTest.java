@@ -13,6 +13,9 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.mine.MineStandIn;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
+import com.briverex.hrbzwt.mine.activity.MyWalletActivity;
+import com.briverex.hrbzwt.mine.model.ICBCUserInfoModel;
+import com.briverex.hrbzwt.util.SharedPreferenceUtil;
 import com.briverex.hrbzwt.mine.activity.RegisterActivity;
 import com.google.gson.JsonObject;
 
@@ -68,5 +71,29 @@ public class PersonalCenterFragmentTest {
         StandIn.await(() -> a.findViewById(R.id.iv_point).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.rl_my_appointment).performClick();
         assertEquals("com.briverex.hrbzwt.mine.activity.MyAppointmentActivity", Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aVerifiedUserWithAWalletOpensIt() {
+        StandIn.server();
+        JsonObject account = MineStandIn.newAccount("13900000062");
+        JsonObject identity = new JsonObject();
+        identity.addProperty("uid", stubs.server.Store.str(account, "uid"));
+        identity.addProperty("code", stubs.server.Store.str(account, "id_card"));
+        identity.addProperty("name", "李四");
+        StandIn.server().store.add("mine", "identities", identity);
+        String medium = MineStandIn.newWallet(account, 0).getInfo().getMedium_id();
+        MineStandIn.signIn(account);
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("uid", stubs.server.Store.str(account, "uid")).commit();
+        FragmentActivity a = host();
+        StandIn.await(() -> SharedPreferenceUtil.getIdentityInfo(a) != null
+                && "李四".equals(((TextView) a.findViewById(R.id.tv_name)).getText().toString()));
+        StandIn.await(() -> {
+            a.findViewById(R.id.rl_my_wallet).performClick();
+            return Shadows.shadowOf(a).peekNextStartedActivity() != null;
+        });
+        android.content.Intent wallet = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(MyWalletActivity.class.getName(), wallet.getComponent().getClassName());
+        assertEquals(medium, ((ICBCUserInfoModel) wallet.getSerializableExtra("userInfo")).getInfo().getMedium_id());
     }
 }
