@@ -315,7 +315,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         // that touches outside it and the back key can dismiss it on older platforms.
         window.setBackgroundDrawable(new BitmapDrawable());
         //location[0]  location[1] 控制pop显示左x与上y坐标
-        window.showAtLocation(((Activity) contextSender).findViewById(viewID_parent),
+        window.showAtLocation((View) ((Activity) contextSender).findViewById(viewID_parent),
                 Gravity.NO_GRAVITY, location[0], location[1] * 3);//activity直接弹出
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -295,7 +295,7 @@ public class HomePageFragment2 extends Fragment implements View.OnClickListener,
 
         int[] location = new int[2];
         view1.getLocationOnScreen(location);
-        window.showAtLocation(activity.findViewById(resId),
+        window.showAtLocation((View) activity.findViewById(resId),
                 Gravity.NO_GRAVITY, location[0], location[1] * 3);
         window.setFocusable(true);
         window.setOutsideTouchable(true);
@@ -347,7 +347,7 @@ public class HomePageFragment2 extends Fragment implements View.OnClickListener,
 
         int[] location = new int[2];
         view1.getLocationOnScreen(location);
-        window.showAtLocation(activity.findViewById(resId),
+        window.showAtLocation((View) activity.findViewById(resId),
                 Gravity.NO_GRAVITY, location[0], location[1] * 3);
         window.setFocusable(true);
         window.setOutsideTouchable(true);
