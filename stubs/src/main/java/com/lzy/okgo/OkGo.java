@@ -22,8 +22,6 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
-    /** Where set, every request goes through this HTTP proxy (runs here point it at the stand-in server). */
-    public static java.net.Proxy proxy;
     private static Application context;
     private final Handler delivery = new Handler(Looper.getMainLooper());
     private final OkHttpClient client = new OkHttpClient.Builder()

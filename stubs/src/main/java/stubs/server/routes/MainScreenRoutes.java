@@ -13,7 +13,7 @@ public final class MainScreenRoutes {
     public static void register(StandInServer s) {
         // 首页便民缴费：与便民缴费页同一份缴费项目
         s.on(StandInServer.ROOT + "/v2/icbc/getPayItem", req -> Answer.ok(s.store.select("homepage", "payment_subjects", r -> true)));
-        // 更新包（由 OkGo.proxy 指到这里）：不是本应用签名的安装包
+        // 更新包（由 OkGo.HOSTS 指到这里）：不是本应用签名的安装包
         s.on("/parts/app.apk", req -> new Answer.Bytes("not this app's package".getBytes(StandardCharsets.UTF_8),
                 "application/vnd.android.package-archive"));
     }

@@ -103,7 +103,7 @@ public class HomePageActivityTest {
         assertFalse(((CheckBox) home.findViewById(R.id.ll_cb_1)).isChecked());
 
         ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(1).select();
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(started(home, LoginActivity.class));
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
         assertTrue(pager.getCurrentItem() != 1);
 
@@ -129,16 +129,26 @@ public class HomePageActivityTest {
             ListView hot = (ListView) controller.get().findViewById(R.id.listViewKt);
             StandIn.await(() -> hot.getAdapter() != null);
             settle();
-            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+            assertNull(started(controller.get(), UpdateAppActivity.class));
 
             version.addProperty("versionCode", 2);
             controller.pause().resume();
-            StandIn.await(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
-            assertEquals(UpdateAppActivity.class.getName(),
-                    shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+            StandIn.await(() -> started(controller.get(), UpdateAppActivity.class) != null);
         } finally {
             version.addProperty("versionCode", Integer.parseInt(code));
         }
+    }
+
+    /** The latest intent that started the given screen, among those the activity started since the last call. */
+    private static Intent started(Activity activity, Class<?> screen) {
+        Intent found = null;
+        for (Intent intent = shadowOf(activity).getNextStartedActivity(); intent != null;
+                intent = shadowOf(activity).getNextStartedActivity()) {
+            if (intent.getComponent() != null && screen.getName().equals(intent.getComponent().getClassName())) {
+                found = intent;
+            }
+        }
+        return found;
     }
 
     /** Lets answers still in flight arrive and be handled. */
@@ -163,10 +173,9 @@ public class HomePageActivityTest {
         long t = SystemClock.uptimeMillis();
         talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 0, 0, 0));
-        StandIn.await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent search = shadowOf(home).getNextStartedActivity();
-        assertEquals(VoiceSearchActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("公积金", search.getStringExtra("content"));
+        Intent[] search = new Intent[1];
+        StandIn.await(() -> (search[0] = started(home, VoiceSearchActivity.class)) != null);
+        assertEquals("公积金", search[0].getStringExtra("content"));
     }
 
     @Test

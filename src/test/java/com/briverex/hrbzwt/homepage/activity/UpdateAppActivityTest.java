@@ -17,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URI;
 
 /**
  * The forced update: on mobile data it asks first, then downloads the package from the stand-in
@@ -30,13 +27,12 @@ public class UpdateAppActivityTest {
 
     @After
     public void noProxy() {
-        OkGo.proxy = null;
+        OkGo.HOSTS.remove("http://update.example");
     }
 
     @Test
     public void onMobileDataItAsksThenRefusesAPackageNotSignedLikeTheApp() {
-        URI host = URI.create(StandIn.server().host());
-        OkGo.proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host.getHost(), host.getPort()));
+        OkGo.HOSTS.put("http://update.example", StandIn.server().host());
         UpdateAppActivity activity = Robolectric.buildActivity(UpdateAppActivity.class).setup().get();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

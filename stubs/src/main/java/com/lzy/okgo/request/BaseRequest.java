@@ -55,9 +55,6 @@ public abstract class BaseRequest<T> {
         if (connTimeOut > 0) {
             client = client.newBuilder().connectTimeout(connTimeOut, TimeUnit.MILLISECONDS).build();
         }
-        if (OkGo.proxy != null) {
-            client = client.newBuilder().proxy(OkGo.proxy).build();
-        }
         client.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
