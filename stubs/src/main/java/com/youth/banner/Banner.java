@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ public class Banner extends FrameLayout {
     private static final long DELAY = 3000;
     private final ViewPager pager;
     private ImageLoader imageLoader;
+    private OnBannerListener listener;
     private final List<Object> images = new ArrayList<>();
     private final Runnable turn = new Runnable() {
         @Override
@@ -54,6 +56,11 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    public Banner setOnBannerListener(OnBannerListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     public Banner start() {
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -67,8 +74,16 @@ public class Banner extends FrameLayout {
             }
 
             @Override
-            public Object instantiateItem(ViewGroup container, int position) {
+            public Object instantiateItem(ViewGroup container, final int position) {
                 ImageView imageView = imageLoader.createImageView(getContext());
+                imageView.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) {
+                            listener.OnBannerClick(position);
+                        }
+                    }
+                });
                 imageLoader.displayImage(getContext(), images.get(position), imageView);
                 container.addView(imageView);
                 return imageView;
