@@ -1,0 +1,68 @@
+package com.briverex.hrbzwt.service.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.briverex.hrbzwt.R;
+import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.service.ServiceTests;
+import com.briverex.hrbzwt.ui.ContactSortModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubmitComplainActivityTest {
+
+    @Before
+    public void setUp() {
+        ServiceTests.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        ServiceTests.signOut();
+    }
+
+    private static PopupWindow popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void aComplaintGetsANumberAndPasswordThatFindIt() {
+        SearchComplainActivity search = ServiceTests.start(SearchComplainActivity.class, new Intent());
+        ServiceTests.click(search, R.id.head_right);
+        SubmitComplainActivity a = ServiceTests.start(SubmitComplainActivity.class, Shadows.shadowOf(search).getNextStartedActivity());
+        StandIn.await(() -> ServiceTests.text(a, R.id.et_name).length() > 0);
+        ServiceTests.click(a, R.id.department);
+        ContactSortModel department = new ContactSortModel();
+        department.setDepartment_id("d001");
+        department.setDepartment_name("哈尔滨市市场监督管理局");
+        Shadows.shadowOf(a).receiveResult(Shadows.shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", department));
+        ServiceTests.type(a, R.id.et_id_num, "230102199001011230");
+        ServiceTests.type(a, R.id.et_apply_num, "2024060100001");
+        ServiceTests.type(a, R.id.et_subject, "窗口态度差");
+        ServiceTests.type(a, R.id.et_content, "窗口人员态度生硬。");
+        ServiceTests.click(a, R.id.bt_submit);
+        StandIn.await(() -> popup() != null && popup().isShowing());
+        String num = ((TextView) popup().getContentView().findViewById(R.id.tv_num)).getText().toString();
+        String pwd = ((TextView) popup().getContentView().findViewById(R.id.tv_psw)).getText().toString();
+
+        ServiceTests.type(search, R.id.et_num, num.replaceAll(".*?(TS\\w+)", "$1"));
+        ServiceTests.type(search, R.id.et_psw, pwd.replaceAll("\\D", ""));
+        ServiceTests.click(search, R.id.bt_submit);
+        ComplainDetailActivity detail = ServiceTests.start(ComplainDetailActivity.class, ServiceTests.awaitStarted(search));
+        assertEquals("窗口态度差", ServiceTests.text(detail, R.id.tv_complain_subject));
+        assertEquals("哈尔滨市市场监督管理局", ServiceTests.text(detail, R.id.tv_complain_department));
+    }
+}
