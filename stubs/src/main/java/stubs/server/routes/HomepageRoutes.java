@@ -258,9 +258,6 @@ public final class HomepageRoutes {
         s.on(StandInServer.ROOT + "/v3/projects/search", req -> Answer.ok(s.store.select(AREA, "items",
                 r -> !req.get("processName", "").isEmpty() && like(req, "processName", r, "processName"))));
 
-        // 便民缴费类型
-        s.on(StandInServer.ROOT + "/v2/icbc/payment_subjects", req -> Answer.ok(s.store.select(AREA, "payment_subjects", r -> true)));
-
         // 引导办事：主题、问题及选项、下一级问题、找到的事项
         s.on(StandInServer.WEB + "/theme/getMore", req -> {
             JsonObject results = new JsonObject();

@@ -36,8 +36,22 @@ public final class HrbV2Routes {
         String web = StandInServer.WEB;
         String root = StandInServer.ROOT;
 
-        s.on(root + "/v2/extra/open_areas", req -> Answer.ok(s.store.select(A, "open_areas", r -> true)));
-        s.on(root + "/v2/departments/departments", req -> Answer.ok(by(s, "departments", "area_id", req, "area_id")));
+        s.on(root + "/v2/extra/open_areas", req -> {
+            // 每个区域的接口和网页都由本服务器提供
+            JsonArray areas = s.store.select(A, "open_areas", r -> true);
+            for (JsonElement area : areas) {
+                area.getAsJsonObject().addProperty("appsite", s.root());
+                area.getAsJsonObject().addProperty("website", s.web());
+            }
+            return Answer.ok(areas);
+        });
+        s.on(root + "/v2/departments/departments", req -> {
+            // 未选择区域（默认的全零 area_id）时按市级区域查询
+            if ("00000000-0000-0000-0000-000000000000".equals(req.get("area_id"))) {
+                req.params.put("area_id", Store.str(s.store.table(A, "open_areas").get(0), "area_id"));
+            }
+            return Answer.ok(by(s, "departments", "area_id", req, "area_id"));
+        });
         s.on(web + "/PL3app/toDeptList", req -> Answer.ok(s.store.select(A, "departments", r -> true)));
 
         // 智能问答

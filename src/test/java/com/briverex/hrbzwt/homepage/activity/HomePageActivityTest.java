@@ -23,6 +23,8 @@ import android.widget.ViewFlipper;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.homepage.convenient_payment.activity.ConvenientPaymentPayActivity;
+import com.briverex.hrbzwt.hrb_v2.activity.PopLevelTwoActivity;
 import com.briverex.hrbzwt.hrb_v2.activity.VoiceSearchActivity;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
 import com.briverex.hrbzwt.util.SharedPreferenceUtil;
@@ -90,6 +92,28 @@ public class HomePageActivityTest {
                 ((TextView) flipper.getChildAt(0).findViewById(R.id.tv_flipper)).getText().toString());
         assertTrue(hot.getAdapter().getCount() > 0);
         System.out.println(StandIn.describe(home));
+    }
+
+    @Test
+    public void aPaymentTileLeadsThroughTheLevelTwoGateToTheBankPage() {
+        StandIn.server();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        android.view.View water = home.findViewById(R.id.ll_zxfw_a);
+        StandIn.await(water::hasOnClickListeners);
+        water.performClick();
+        Intent pay = started(home, ConvenientPaymentPayActivity.class);
+
+        ConvenientPaymentPayActivity refused = Robolectric.buildActivity(ConvenientPaymentPayActivity.class, pay).setup().get();
+        assertTrue(refused.isFinishing());
+        assertNotNull(started(refused, PopLevelTwoActivity.class));
+
+        SharedPreferenceUtil.getConfig(home).putBoolean("levelTwo", true);
+        ConvenientPaymentPayActivity payPage = Robolectric.buildActivity(ConvenientPaymentPayActivity.class, pay).setup().get();
+        android.widget.RadioGroup items = (android.widget.RadioGroup) payPage.findViewById(R.id.radiogroup);
+        ((android.widget.RadioButton) items.getChildAt(0)).performClick();
+        payPage.findViewById(R.id.iv_gs).performClick();
+        Intent bank = started(payPage, WebviewWithCloseH5Activity.class);
+        assertTrue(bank.getStringExtra("url").contains("/v2/icbc/pay?computeId=22&payitemCode=" + items.getChildAt(0).getTag()));
     }
 
     @Test

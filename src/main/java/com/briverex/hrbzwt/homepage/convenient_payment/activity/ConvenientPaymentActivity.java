@@ -37,7 +37,7 @@ public class ConvenientPaymentActivity extends BaseActivity {
         setTitle("便民缴费");
         HttpParams params = new HttpParams();
         params.put("appkey", "YOUR_APP_KEY");
-        HttpUtil.httpGet("/v2/icbc/payment_subjects", params, new JsonCallback<BaseModel<List<PaymentSubjectModel>>>() {
+        HttpUtil.httpGet("/v2/icbc/getPayItem", params, new JsonCallback<BaseModel<List<PaymentSubjectModel>>>() {
             @Override
             public void onSuccess(BaseModel<List<PaymentSubjectModel>> model, Call call, Response response) {
                 final List<PaymentSubjectModel> list = model.results;
