@@ -12,8 +12,14 @@ import android.widget.TextView;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.HomeStandIn;
+import com.briverex.hrbzwt.homepage.model.ConsultingModel;
+import com.briverex.hrbzwt.mydeclare.activity.MyDeclareConsluteActivity;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
 import com.briverex.hrbzwt.util.U;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.server.Store;
 
@@ -96,5 +107,33 @@ public class WorkGuideTest {
         WorkGuideActivity signedOut = Robolectric.buildActivity(WorkGuideActivity.class, new Intent().putExtra("flowkey", "jzz_bl")).setup().get();
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(signedOut).getNextStartedActivity().getComponent().getClassName());
         assertTrue(signedOut.isFinishing());
+    }
+
+    @Test
+    public void aMatterIsSharedToWeChatAndConsultedAbout() throws Exception {
+        JsonObject shared = StandIn.server().store.find("homepage", "guides", r -> "jzz_bl".equals(Store.str(r, "processKey"))).deepCopy();
+        shared.addProperty("processKey", "jzz_fx");
+        shared.getAsJsonObject("result").addProperty("shareLink", "https://share.example/jzz");
+        StandIn.server().store.add("homepage", "guides", shared);
+        WorkGuideActivity a = open("jzz_fx");
+        StandIn.await(() -> "分享".equals(text(a, R.id.head_right)));
+        // 微信不在本机：记下交给它的请求
+        List<Object> sent = new ArrayList<>();
+        Field api = WorkGuideActivity.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(a, Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (p, m, args) -> sent.add(args[0])));
+
+        a.findViewById(R.id.head_right).performClick();
+        Shadows.shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_friend).performClick();
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals("https://share.example/jzz", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals("居住证办理", req.message.description);
+
+        a.findViewById(R.id.btn_consult).performClick();
+        Intent consult = next(a);
+        assertEquals(MyDeclareConsluteActivity.class.getName(), consult.getComponent().getClassName());
+        assertEquals("bszn", consult.getStringExtra("flag"));
+        assertEquals("居住证办理", ((ConsultingModel) consult.getSerializableExtra("bszn")).getProcessName());
     }
 }
