@@ -258,6 +258,10 @@ public final class HomepageRoutes {
         s.on(StandInServer.ROOT + "/v3/projects/search", req -> Answer.ok(s.store.select(AREA, "items",
                 r -> !req.get("processName", "").isEmpty() && like(req, "processName", r, "processName"))));
 
+        // 投资项目安装包（测试以 OkGo.HOSTS 把 http://tzxm.hljzwzx.gov.cn 指到这里）：不是可安装的包
+        s.on("/hz_tzxm_root_hlj/file/HLJTZXM.apk", req -> new Answer.Bytes("investment projects package".getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                "application/vnd.android.package-archive"));
+
         // 引导办事：主题、问题及选项、下一级问题、找到的事项
         s.on(StandInServer.WEB + "/theme/getMore", req -> {
             JsonObject results = new JsonObject();

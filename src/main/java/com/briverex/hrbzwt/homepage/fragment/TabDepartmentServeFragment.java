@@ -66,9 +66,9 @@ public class TabDepartmentServeFragment extends Fragment {
     }
 
     private void initViews() {
-        // The fragment expects its arguments to carry "type", which decides the item type passed
-        // on click.
-        type = getArguments().getString("type");
+        // The arguments' "type" decides the item type passed on click; 办事导航 gives none, which
+        // counts as 个人办事.
+        type = getArguments().getString("type", "grbs");
         fl_departmentlist = (FrameLayout) view.findViewById(R.id.fl_departmentlist);
         load_fail = (LinearLayout) view.findViewById(R.id.load_fail);
         load_nodata = (LinearLayout) view.findViewById(R.id.load_nodata);
@@ -200,8 +200,7 @@ public class TabDepartmentServeFragment extends Fragment {
                 bundle.putSerializable("data", (Serializable) SourceDateList.get(position));
                 Intent intent = new Intent(getContext(), ItemListActivity.class);
                 Log.i("1233", "type：" + type);
-                // Only "grbs" maps to 公众; any other value maps to 企业. A missing "type" argument
-                // makes this equals call throw.
+                // Only "grbs" maps to 公众; any other value maps to 企业.
                 if (type.equals("grbs")) {
                     intent.putExtra("type", "公众");
                     Log.i("1233", "公众 ");

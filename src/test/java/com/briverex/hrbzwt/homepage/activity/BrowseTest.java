@@ -3,6 +3,7 @@ package com.briverex.hrbzwt.homepage.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -82,5 +83,30 @@ public class BrowseTest {
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("公交卡办理", ((TextView) list.getExpandableListAdapter().getGroupView(0, false, null, list)
                 .findViewById(R.id.tv_group)).getText().toString());
+    }
+
+    @Test
+    public void aDepartmentListsItsMattersForTheKindOfApplicant() {
+        StandIn.server();
+        PersonalBusinessActivity a = Robolectric.buildActivity(PersonalBusinessActivity.class,
+                new Intent().putExtra("type", "frbs")).setup().get();
+        ((ViewPager) a.findViewById(R.id.vp_personal_pager)).setCurrentItem(1);
+        ListView departments = HomeStandIn.rows(a, R.id.lv_contact);
+        assertEquals("哈尔滨市市场监督管理局", HomeStandIn.text(departments, 1, R.id.tv_department_name));
+        departments.performItemClick(departments.getChildAt(1), 1, 1);
+        Intent intent = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("企业", intent.getStringExtra("type"));
+        ItemListActivity items = Robolectric.buildActivity(ItemListActivity.class, intent).setup().get();
+        ExpandableListView list = groups(items, R.id.el_department);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("个体工商户设立登记", ((TextView) list.getExpandableListAdapter().getGroupView(0, false, null, list)
+                .findViewById(R.id.tv_group)).getText().toString());
+
+        // 办事导航（旧首页“查”页签打开，不带 type）的部门页签
+        WorkGuidelineActivity g = Robolectric.buildActivity(WorkGuidelineActivity.class).setup().get();
+        ((ViewPager) g.findViewById(R.id.vp_personal_pager)).setCurrentItem(2);
+        ListView all = HomeStandIn.rows(g, R.id.lv_contact);
+        all.performItemClick(all.getChildAt(0), 0, 0);
+        assertEquals("公众", Shadows.shadowOf(g).getNextStartedActivity().getStringExtra("type"));
     }
 }
