@@ -1,48 +1,11 @@
 package com.briverex.hrbzwt.hrb_v2.adapter
 
 import android.content.Context
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.BaseAdapter
-import android.widget.TextView
 
-import com.briverex.hrbzwt.R
 import com.briverex.hrbzwt.homepage.model.OpenAreaModel
 
 /**
  * 弹窗列表（pop_select_area 的 lv_area）：每行显示一个地区的名称。
  */
-class SelectCityAreaAdapter(val context: Context, val listData: List<OpenAreaModel>) : BaseAdapter() {
-    override fun getItem(position: Int): Any {
-        return listData[position]
-    }
-
-    override fun getItemId(position: Int): Long {
-        return position.toLong()
-    }
-
-    override fun getCount(): Int {
-        return listData.size
-    }
-
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val view: View
-        val holder: ViewHolder?
-        if (convertView == null) {
-            holder = ViewHolder()
-            view = LayoutInflater.from(context).inflate(R.layout.item_switch_area, null, false)
-            holder.tv_area = view.findViewById(R.id.tv_area) as TextView
-            view.tag = holder
-        } else {
-            view = convertView
-            holder = convertView.tag as ViewHolder
-        }
-        holder.tv_area.text = listData[position].area_name
-        return view
-    }
-
-    inner class ViewHolder {
-        lateinit var tv_area: TextView
-    }
-}
+class SelectCityAreaAdapter(context: Context, listData: List<OpenAreaModel>) :
+        SelectNameAdapter<OpenAreaModel>(context, listData, { it.area_name })
