@@ -46,6 +46,15 @@ public class FileDisplayActivity extends BaseActivity {
         setTitle(name);
         tv_file_info.setText("正在加载…");
         Uri uri = Uri.parse(url);
+        if (uri.getScheme() == null) {
+            // 本地文件（如下载到 hrbFiles 的附件）直接读出显示
+            try (okio.BufferedSource in = okio.Okio.buffer(okio.Okio.source(new File(url)))) {
+                showInfo(name, in.readByteArray());
+            } catch (IOException e) {
+                tv_file_info.setText("文件加载失败");
+            }
+            return;
+        }
         LoadFileApi api = new Retrofit.Builder()
                 .baseUrl(uri.getScheme() + "://" + uri.getEncodedAuthority() + "/")
                 .callbackExecutor(new Executor() {
@@ -68,11 +77,7 @@ public class FileDisplayActivity extends BaseActivity {
                     try (OutputStream out = new FileOutputStream(file)) {
                         out.write(data);
                     }
-                    String text = name + "\n" + data.length + " 字节";
-                    if (name.toLowerCase().endsWith(".txt")) {
-                        text += "\n\n" + new String(data, "UTF-8");
-                    }
-                    tv_file_info.setText(text);
+                    showInfo(name, data);
                 } catch (IOException e) {
                     tv_file_info.setText("文件加载失败");
                 }
@@ -83,5 +88,13 @@ public class FileDisplayActivity extends BaseActivity {
                 tv_file_info.setText("文件加载失败");
             }
         });
+    }
+
+    private void showInfo(String name, byte[] data) throws IOException {
+        String text = name + "\n" + data.length + " 字节";
+        if (name.toLowerCase().endsWith(".txt")) {
+            text += "\n\n" + new String(data, "UTF-8");
+        }
+        tv_file_info.setText(text);
     }
 }

@@ -271,5 +271,12 @@ public final class HomepageRoutes {
             results.add("list", s.store.select(AREA, "guide_things", r -> Store.str(r, "option").equals(req.get("id", "-"))));
             return Answer.ok(results);
         });
+
+        // 公告网页中的附件（网页经 JavaScriptInterface.downLoadFileUrl 下载）
+        s.on(StandInServer.WEB + "/notice/file", req -> {
+            JsonObject f = s.store.find(AREA, "notice_files", r -> Store.str(r, "id").equals(req.get("id", "-")));
+            return f == null ? Answer.error(40004, "文件不存在")
+                    : new Answer.Bytes(Store.str(f, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8), "application/msword");
+        });
     }
 }
