@@ -50,7 +50,7 @@ public class ErrorCorrectionAdviceActivityTest {
         ListView rows = list.findViewById(R.id.lv_contact);
         StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         ServiceTests.click(list, R.id.bt_paixu);
-        StandIn.await(() -> ((ContactSortModel) rows.getAdapter().getItem(0)).getSortLetters() != null);
+        StandIn.await(() -> rows.getAdapter().getCount() == 2 && ((ContactSortModel) rows.getAdapter().getItem(0)).getSortLetters() != null);
         assertTrue(ServiceTests.shown(list, R.id.sidrbar));
         assertEquals("S", ((ContactSortModel) rows.getAdapter().getItem(1)).getSortLetters());
         rows.performItemClick(null, 0, 0);
