@@ -1,48 +1,11 @@
 package com.briverex.hrbzwt.hrb_v2.adapter
 
 import android.content.Context
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.BaseAdapter
-import android.widget.TextView
 
-import com.briverex.hrbzwt.R
 import com.briverex.hrbzwt.hrb_v2.model.VoiceSearchResultModel
 
 /**
  * 语音搜索结果：每行一个事项名称。
  */
-class VoiceResultAdapter(val context: Context, val model: VoiceSearchResultModel) : BaseAdapter() {
-    override fun getItem(position: Int): Any {
-        return model.list[position]
-    }
-
-    override fun getItemId(position: Int): Long {
-        return position.toLong()
-    }
-
-    override fun getCount(): Int {
-        return model.list.size
-    }
-
-    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val view: View
-        val holder: ViewHolder?
-        if (convertView == null) {
-            holder = ViewHolder()
-            view = LayoutInflater.from(context).inflate(R.layout.item_switch_area, null, false)
-            holder.tv_area = view.findViewById(R.id.tv_area) as TextView
-            view.tag = holder
-        } else {
-            view = convertView
-            holder = convertView.tag as ViewHolder
-        }
-        holder.tv_area.text = model.list[position].powerNameChn
-        return view
-    }
-
-    inner class ViewHolder {
-        lateinit var tv_area: TextView
-    }
-}
+class VoiceResultAdapter(context: Context, val model: VoiceSearchResultModel) :
+        SelectNameAdapter<VoiceSearchResultModel.ListBean>(context, model.list, { it.powerNameChn })

@@ -1,55 +1,25 @@
 package com.briverex.hrbzwt.hrb_v2.adapter
 
 import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.BaseAdapter
-import android.widget.TextView
 
-import com.briverex.hrbzwt.R
 import com.briverex.hrbzwt.hrb_v2.model.WholeNetworkCaseModel
 
 /**
  * 全网案例：每行一个事项，点击后把它的 processKey 交给监听器。
  */
-class WholeOnLineCaseListAdapter(val context: Context, val listData: List<WholeNetworkCaseModel>,
-                                 val listener: OnWholeOneLineCaseListItemClickListener) : BaseAdapter() {
+class WholeOnLineCaseListAdapter(context: Context, listData: List<WholeNetworkCaseModel>,
+                                 val listener: OnWholeOneLineCaseListItemClickListener) :
+        SelectNameAdapter<WholeNetworkCaseModel>(context, listData, { it.processName }) {
 
     interface OnWholeOneLineCaseListItemClickListener {
         fun onWholeOneLineCaseListItemClick(processKey: String)
     }
 
-    override fun getItem(position: Int): Any {
-        return listData[position]
-    }
-
-    override fun getItemId(position: Int): Long {
-        return position.toLong()
-    }
-
-    override fun getCount(): Int {
-        return listData.size
-    }
-
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val view: View
-        val holder: ViewHolder?
-        if (convertView == null) {
-            holder = ViewHolder()
-            view = LayoutInflater.from(context).inflate(R.layout.item_switch_area, null, false)
-            holder.tv_area = view.findViewById(R.id.tv_area) as TextView
-            view.tag = holder
-        } else {
-            view = convertView
-            holder = convertView.tag as ViewHolder
-        }
-        holder.tv_area.text = listData[position].processName
+        val view = super.getView(position, convertView, parent)
         view.setOnClickListener { listener.onWholeOneLineCaseListItemClick(listData[position].processKey) }
         return view
-    }
-
-    inner class ViewHolder {
-        lateinit var tv_area: TextView
     }
 }
