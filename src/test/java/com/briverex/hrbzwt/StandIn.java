@@ -6,8 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.briverex.hrbzwt.mine.model.PersonalInfoModel;
+import com.briverex.hrbzwt.util.SharedPreferenceUtil;
 import com.briverex.hrbzwt.util.U;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.function.BooleanSupplier;
@@ -15,8 +20,9 @@ import java.util.function.BooleanSupplier;
 import stubs.server.StandInServer;
 
 /**
- * Test helper: one stand-in server for the test run, with the app's base URLs pointed at it;
- * waiting for network answers while the main looper runs; and a text dump of a screen.
+ * Test helper: one stand-in server for the test run, with the app's base URLs pointed at it; a
+ * signed-in session; waiting for network answers while the main looper runs; and a text dump of a
+ * screen.
  */
 public final class StandIn {
     private static StandInServer server;
@@ -32,6 +38,23 @@ public final class StandIn {
         ConstantUrl.BASE_URL_WEB_VIEW = server.web();
         U.URL_STR = server.letpi();
         return server;
+    }
+
+    /** Signs in account uid "1" and saves its profile as the personal center does after my_profile. */
+    public static void signIn() {
+        server();
+        U.login_state = 1;
+        U.uid = "1";
+        U.access_token = server.store.login("1");
+        JsonObject account = server.store.find("base", "accounts", a -> "1".equals(a.get("uid").getAsString()));
+        SharedPreferenceUtil.getConfig(RuntimeEnvironment.getApplication())
+                .putSerializable("personinfo", new Gson().fromJson(account, PersonalInfoModel.class));
+    }
+
+    public static void signOut() {
+        U.login_state = 0;
+        U.uid = null;
+        U.access_token = null;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
@@ -51,6 +74,11 @@ public final class StandIn {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of a view of a screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts a screen shows, one visible view a line. */

@@ -30,12 +30,12 @@ public class ConsultAndPublicFileTest {
 
     @Before
     public void setUp() {
-        MyDeclareTests.signIn();
+        StandIn.signIn();
     }
 
     @After
     public void tearDown() {
-        MyDeclareTests.signOut();
+        StandIn.signOut();
     }
 
     private static Intent withItem(String insId) {

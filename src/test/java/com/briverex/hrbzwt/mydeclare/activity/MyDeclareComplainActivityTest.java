@@ -32,12 +32,12 @@ public class MyDeclareComplainActivityTest {
 
     @Before
     public void setUp() {
-        MyDeclareTests.signIn();
+        StandIn.signIn();
     }
 
     @After
     public void tearDown() {
-        MyDeclareTests.signOut();
+        StandIn.signOut();
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.RadioButton;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
-import com.briverex.hrbzwt.mydeclare.MyDeclareTests;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -28,12 +27,12 @@ public class MyDeclareFinalSubmitActivityTest {
 
     @Before
     public void setUp() {
-        MyDeclareTests.signIn();
+        StandIn.signIn();
     }
 
     @After
     public void tearDown() {
-        MyDeclareTests.signOut();
+        StandIn.signOut();
     }
 
     private static JsonObject item(String insId) {

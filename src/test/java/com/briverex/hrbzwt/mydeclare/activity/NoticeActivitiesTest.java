@@ -28,12 +28,12 @@ public class NoticeActivitiesTest {
 
     @Before
     public void setUp() {
-        MyDeclareTests.signIn();
+        StandIn.signIn();
     }
 
     @After
     public void tearDown() {
-        MyDeclareTests.signOut();
+        StandIn.signOut();
     }
 
     @Test

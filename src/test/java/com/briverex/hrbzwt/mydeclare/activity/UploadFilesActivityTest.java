@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
-import com.briverex.hrbzwt.mydeclare.MyDeclareTests;
 import com.briverex.hrbzwt.util.U;
 import com.google.gson.JsonObject;
 
@@ -38,12 +37,12 @@ public class UploadFilesActivityTest {
 
     @Before
     public void setUp() {
-        MyDeclareTests.signIn();
+        StandIn.signIn();
     }
 
     @After
     public void tearDown() {
-        MyDeclareTests.signOut();
+        StandIn.signOut();
         U.menu_id = "";
     }
 

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.activity.DeclareWebViewActivity;
-import com.briverex.hrbzwt.mydeclare.MyDeclareTests;
 import com.briverex.hrbzwt.mydeclare.helper.MyDeclareListHelper;
 import com.briverex.hrbzwt.mydeclare.model.MyDeclareListModel;
 import com.briverex.hrbzwt.ui.PullToRefreshLayout;
@@ -43,7 +42,7 @@ public class MyDeclareFragmentTest {
 
     @Before
     public void setUp() {
-        MyDeclareTests.signIn();
+        StandIn.signIn();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = new MyDeclareFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -54,7 +53,7 @@ public class MyDeclareFragmentTest {
 
     @After
     public void tearDown() {
-        MyDeclareTests.signOut();
+        StandIn.signOut();
     }
 
     private int count() {

@@ -33,12 +33,12 @@ public class AccumulationFundMainActivityTest {
 
     @Before
     public void setUp() {
-        ServiceTests.signIn();
+        StandIn.signIn();
     }
 
     @After
     public void tearDown() {
-        ServiceTests.signOut();
+        StandIn.signOut();
     }
 
     /** The fund menu after its contract number has come back; clicking id gives the screen it starts. */
@@ -56,13 +56,13 @@ public class AccumulationFundMainActivityTest {
         Intent loan = menu(R.id.tv_e);
         assertEquals("DK2020000001", loan.getStringExtra("data"));
         AccumulationFundPersonalLoanInfoActivity info = ServiceTests.start(AccumulationFundPersonalLoanInfoActivity.class, loan);
-        StandIn.await(() -> ServiceTests.text(info, R.id.tv_loan_amount).length() > 0);
-        assertEquals("500000.00", ServiceTests.text(info, R.id.tv_loan_amount));
+        StandIn.await(() -> StandIn.text(info, R.id.tv_loan_amount).length() > 0);
+        assertEquals("500000.00", StandIn.text(info, R.id.tv_loan_amount));
 
         AccoumdPersonalApprovalProgressActivity progress = ServiceTests.start(AccoumdPersonalApprovalProgressActivity.class, menu(R.id.tv_b));
-        StandIn.await(() -> ServiceTests.text(progress, R.id.tv_loandate).length() > 0);
-        assertEquals("2020-03-15", ServiceTests.text(progress, R.id.tv_loandate));
-        assertEquals("240", ServiceTests.text(progress, R.id.tv_Loan_Period));
+        StandIn.await(() -> StandIn.text(progress, R.id.tv_loandate).length() > 0);
+        assertEquals("2020-03-15", StandIn.text(progress, R.id.tv_loandate));
+        assertEquals("240", StandIn.text(progress, R.id.tv_Loan_Period));
     }
 
     @Test

@@ -24,23 +24,23 @@ public class AccumulationMainActivityTest {
 
     @Before
     public void setUp() {
-        ServiceTests.signIn();
+        StandIn.signIn();
     }
 
     @After
     public void tearDown() {
-        ServiceTests.signOut();
+        StandIn.signOut();
     }
 
     @Test
     public void overviewShowsTheAccountWithTheBalanceMaskedUntilAsked() {
         AccumulationMainActivity a = ServiceTests.start(AccumulationMainActivity.class, new Intent());
-        StandIn.await(() -> ServiceTests.text(a, R.id.tv_account_top).length() > 0);
-        assertEquals("公积金账号:001234567890", ServiceTests.text(a, R.id.tv_account_top));
-        assertEquals("****", ServiceTests.text(a, R.id.tv_account_money));
-        assertEquals("2301021990******34", ServiceTests.text(a, R.id.tv_id_num_value));
+        StandIn.await(() -> StandIn.text(a, R.id.tv_account_top).length() > 0);
+        assertEquals("公积金账号:001234567890", StandIn.text(a, R.id.tv_account_top));
+        assertEquals("****", StandIn.text(a, R.id.tv_account_money));
+        assertEquals("2301021990******34", StandIn.text(a, R.id.tv_id_num_value));
         ServiceTests.click(a, R.id.cb_check_eyes);
-        assertEquals("35210.50", ServiceTests.text(a, R.id.tv_account_money));
+        assertEquals("35210.50", StandIn.text(a, R.id.tv_account_money));
 
         ServiceTests.click(a, R.id.ll_detail);
         Intent detail = ServiceTests.awaitStarted(a);

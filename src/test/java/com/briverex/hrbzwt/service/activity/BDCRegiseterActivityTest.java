@@ -24,19 +24,19 @@ public class BDCRegiseterActivityTest {
 
     @After
     public void tearDown() {
-        ServiceTests.signOut();
+        StandIn.signOut();
     }
 
     @Test
     public void registrationStatusIsFoundByNumberAndTheSignedInIdCard() {
-        ServiceTests.signIn();
+        StandIn.signIn();
         BDCRegiseterActivity a = ServiceTests.start(BDCRegiseterActivity.class, new Intent());
-        assertEquals("230102199001011234", ServiceTests.text(a, R.id.et_id_num));
+        assertEquals("230102199001011234", StandIn.text(a, R.id.et_id_num));
         ServiceTests.type(a, R.id.et_num, "BDC2024000123");
         ServiceTests.click(a, R.id.btn_query);
         StandIn.await(() -> ServiceTests.shown(a, R.id.ll_search_result));
-        assertEquals("首次登记", ServiceTests.text(a, R.id.tv_register_type));
-        assertEquals("无", ServiceTests.text(a, R.id.tv_finish_date));
+        assertEquals("首次登记", StandIn.text(a, R.id.tv_register_type));
+        assertEquals("无", StandIn.text(a, R.id.tv_finish_date));
 
         ServiceTests.type(a, R.id.et_num, "BDC0000000000");
         ServiceTests.click(a, R.id.btn_query);

@@ -23,19 +23,19 @@ public class BusinessConsluteActivityTest {
 
     @Before
     public void setUp() {
-        ServiceTests.signIn();
+        StandIn.signIn();
     }
 
     @After
     public void tearDown() {
-        ServiceTests.signOut();
+        StandIn.signOut();
         ConstantString.chooseCallBackModel = new DepartmentChooseCallBackModel();
     }
 
     @Test
     public void aConsultationWithTheSmsCodeIsStoredAndListed() {
         BusinessConsluteActivity a = ServiceTests.start(BusinessConsluteActivity.class, new Intent());
-        StandIn.await(() -> ServiceTests.text(a, R.id.et_name).length() > 0);
+        StandIn.await(() -> StandIn.text(a, R.id.et_name).length() > 0);
         ServiceTests.type(a, R.id.et_id_num, "230102199001011230");
         ServiceTests.click(a, R.id.button4);
         StandIn.await(() -> StandIn.server().store.find("mine", "sms", r -> "13800000000".equals(r.get("phone").getAsString())) != null);
@@ -52,7 +52,7 @@ public class BusinessConsluteActivityTest {
         Fragment form = a.getSupportFragmentManager().findFragmentById(R.id.fl_conslute);
         form.onActivityResult(0, 666, null);
         ((CheckBox) a.findViewById(R.id.cb_appoitment)).setChecked(true);
-        StandIn.await(() -> ServiceTests.text(a, R.id.tv_person_num).contains("1"));
+        StandIn.await(() -> StandIn.text(a, R.id.tv_person_num).contains("1"));
         ServiceTests.type(a, R.id.et_subject, "需要哪些材料");
         ServiceTests.type(a, R.id.et_content, "新办需要准备哪些材料？");
         ServiceTests.click(a, R.id.btn_submit);

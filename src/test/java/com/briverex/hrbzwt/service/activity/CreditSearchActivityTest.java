@@ -31,15 +31,15 @@ public class CreditSearchActivityTest {
     @Test
     public void idNumberShowsThePersonsRecord() {
         CompanyInforSearchDetailActivity d = ServiceTests.start(CompanyInforSearchDetailActivity.class, search("230102199001011230"));
-        assertEquals("张三", ServiceTests.text(d, R.id.tv_name_person));
-        assertEquals("暂无失信信息", ServiceTests.text(d, R.id.tv_result_person));
+        assertEquals("张三", StandIn.text(d, R.id.tv_name_person));
+        assertEquals("暂无失信信息", StandIn.text(d, R.id.tv_result_person));
     }
 
     @Test
     public void companyNameIsResolvedToItsCreditCode() {
         CompanyInforSearchDetailActivity d = ServiceTests.start(CompanyInforSearchDetailActivity.class, search("示例科技"));
-        assertEquals("哈尔滨示例科技有限公司", ServiceTests.text(d, R.id.tv_name));
-        assertEquals("91230100MA1EXAMPL1", ServiceTests.text(d, R.id.tv_code));
-        assertEquals("存在失信信息", ServiceTests.text(d, R.id.tv_result));
+        assertEquals("哈尔滨示例科技有限公司", StandIn.text(d, R.id.tv_name));
+        assertEquals("91230100MA1EXAMPL1", StandIn.text(d, R.id.tv_code));
+        assertEquals("存在失信信息", StandIn.text(d, R.id.tv_result));
     }
 }

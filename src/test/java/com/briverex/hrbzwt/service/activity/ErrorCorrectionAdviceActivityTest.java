@@ -64,7 +64,7 @@ public class ErrorCorrectionAdviceActivityTest {
         Shadows.shadowOf(list).receiveResult(topics, Shadows.shadowOf(choose).getResultCode(), null);
         assertTrue(list.isFinishing());
         Shadows.shadowOf(a).receiveResult(pick, 0, null);
-        assertEquals("普通护照签发", ServiceTests.text(a, R.id.tv_things_name));
+        assertEquals("普通护照签发", StandIn.text(a, R.id.tv_things_name));
         assertEquals("pk_passport", ConstantString.chooseCallBackModel.getProcessKey());
     }
 }

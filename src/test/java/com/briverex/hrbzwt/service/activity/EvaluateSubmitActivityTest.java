@@ -25,12 +25,12 @@ public class EvaluateSubmitActivityTest {
 
     @Before
     public void setUp() {
-        ServiceTests.signIn();
+        StandIn.signIn();
     }
 
     @After
     public void tearDown() {
-        ServiceTests.signOut();
+        StandIn.signOut();
     }
 
     @Test
@@ -43,7 +43,7 @@ public class EvaluateSubmitActivityTest {
         ListView list = a.findViewById(R.id.listView);
         StandIn.await(() -> list.getAdapter() != null);
         ((RatingBar) a.findViewById(R.id.ratingbar)).setRating(4);
-        assertEquals("满意", ServiceTests.text(a, R.id.tv_level));
+        assertEquals("满意", StandIn.text(a, R.id.tv_level));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         ServiceTests.type(a, R.id.et_sugest, "办理很快");
         ServiceTests.click(a, R.id.bt_submit);

@@ -41,7 +41,7 @@ public class SearchConslutByNameActivityTest {
         ConslutAndReplyDetailActivity detail = ServiceTests.start(ConslutAndReplyDetailActivity.class,
                 Shadows.shadowOf(results).getNextStartedActivity());
         assertTrue(ServiceTests.shown(detail, R.id.ll_reply));
-        assertEquals("赵六", ServiceTests.text(detail, R.id.tv_reply_name));
+        assertEquals("赵六", StandIn.text(detail, R.id.tv_reply_name));
     }
 
     @Test
@@ -54,7 +54,7 @@ public class SearchConslutByNameActivityTest {
         ServiceTests.click(a, R.id.bt_submit);
         // the wrong password opens nothing: the first screen started is the right one's
         ConslutAndReplyDetailActivity detail = ServiceTests.start(ConslutAndReplyDetailActivity.class, ServiceTests.awaitStarted(a));
-        assertEquals("户口迁移办理地点", ServiceTests.text(detail, R.id.tv_conslut_subject));
+        assertEquals("户口迁移办理地点", StandIn.text(detail, R.id.tv_conslut_subject));
         assertEquals(false, ServiceTests.shown(detail, R.id.ll_reply));
         assertEquals(null, Shadows.shadowOf(a).getNextStartedActivity());
     }

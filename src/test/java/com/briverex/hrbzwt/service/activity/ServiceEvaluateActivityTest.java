@@ -25,12 +25,12 @@ public class ServiceEvaluateActivityTest {
 
     @Before
     public void setUp() {
-        ServiceTests.signIn();
+        StandIn.signIn();
     }
 
     @After
     public void tearDown() {
-        ServiceTests.signOut();
+        StandIn.signOut();
     }
 
     private static ServiceEvaluateActivity open(String runnumber) {

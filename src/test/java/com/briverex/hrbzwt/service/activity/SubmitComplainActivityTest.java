@@ -25,12 +25,12 @@ public class SubmitComplainActivityTest {
 
     @Before
     public void setUp() {
-        ServiceTests.signIn();
+        StandIn.signIn();
     }
 
     @After
     public void tearDown() {
-        ServiceTests.signOut();
+        StandIn.signOut();
     }
 
     private static PopupWindow popup() {
@@ -42,7 +42,7 @@ public class SubmitComplainActivityTest {
         SearchComplainActivity search = ServiceTests.start(SearchComplainActivity.class, new Intent());
         ServiceTests.click(search, R.id.head_right);
         SubmitComplainActivity a = ServiceTests.start(SubmitComplainActivity.class, Shadows.shadowOf(search).getNextStartedActivity());
-        StandIn.await(() -> ServiceTests.text(a, R.id.et_name).length() > 0);
+        StandIn.await(() -> StandIn.text(a, R.id.et_name).length() > 0);
         ServiceTests.click(a, R.id.department);
         ContactSortModel department = new ContactSortModel();
         department.setDepartment_id("d001");
@@ -62,7 +62,7 @@ public class SubmitComplainActivityTest {
         ServiceTests.type(search, R.id.et_psw, pwd.replaceAll("\\D", ""));
         ServiceTests.click(search, R.id.bt_submit);
         ComplainDetailActivity detail = ServiceTests.start(ComplainDetailActivity.class, ServiceTests.awaitStarted(search));
-        assertEquals("窗口态度差", ServiceTests.text(detail, R.id.tv_complain_subject));
-        assertEquals("哈尔滨市市场监督管理局", ServiceTests.text(detail, R.id.tv_complain_department));
+        assertEquals("窗口态度差", StandIn.text(detail, R.id.tv_complain_subject));
+        assertEquals("哈尔滨市市场监督管理局", StandIn.text(detail, R.id.tv_complain_department));
     }
 }

@@ -27,7 +27,7 @@ public class WorkProgressActivityTest {
 
     @After
     public void tearDown() {
-        ServiceTests.signOut();
+        StandIn.signOut();
     }
 
     private static WorkProgressActivity query(String number, String password) {
@@ -40,22 +40,22 @@ public class WorkProgressActivityTest {
 
     @Test
     public void rightPasswordShowsTheCaseProgress() {
-        ServiceTests.signIn();
+        StandIn.signIn();
         Intent detail = ServiceTests.awaitStarted(query("2024060100001", "123456"));
         assertEquals(ProgressDetailActivity.class.getName(), detail.getComponent().getClassName());
         ProgressDetailActivity d = ServiceTests.start(ProgressDetailActivity.class, detail);
-        assertEquals("2024060100001", ServiceTests.text(d, R.id.tv_num));
-        assertEquals("批准", ServiceTests.text(d, R.id.tv_state));
-        assertEquals("食品经营许可（新办）", ServiceTests.text(d, R.id.tv_name));
+        assertEquals("2024060100001", StandIn.text(d, R.id.tv_num));
+        assertEquals("批准", StandIn.text(d, R.id.tv_state));
+        assertEquals("食品经营许可（新办）", StandIn.text(d, R.id.tv_name));
     }
 
     @Test
     public void wrongPasswordIsRefusedAndSignedOutGoesToLogin() {
-        ServiceTests.signIn();
+        StandIn.signIn();
         query("2024060100001", "000000");
         StandIn.await(() -> "申请编号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        ServiceTests.signOut();
+        StandIn.signOut();
         WorkProgressActivity a = query("2024060100001", "123456");
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -68,6 +68,6 @@ public class WorkProgressActivityTest {
         Intent scan = Shadows.shadowOf(a).getNextStartedActivity();
         Shadows.shadowOf(a).receiveResult(scan, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("codedContent", "2024060200002"));
-        assertEquals("2024060200002", ServiceTests.text(a, R.id.et_num));
+        assertEquals("2024060200002", StandIn.text(a, R.id.et_num));
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ListView;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
-import com.briverex.hrbzwt.service.ServiceTests;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,7 @@ public class ConslutAndReplyFragmentTest {
 
     @After
     public void tearDown() {
-        ServiceTests.signOut();
+        StandIn.signOut();
     }
 
     private static AppCompatActivity host() {
@@ -44,7 +43,7 @@ public class ConslutAndReplyFragmentTest {
 
     @Test
     public void signedInUsersSeeTheConsultationsWithTheirReplies() {
-        ServiceTests.signIn();
+        StandIn.signIn();
         AppCompatActivity a = host();
         ListView list = a.findViewById(R.id.puallableListView);
         StandIn.await(() -> list.getAdapter().getCount() > 0);

@@ -32,7 +32,7 @@ public class ServiceFragmentTest {
 
     @After
     public void tearDown() {
-        ServiceTests.signOut();
+        StandIn.signOut();
     }
 
     private static AppCompatActivity host() {
@@ -49,11 +49,11 @@ public class ServiceFragmentTest {
     @Test
     public void theTabListsTheQuestionsAndOpensItsEntries() {
         AppCompatActivity a = host();
-        assertEquals("服务", ServiceTests.text(a, R.id.tv_title));
+        assertEquals("服务", StandIn.text(a, R.id.tv_title));
         assertEquals(ConstantString.STR_QUESTIONES.length, ((ListView) a.findViewById(R.id.list)).getAdapter().getCount());
         assertEquals(WorkProgressActivity.class.getName(), started(a, R.id.tv_bsjd));
         assertEquals(LoginActivity.class.getName(), started(a, R.id.tv_ywzx));
-        ServiceTests.signIn();
+        StandIn.signIn();
         assertEquals(BusinessConsluteActivity.class.getName(), started(a, R.id.tv_ywzx));
     }
 }
