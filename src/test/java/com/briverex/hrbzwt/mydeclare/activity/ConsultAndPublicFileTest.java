@@ -1,6 +1,6 @@
 package com.briverex.hrbzwt.mydeclare.activity;
 
-import static com.briverex.hrbzwt.mydeclare.MyDeclareTests.text;
+import static com.briverex.hrbzwt.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

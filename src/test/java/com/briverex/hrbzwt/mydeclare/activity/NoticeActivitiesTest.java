@@ -1,7 +1,7 @@
 package com.briverex.hrbzwt.mydeclare.activity;
 
 import static com.briverex.hrbzwt.mydeclare.MyDeclareTests.start;
-import static com.briverex.hrbzwt.mydeclare.MyDeclareTests.text;
+import static com.briverex.hrbzwt.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
