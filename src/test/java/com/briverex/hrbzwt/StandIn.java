@@ -21,8 +21,8 @@ import stubs.server.StandInServer;
 
 /**
  * Test helper: one stand-in server for the test run, with the app's base URLs pointed at it; a
- * signed-in session; waiting for network answers while the main looper runs; and a text dump of a
- * screen.
+ * signed-in session; waiting for network answers while the main looper runs; the screen an activity
+ * started; and a text dump of a screen.
  */
 public final class StandIn {
     private static StandInServer server;
@@ -79,6 +79,11 @@ public final class StandIn {
     /** The text of a view of a screen. */
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The class name of the screen an activity started last. */
+    public static String next(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** The texts a screen shows, one visible view a line. */

@@ -18,27 +18,10 @@ public class ChildItemsModel implements Serializable {
         this.childList = childList;
     }
 
-    public static class ChildListBean implements Serializable {
-        private String id;
-        private String name;
+    /** 子项：部门的 id、name（SwitchAreaModel.DeptListBean）加上所属部门和是否上报 */
+    public static class ChildListBean extends SwitchAreaModel.DeptListBean {
         private String deptId;
         private String spIsreport;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
 
         public String getDeptId() {
             return deptId;

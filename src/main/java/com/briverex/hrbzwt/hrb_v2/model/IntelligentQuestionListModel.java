@@ -27,44 +27,8 @@ public class IntelligentQuestionListModel implements Serializable {
         this.list2 = list2;
     }
 
-    public static class List1Bean implements Serializable {
-        private String processKey;
-        private String processName;
-        private String processTag;
-        private String sp_object;
+    public static class List1Bean extends ProcessItemModel {
         private String sp_tjcode;
-
-        public String getProcessKey() {
-            return processKey;
-        }
-
-        public void setProcessKey(String processKey) {
-            this.processKey = processKey;
-        }
-
-        public String getProcessName() {
-            return processName;
-        }
-
-        public void setProcessName(String processName) {
-            this.processName = processName;
-        }
-
-        public String getProcessTag() {
-            return processTag;
-        }
-
-        public void setProcessTag(String processTag) {
-            this.processTag = processTag;
-        }
-
-        public String getSp_object() {
-            return sp_object;
-        }
-
-        public void setSp_object(String sp_object) {
-            this.sp_object = sp_object;
-        }
 
         public String getSp_tjcode() {
             return sp_tjcode;
@@ -75,24 +39,7 @@ public class IntelligentQuestionListModel implements Serializable {
         }
     }
 
-    public static class List2Bean implements Serializable {
-        private String process_tag;
-        private String problem_answer;
-
-        public String getProcess_tag() {
-            return process_tag;
-        }
-
-        public void setProcess_tag(String process_tag) {
-            this.process_tag = process_tag;
-        }
-
-        public String getProblem_answer() {
-            return problem_answer;
-        }
-
-        public void setProblem_answer(String problem_answer) {
-            this.problem_answer = problem_answer;
-        }
+    /** 问题：同形于问答详情（IntelligentQuestionDetailModel）的一条 */
+    public static class List2Bean extends IntelligentQuestionDetailModel {
     }
 }

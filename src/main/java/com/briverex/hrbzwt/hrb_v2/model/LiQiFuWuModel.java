@@ -18,39 +18,11 @@ public class LiQiFuWuModel implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean implements Serializable {
-        private String processKey;
-        private String processName;
-        private String processTag;
+    public static class ListBean extends ProcessItemModel {
         private String appointmentFlag;
         private String department_id;
         private String department_name;
-        private String sp_object;
         private String spIsreport;
-
-        public String getProcessKey() {
-            return processKey;
-        }
-
-        public void setProcessKey(String processKey) {
-            this.processKey = processKey;
-        }
-
-        public String getProcessName() {
-            return processName;
-        }
-
-        public void setProcessName(String processName) {
-            this.processName = processName;
-        }
-
-        public String getProcessTag() {
-            return processTag;
-        }
-
-        public void setProcessTag(String processTag) {
-            this.processTag = processTag;
-        }
 
         public String getAppointmentFlag() {
             return appointmentFlag;
@@ -74,14 +46,6 @@ public class LiQiFuWuModel implements Serializable {
 
         public void setDepartment_name(String department_name) {
             this.department_name = department_name;
-        }
-
-        public String getSp_object() {
-            return sp_object;
-        }
-
-        public void setSp_object(String sp_object) {
-            this.sp_object = sp_object;
         }
 
         public String getSpIsreport() {

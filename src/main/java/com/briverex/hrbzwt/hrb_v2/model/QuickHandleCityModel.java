@@ -18,26 +18,9 @@ public class QuickHandleCityModel implements Serializable {
         this.list = list;
     }
 
-    public static class ListBean implements Serializable {
-        private String id;
-        private String name;
+    /** 区域：部门的 id、name（SwitchAreaModel.DeptListBean）加上 tag */
+    public static class ListBean extends SwitchAreaModel.DeptListBean {
         private String tag;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
 
         public String getTag() {
             return tag;

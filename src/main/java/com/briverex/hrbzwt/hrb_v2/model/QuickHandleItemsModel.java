@@ -18,24 +18,7 @@ public class QuickHandleItemsModel implements Serializable {
         this.itemList = itemList;
     }
 
-    public static class ItemListBean implements Serializable {
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
+    /** 事项：与部门同形（id、name） */
+    public static class ItemListBean extends SwitchAreaModel.DeptListBean {
     }
 }

@@ -48,24 +48,7 @@ public class SwitchAreaModel implements Serializable {
         }
     }
 
-    public static class XzjdListBean implements Serializable {
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
+    /** 乡镇街道：与部门同形（id、name） */
+    public static class XzjdListBean extends DeptListBean {
     }
 }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * 我的投诉、我的评价、我的账单等分页列表的共用适配器：持有数据，刷新（onRefreshDataSource）、
+ * 我的投诉、我的评价、我的账单、公告、法规、咨询等列表的共用适配器：持有数据，刷新（onRefreshDataSource）、
  * 追加（addDataSource），每行由 layout 填出，bindView 把一项填入该行。
  */
 public abstract class MyListAdapter<T> extends BaseAdapter {

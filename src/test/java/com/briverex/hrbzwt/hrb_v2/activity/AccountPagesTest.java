@@ -16,7 +16,6 @@ import com.briverex.hrbzwt.mine.activity.AlterPswActivity;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
 import com.briverex.hrbzwt.mine.model.PersonalInfoModel;
 import com.briverex.hrbzwt.util.SharedPreferenceUtil;
-import com.briverex.hrbzwt.util.U;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -36,12 +35,7 @@ public class AccountPagesTest {
 
     @After
     public void logOut() {
-        U.login_state = 0;
-        U.access_token = null;
-    }
-
-    private static String next(Activity a) {
-        return Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+        StandIn.signOut();
     }
 
     @Test
@@ -52,21 +46,19 @@ public class AccountPagesTest {
         assertEquals("个人档案", ((TextView) a.findViewById(R.id.tv_name_title)).getText().toString());
         a.findViewById(R.id.rl_psw).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), next(a));
+        assertEquals(LoginActivity.class.getName(), StandIn.next(a));
 
-        U.login_state = 1;
-        U.access_token = StandIn.server().store.login("1");
+        StandIn.signIn();
         a.findViewById(R.id.rl_psw).performClick();
-        assertEquals(AlterPswActivity.class.getName(), next(a));
+        assertEquals(AlterPswActivity.class.getName(), StandIn.next(a));
     }
 
     @Test
     public void licenceCardsNeedLogin() {
         Activity a = Robolectric.buildActivity(CardMoreActivity.class).setup().get();
         a.findViewById(R.id.iv_sbk).performClick();
-        assertEquals(LoginActivity.class.getName(), next(a));
-        U.login_state = 1;
-        U.access_token = StandIn.server().store.login("1");
+        assertEquals(LoginActivity.class.getName(), StandIn.next(a));
+        StandIn.signIn();
         a.findViewById(R.id.iv_sbk).performClick();
         Intent card = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(CardsActivity.class.getName(), card.getComponent().getClassName());

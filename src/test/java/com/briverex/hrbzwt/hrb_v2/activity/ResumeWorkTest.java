@@ -12,7 +12,6 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.activity.DeclareWebViewActivity;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
-import com.briverex.hrbzwt.util.U;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,12 +30,7 @@ public class ResumeWorkTest {
 
     @After
     public void logOut() {
-        U.login_state = 0;
-        U.access_token = null;
-    }
-
-    private static String next(Activity a) {
-        return Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+        StandIn.signOut();
     }
 
     @Test
@@ -55,9 +49,8 @@ public class ResumeWorkTest {
         assertEquals("南岗区", area.getText().toString());
 
         a.findViewById(R.id.btn_start).performClick();
-        assertEquals(LoginActivity.class.getName(), next(a));
-        U.login_state = 1;
-        U.access_token = StandIn.server().store.login("1");
+        assertEquals(LoginActivity.class.getName(), StandIn.next(a));
+        StandIn.signIn();
         a.findViewById(R.id.btn_start).performClick();
         Intent form = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(DeclareWebViewActivity.class.getName(), form.getComponent().getClassName());
@@ -67,8 +60,7 @@ public class ResumeWorkTest {
     @Test
     public void riskCertificateNeedsAreaAndStreet() {
         StandIn.server();
-        U.login_state = 1;
-        U.access_token = StandIn.server().store.login("1");
+        StandIn.signIn();
         Activity a = Robolectric.buildActivity(RiskProveApplyActivity.class).setup().get();
         ListView areas = a.findViewById(R.id.listView);
         StandIn.await(() -> areas.getAdapter() != null);
