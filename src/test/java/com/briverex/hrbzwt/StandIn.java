@@ -37,6 +37,7 @@ public final class StandIn {
         ConstantUrl.BASE_URL = server.root();
         ConstantUrl.BASE_URL_WEB_VIEW = server.web();
         U.URL_STR = server.letpi();
+        com.amap.api.services.geocoder.GeocodeSearch.SERVER = server.host();
         return server;
     }
 

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -16,6 +17,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.briverex.hrbzwt.ConstantString;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
@@ -91,17 +94,37 @@ public class MapJobsTest {
         assertEquals("0451-12345", ((TextView) map.getView().findViewById(R.id.tv_road_phone)).getText().toString());
     }
 
-    @Test
-    public void mapGuideMarksMyPositionAndShowsTheDepartmentPanel() {
+    /** The device's fix at 45.75, 126.63; with a city, the provider also hands on the city and address. */
+    private static void locateAt(String city, String address) {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(45.75);
         fix.setLongitude(126.63);
         fix.setTime(System.currentTimeMillis());
+        if (city != null) {
+            Bundle extras = new Bundle();
+            extras.putString("city", city);
+            extras.putString("address", address);
+            fix.setExtras(extras);
+        }
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(lm).simulateLocation(fix);
+    }
+
+    private static AMap map(Activity activity) {
+        return ((MapView) activity.findViewById(R.id.map)).getMap();
+    }
+
+    /** Whether the map's camera has moved to the latitude (as a geocoded place moves it). */
+    private static boolean atLatitude(Activity activity, double latitude) {
+        return map(activity).getCameraTarget() != null && Math.abs(map(activity).getCameraTarget().latitude - latitude) < 1e-6;
+    }
+
+    @Test
+    public void mapGuideMarksMyPositionAndShowsTheDepartmentPanel() {
+        locateAt(null, null);
         ConstantString.MAP_AREA_INFO = "哈尔滨市道里区友谊路100号";
         ConstantString.MAP_DEPARTMENT_INFO = "道里区政务服务中心";
         ConstantString.MAP_DEPARTMENT_PHONE = "0451-84600000";
@@ -112,8 +135,7 @@ public class MapJobsTest {
         StandIn.await(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals("道里区政务服务中心", ((TextView) activity.findViewById(R.id.tv_road_department_name)).getText().toString());
         assertEquals("0451-84600000", ((TextView) activity.findViewById(R.id.tv_road_phone)).getText().toString());
-        assertEquals(45.75, ((com.amap.api.maps.MapView) activity.findViewById(R.id.map)).getMap().getMapScreenMarkers()
-                .get(0).getPosition().latitude, 1e-6);
+        assertEquals(45.75, map(activity).getMapScreenMarkers().get(0).getPosition().latitude, 1e-6);
 
         // 无定位城市时不发起路线搜索
         activity.findViewById(R.id.btn_car).performClick();
@@ -121,8 +143,26 @@ public class MapJobsTest {
     }
 
     @Test
-    public void mapSearchDropDownListsDepartmentsAndPicksOne() {
+    public void mapGuideDrawsTheCarRouteFromMyPositionToTheDepartment() {
         StandIn.server();
+        locateAt("哈尔滨市", "哈尔滨市南岗区中山路99号");
+        ConstantString.MAP_AREA_INFO = "哈尔滨市道里区友谊路100号";
+        ConstantString.MAP_DEPARTMENT_INFO = "道里区政务服务中心";
+        MapGuideActivity activity = Robolectric.buildActivity(MapGuideActivity.class).setup().get();
+        StandIn.await(() -> atLatitude(activity, 45.771));
+
+        activity.findViewById(R.id.tv_road).performClick();
+        assertEquals("哈尔滨市南岗区中山路99号", StandIn.text(activity, R.id.et_road_addr));
+        latestPopup().getContentView().findViewById(R.id.btn_car).performClick();
+        StandIn.await(() -> map(activity).getMapScreenMarkers().size() == 2);
+        assertEquals(45.75, map(activity).getMapScreenMarkers().get(0).getPosition().latitude, 1e-6);
+        assertEquals(126.608, map(activity).getMapScreenMarkers().get(1).getPosition().longitude, 1e-6);
+    }
+
+    @Test
+    public void mapSearchDropDownListsDepartmentsAndPicksOneThenDrawsTheBusRouteFromTheTypedStart() {
+        StandIn.server();
+        locateAt("哈尔滨市", "");
         AMapActivity activity = Robolectric.buildActivity(AMapActivity.class).setup().get();
         EditText keywords = (EditText) activity.findViewById(R.id.et_keywords);
         keywords.performClick();
@@ -132,5 +172,12 @@ public class MapJobsTest {
         list.performItemClick(null, 2, 2);
         assertEquals("道里区政务服务中心", keywords.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_road).getVisibility());
+        StandIn.await(() -> atLatitude(activity, 45.771));
+
+        ((EditText) activity.findViewById(R.id.et_road_addr)).setText("出入境");
+        activity.findViewById(R.id.bt_road_bus).performClick();
+        StandIn.await(() -> map(activity).getMapScreenMarkers().size() == 2);
+        assertEquals(45.762, map(activity).getMapScreenMarkers().get(0).getPosition().latitude, 1e-6);
+        assertEquals(45.771, map(activity).getMapScreenMarkers().get(1).getPosition().latitude, 1e-6);
     }
 }

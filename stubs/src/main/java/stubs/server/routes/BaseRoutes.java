@@ -24,6 +24,19 @@ public final class BaseRoutes {
         return Answer.error(20011, "登录已过期，请重新登录");
     }
 
+    /** The work of a signed-in path, given the account of the request's session. */
+    public interface Signed {
+        Object handle(Req req, JsonObject account) throws Exception;
+    }
+
+    /** A signed-in path's handler: the work runs with the account session finds for the request, else loginExpired. */
+    public static StandInServer.Handler signedIn(java.util.function.Function<Req, JsonObject> session, Signed work) {
+        return req -> {
+            JsonObject account = session.apply(req);
+            return account == null ? loginExpired() : work.handle(req, account);
+        };
+    }
+
     public static void register(StandInServer s) {
         s.on(StandInServer.ROOT + "/v2/personal/my_profile", req -> {
             JsonObject account = account(s, req);

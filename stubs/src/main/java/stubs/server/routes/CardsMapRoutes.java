@@ -1,5 +1,6 @@
 /* Stand-in backend (see stubs.server.StandInServer): the paths of one area of the app: the
- * department map (district list, department directory) and the electronic cards (ShowCards). */
+ * department map (district list, department directory, the map SDK stand-in's geocoding of the
+ * departments' addresses) and the electronic cards (ShowCards). */
 package stubs.server.routes;
 
 import com.google.gson.JsonArray;
@@ -51,16 +52,9 @@ public final class CardsMapRoutes {
     private static void registerMyCards(StandInServer s) {
         for (String kind : new String[]{"wdkzPhone", "wdzmPhone"}) {
             final String table = "wdkzPhone".equals(kind) ? "cards" : "certificates";
-            s.on(StandInServer.WEB + "/" + kind + "/selLicenceList", req -> {
-                JsonObject me = user(s, req);
-                return me == null ? BaseRoutes.loginExpired() : Answer.ok(myList(s, me, table));
-            });
+            onSigned(s, "/" + kind + "/selLicenceList", (req, me) -> Answer.ok(myList(s, me, table)));
             // 进入我的卡证时请求认证全部证照：记下认证时间
-            s.on(StandInServer.WEB + "/" + kind + "/autheLicenceList", req -> {
-                JsonObject me = user(s, req);
-                if (me == null) {
-                    return BaseRoutes.loginExpired();
-                }
+            onSigned(s, "/" + kind + "/autheLicenceList", (req, me) -> {
                 String uid = Store.str(me, "uid");
                 for (JsonObject c : s.store.table(AREA, table)) {
                     if (uid.equals(Store.str(c, "user_id"))) {
@@ -70,7 +64,8 @@ public final class CardsMapRoutes {
                 return Answer.ok("");
             });
         }
-        s.on(StandInServer.WEB + "/wdkzPhone/autheLicence", req -> Answer.ok("认证申请已提交"));
+        // 刷新一张卡证：记下认证请求
+        onSigned(s, "/wdkzPhone/autheLicence", (req, me) -> autheCard(s, me, Store.str(me, "uid"), req.get("library_id", "")));
         // 更新一张证明：重新认证后 code 为 true
         s.on(StandInServer.WEB + "/wdzmPhone/autheLicence", req -> {
             JsonObject me = user(s, req);
@@ -87,6 +82,24 @@ public final class CardsMapRoutes {
         });
     }
 
+    /** Records a request to authenticate the card library_id (its id or share_id) of owner; the card found is marked authenticated. */
+    private static JsonObject autheCard(StandInServer s, JsonObject me, String owner, String libraryId) {
+        JsonObject request = new JsonObject();
+        request.addProperty("user_id", Store.str(me, "uid"));
+        request.addProperty("owner", owner);
+        request.addProperty("library_id", libraryId);
+        request.addProperty("create_time", String.valueOf(System.currentTimeMillis()));
+        s.store.add(AREA, "authe_requests", request);
+        JsonObject card = s.store.find(AREA, "cards", c -> owner.equals(Store.str(c, "user_id"))
+                && (libraryId.equals(Store.str(c, "id")) || libraryId.equals(Store.str(c, "share_id"))));
+        if (card != null) {
+            card.addProperty("authenticated", true);
+        }
+        JsonObject answer = Answer.ok("");
+        answer.addProperty("code", card != null);
+        return answer;
+    }
+
     /** The grants from granter to trustee that have not ended, each with the share ids it covers. */
     static JsonArray liveGrants(StandInServer s, String granter, String trustee) {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
@@ -96,11 +109,7 @@ public final class CardsMapRoutes {
 
     private static void registerShowCards(StandInServer s) {
         // 亮证首页：我的证照，licence_sftjxs 为 "0" 或 "1"
-        s.on(StandInServer.WEB + "/wdlzPhone/selLicenceList", req -> {
-            JsonObject me = user(s, req);
-            if (me == null) {
-                return BaseRoutes.loginExpired();
-            }
+        onSigned(s, "/wdlzPhone/selLicenceList", (req, me) -> {
             String uid = Store.str(me, "uid");
             String state = req.get("licence_sftjxs", "0");
             JsonArray list = s.store.select(AREA, "cards", c -> uid.equals(Store.str(c, "user_id")) && state.equals(Store.str(c, "licence_sftjxs")));
@@ -112,11 +121,7 @@ public final class CardsMapRoutes {
             return Answer.ok(s.store.select(AREA, "permits", p -> flag.isEmpty() || flag.equals(Store.str(p, "flag"))));
         });
         // 取一张证照的亮证数据：本人的（user_id 为本人）或他人授权给我的（user_id 为授权人）
-        s.on(StandInServer.WEB + "/wdlzPhone/selectNum", req -> {
-            JsonObject me = user(s, req);
-            if (me == null) {
-                return BaseRoutes.loginExpired();
-            }
+        onSigned(s, "/wdlzPhone/selectNum", (req, me) -> {
             String owner = req.get("user_id", "");
             String shareId = req.get("library_id", "");
             JsonObject result = new JsonObject();
@@ -137,26 +142,23 @@ public final class CardsMapRoutes {
             }
             return Answer.ok(result);
         });
-        s.on(StandInServer.WEB + "/wdlzPhone/autheLicence", req -> Answer.ok("认证申请已提交"));
+        // 亮证时请求认证证照：本人的或授权给我的（user_id 为授权人）
+        onSigned(s, "/wdlzPhone/autheLicence", (req, me) -> {
+            String owner = req.get("user_id", "");
+            boolean mine = owner.equals(Store.str(me, "uid")) || liveGrants(s, owner, Store.str(me, "uid")).size() > 0;
+            return autheCard(s, me, mine ? owner : "", req.get("library_id", ""));
+        });
     }
 
     private static void registerGrants(StandInServer s) {
         // 发起授权第一步：我可以授权的证照
-        s.on(StandInServer.WEB + "/grant/GrantListCard", req -> {
-            JsonObject me = user(s, req);
-            if (me == null) {
-                return BaseRoutes.loginExpired();
-            }
+        onSigned(s, "/grant/GrantListCard", (req, me) -> {
             String uid = Store.str(me, "uid");
             JsonArray list = s.store.select(AREA, "cards", c -> uid.equals(Store.str(c, "user_id")));
             return Answer.ok(withoutData(list));
         });
         // 发起授权：保存授权记录和签好的授权委托书
-        s.on(StandInServer.WEB + "/grant/addGrantList", req -> {
-            JsonObject me = user(s, req);
-            if (me == null) {
-                return BaseRoutes.loginExpired();
-            }
+        onSigned(s, "/grant/addGrantList", (req, me) -> {
             byte[] letter = req.files.get("grant_file_path");
             if (letter == null || req.get("share_id_str", "").isEmpty() || req.get("agree_user_id", "").isEmpty()) {
                 return Answer.error(40003, "授权信息不完整");
@@ -181,20 +183,12 @@ public final class CardsMapRoutes {
             return letter == null ? Answer.error(40004, "文件不存在") : new Answer.Bytes(letter, "image/png");
         });
         // 我的授权记录
-        s.on(StandInServer.WEB + "/grant/grantUserList", req -> {
-            JsonObject me = user(s, req);
-            if (me == null) {
-                return BaseRoutes.loginExpired();
-            }
+        onSigned(s, "/grant/grantUserList", (req, me) -> {
             String uid = Store.str(me, "uid");
             return Answer.ok(s.store.select(AREA, "grants", g -> uid.equals(Store.str(g, "grant_user_id"))));
         });
         // 授权给我的人
-        s.on(StandInServer.WEB + "/grant/agreeUserList", req -> {
-            JsonObject me = user(s, req);
-            if (me == null) {
-                return BaseRoutes.loginExpired();
-            }
+        onSigned(s, "/grant/agreeUserList", (req, me) -> {
             JsonArray people = new JsonArray();
             java.util.Set<String> seen = new java.util.HashSet<>();
             for (JsonElement g : liveGrants(s, null, Store.str(me, "uid"))) {
@@ -209,11 +203,7 @@ public final class CardsMapRoutes {
             return Answer.ok(people);
         });
         // 一位授权人授权给我的每张证照
-        s.on(StandInServer.WEB + "/grant/agreeLog", req -> {
-            JsonObject me = user(s, req);
-            if (me == null) {
-                return BaseRoutes.loginExpired();
-            }
+        onSigned(s, "/grant/agreeLog", (req, me) -> {
             String granter = req.get("grant_user_id", "");
             JsonArray cards = new JsonArray();
             for (JsonElement g : liveGrants(s, granter, req.get("agree_user_id", Store.str(me, "uid")))) {
@@ -236,6 +226,11 @@ public final class CardsMapRoutes {
             }
             return Answer.ok(cards);
         });
+    }
+
+    /** A signed-in path of the web root, whose session is the request's token (or access_token). */
+    private static void onSigned(StandInServer s, String path, BaseRoutes.Signed work) {
+        s.on(StandInServer.WEB + path, BaseRoutes.signedIn(req -> user(s, req), work));
     }
 
     /** The account whose session the request's token (or access_token) names, or null. */
@@ -261,11 +256,7 @@ public final class CardsMapRoutes {
 
     private static void registerCards(StandInServer s) {
         // 亮证：窗口人员扫码核验一张卡证（type 0 本人，1 授权给我的，userId 为授权人）
-        s.on(StandInServer.WEB + "/showPermit/showPermitRecord", req -> {
-            JsonObject me = user(s, req);
-            if (me == null) {
-                return BaseRoutes.loginExpired();
-            }
+        onSigned(s, "/showPermit/showPermitRecord", (req, me) -> {
             String clerkId = req.get("checkUserId", "");
             JsonObject clerk = s.store.find(AREA, "clerks", c -> clerkId.equals(Store.str(c, "user_id")));
             JsonObject card = card(s, req.get("recordId", ""));
@@ -304,16 +295,12 @@ public final class CardsMapRoutes {
             record.addProperty("auth_user_name", ownerName);
             record.addProperty("web_user_name", Store.str(me, "real_name"));
             record.addProperty("auth_id", req.get("authId", ""));
-            record.addProperty("check_time", String.valueOf(System.currentTimeMillis()));
+            record.addProperty("checktime", String.valueOf(System.currentTimeMillis()));
             s.store.add(AREA, "check_records", record);
             return Answer.ok(record);
         });
         // 核验记录：recordType 0 本人亮证，1 我授权给他人的证被核验，2 他人授权给我的证被核验
-        s.on(StandInServer.WEB + "/showPermit/showPermitLog", req -> {
-            JsonObject me = user(s, req);
-            if (me == null) {
-                return BaseRoutes.loginExpired();
-            }
+        onSigned(s, "/showPermit/showPermitLog", (req, me) -> {
             String uid = Store.str(me, "uid");
             String shareId = req.get("interId", "");
             String recordType = req.get("recordType", "0");
@@ -322,11 +309,7 @@ public final class CardsMapRoutes {
                     : recordType.equals(Store.str(r, "record_type")) && uid.equals(Store.str(r, "owner_uid")))));
         });
         // 证明预览：我的一张证明的字段和证明文件地址
-        s.on(StandInServer.WEB + "/wdzmPhone/previewLicence", req -> {
-            JsonObject me = user(s, req);
-            if (me == null) {
-                return BaseRoutes.loginExpired();
-            }
+        onSigned(s, "/wdzmPhone/previewLicence", (req, me) -> {
             String uid = Store.str(me, "uid");
             String libraryId = req.get("library_id", "");
             JsonObject cert = s.store.find(AREA, "certificates", c -> uid.equals(Store.str(c, "user_id")) && libraryId.equals(Store.str(c, "id")));
@@ -353,11 +336,7 @@ public final class CardsMapRoutes {
             });
         }
         // 卡证预览：我的一张卡证（library_id）的字段
-        s.on(StandInServer.WEB + "/wdkzPhone/previewLicence", req -> {
-            JsonObject me = user(s, req);
-            if (me == null) {
-                return BaseRoutes.loginExpired();
-            }
+        onSigned(s, "/wdkzPhone/previewLicence", (req, me) -> {
             String uid = Store.str(me, "uid");
             String libraryId = req.get("library_id", "");
             JsonObject card = s.store.find(AREA, "cards", c -> uid.equals(Store.str(c, "user_id"))
@@ -384,5 +363,24 @@ public final class CardsMapRoutes {
             return Answer.ok(s.store.select(AREA, "map_departments", d -> area.equals(Store.str(d, "simple_name"))));
         });
         s.on(StandInServer.ROOT + "/v2/projects/getMap", req -> Answer.ok(s.store.select(AREA, "map_departments", d -> true)));
+        // 地图 SDK 的地理编码（GeocodeSearch.SERVER 指到这里）：城市里地址或名称含所查文字的部门，location 为 "经度,纬度"
+        s.on("/v3/geocode/geo", req -> {
+            String address = req.get("address", "");
+            String city = req.get("city", "").replaceAll("市$", "");
+            JsonArray geocodes = new JsonArray();
+            for (JsonElement e : s.store.select(AREA, "map_departments", d -> !address.isEmpty() && Store.str(d, "address").contains(city)
+                    && (Store.str(d, "address").contains(address) || Store.str(d, "nameservice").contains(address)))) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject g = new JsonObject();
+                g.addProperty("formatted_address", Store.str(d, "address"));
+                g.addProperty("location", Store.str(d, "lng") + "," + Store.str(d, "lat"));
+                geocodes.add(g);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", "1");
+            answer.addProperty("count", String.valueOf(geocodes.size()));
+            answer.add("geocodes", geocodes);
+            return answer;
+        });
     }
 }

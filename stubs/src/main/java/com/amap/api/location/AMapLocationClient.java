@@ -1,21 +1,15 @@
 /*
  * Part of the AMap location stand-in (see AMapLocation): startLocation reports on the main looper,
- * once, or every interval until stopLocation when the option is not once-only. Where the platform
- * has no geocoder, the address comes from the location's extras (province, city, district, street,
- * streetNum, address).
+ * once, or every interval until stopLocation when the option is not once-only. The fix and its
+ * address come from stubs.LocationFix.
  */
 package com.amap.api.location;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.List;
-import java.util.Locale;
+import stubs.LocationFix;
 
 public class AMapLocationClient {
     private final Context context;
@@ -74,49 +68,20 @@ public class AMapLocationClient {
     }
 
     private AMapLocation locate() {
-        Location last = null;
-        try {
-            LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            for (String provider : lm.getProviders(true)) {
-                Location l = lm.getLastKnownLocation(provider);
-                if (l != null && (last == null || l.getTime() > last.getTime())) {
-                    last = l;
-                }
-            }
-        } catch (RuntimeException noPermission) {
-            last = null;
-        }
+        LocationFix last = LocationFix.last(context, true);
         if (last == null) {
             AMapLocation failed = new AMapLocation("lbs");
             failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
             failed.setErrorInfo("no location available on this device");
             return failed;
         }
-        AMapLocation fix = new AMapLocation(last);
-        try {
-            List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(last.getLatitude(), last.getLongitude(), 1);
-            if (found != null && !found.isEmpty()) {
-                Address a = found.get(0);
-                fix.setProvince(a.getAdminArea());
-                fix.setCity(a.getLocality());
-                fix.setDistrict(a.getSubLocality());
-                fix.setStreet(a.getThoroughfare());
-                fix.setStreetNum(a.getSubThoroughfare());
-                fix.setAddress(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null);
-            }
-        } catch (Exception noGeocoder) {
-            // the fix stays without an address
-        }
-        android.os.Bundle extras = last.getExtras();
-        if (fix.getProvince() == null && extras != null) {
-            // no geocoder here: the address the location provider handed on in its extras
-            fix.setProvince(extras.getString("province"));
-            fix.setCity(extras.getString("city"));
-            fix.setDistrict(extras.getString("district"));
-            fix.setStreet(extras.getString("street"));
-            fix.setStreetNum(extras.getString("streetNum"));
-            fix.setAddress(extras.getString("address"));
-        }
+        AMapLocation fix = new AMapLocation(last.location);
+        fix.setProvince(last.province);
+        fix.setCity(last.city);
+        fix.setDistrict(last.district);
+        fix.setStreet(last.street);
+        fix.setStreetNum(last.streetNum);
+        fix.setAddress(last.address);
         return fix;
     }
 }

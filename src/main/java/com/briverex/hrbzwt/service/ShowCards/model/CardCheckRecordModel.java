@@ -1,7 +1,5 @@
 package com.briverex.hrbzwt.service.ShowCards.model;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.io.Serializable;
 
 /**
@@ -36,7 +34,6 @@ public class CardCheckRecordModel implements Serializable {
      * Held as a String. Time arithmetic needs Long.parseLong first, which throws
      * NumberFormatException on null, "" or non-digit text.
      */
-    @SerializedName("check_time")
     private String checktime;
 
     public String getCheck_id() {

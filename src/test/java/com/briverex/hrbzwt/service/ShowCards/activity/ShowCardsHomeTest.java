@@ -66,7 +66,7 @@ public class ShowCardsHomeTest {
     }
 
     @Test
-    public void myCardsShowsTheHolderAndBothGridsAndUpdatesACertificate() {
+    public void myCardsShowsTheHolderAndBothGridsRefreshesACardAndUpdatesACertificate() {
         GrantJobsTest.signIn();
         MyCardsActivity cards = Robolectric.buildActivity(MyCardsActivity.class).setup().get();
         GridView grid = (GridView) cards.findViewById(R.id.grideView);
@@ -79,6 +79,9 @@ public class ShowCardsHomeTest {
         assertEquals("101", card.getStringExtra("id"));
         grid.performItemClick(null, 1, 1);
         assertEquals(DrivingLicenceListActivity.class.getName(), Shadows.shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
+        cards.findViewById(R.id.ll_refresh).performClick();
+        StandIn.await(() -> StandIn.server().store.find("cards-map", "authe_requests", r -> "1".equals(r.get("user_id").getAsString())
+                && "9B6C2F6D-A5E7-443D-8532-6B49B133E1EA".equals(r.get("library_id").getAsString())) != null);
 
         android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) cards.findViewById(R.id.tab_personal_title);
         tabs.getTabAt(1).select();

@@ -1,25 +1,33 @@
 /*
  * Plain stand-in for the AMap search SDK (geocoding, POI and route searches run on the map
  * maker's servers, which cannot be had here): each search answers on the main looper with
- * AMapException.CODE_AMAP_SUCCESS; a geocode asks the platform's Geocoder, POI and route searches
- * find nothing.
+ * AMapException.CODE_AMAP_SUCCESS; a geocode asks the stand-in server (GeocodeSearch.SERVER) for
+ * the departments' addresses it holds, a route search answers one straight car or bus path between
+ * its two points, a POI search finds nothing.
  */
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.Answers;
-
 import com.amap.api.services.core.LatLonPoint;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public class GeocodeSearch {
+
+    /** The geocoding service (its /v3/geocode/geo path); tests and the start command point it at the stand-in server. */
+    public static String SERVER;
 
     public interface OnGeocodeSearchListener {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
@@ -27,11 +35,9 @@ public class GeocodeSearch {
         void onGeocodeSearched(GeocodeResult result, int rCode);
     }
 
-    private final Context context;
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {
-        this.context = context;
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -39,24 +45,40 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationNameAsyn(final GeocodeQuery query) {
-        Answers.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                List<GeocodeAddress> addresses = new ArrayList<>();
-                try {
-                    List<Address> found = new Geocoder(context, Locale.CHINA)
-                            .getFromLocationName(query.getLocationName(), 5);
-                    for (Address a : found == null ? new ArrayList<Address>() : found) {
-                        addresses.add(new GeocodeAddress(a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0)
-                                : query.getLocationName(), new LatLonPoint(a.getLatitude(), a.getLongitude())));
+                final List<GeocodeAddress> addresses = find(query);
+                Answers.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (listener != null) {
+                            listener.onGeocodeSearched(new GeocodeResult(query, addresses), AMapException.CODE_AMAP_SUCCESS);
+                        }
                     }
-                } catch (Exception noGeocoder) {
-                    // nothing found
-                }
-                if (listener != null) {
-                    listener.onGeocodeSearched(new GeocodeResult(query, addresses), AMapException.CODE_AMAP_SUCCESS);
+                });
+            }
+        }).start();
+    }
+
+    /** The places the service finds for the query's address in its city; none without a service. */
+    private static List<GeocodeAddress> find(GeocodeQuery query) {
+        List<GeocodeAddress> addresses = new ArrayList<>();
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(SERVER + "/v3/geocode/geo?address="
+                    + URLEncoder.encode(query.getLocationName(), "UTF-8") + "&city="
+                    + URLEncoder.encode(query.getCity() == null ? "" : query.getCity(), "UTF-8")).openConnection();
+            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                for (JsonElement e : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("geocodes")) {
+                    JsonObject g = e.getAsJsonObject();
+                    String[] lngLat = g.get("location").getAsString().split(",");
+                    addresses.add(new GeocodeAddress(g.get("formatted_address").getAsString(),
+                            new LatLonPoint(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]))));
                 }
             }
-        });
+        } catch (Exception noService) {
+            // nothing found
+        }
+        return addresses;
     }
 }

@@ -1,14 +1,15 @@
 /*
  * Plain stand-in for the AMap search SDK (geocoding, POI and route searches run on the map
  * maker's servers, which cannot be had here): each search answers on the main looper with
- * AMapException.CODE_AMAP_SUCCESS; a geocode asks the platform's Geocoder, POI and route searches
- * find nothing.
+ * AMapException.CODE_AMAP_SUCCESS; a geocode asks the stand-in server (GeocodeSearch.SERVER) for
+ * the departments' addresses it holds, a route search answers one straight car or bus path between
+ * its two points, a POI search finds nothing.
  */
 package com.amap.api.services.route;
 
 import com.amap.api.services.core.LatLonPoint;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class DriveRouteResult {
@@ -18,8 +19,9 @@ public class DriveRouteResult {
         this.fromAndTo = fromAndTo;
     }
 
+    /** One path, straight from the start to the target. */
     public List<DrivePath> getPaths() {
-        return new ArrayList<>();
+        return Collections.singletonList(new DrivePath());
     }
 
     public LatLonPoint getStartPos() {
