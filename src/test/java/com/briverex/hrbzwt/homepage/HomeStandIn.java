@@ -37,6 +37,13 @@ public final class HomeStandIn {
         StandIn.await(() -> true);
     }
 
+    /** What the stand-in server answers for an address (a page or a file the app would load), as text. */
+    public static String fetch(String url) throws java.io.IOException {
+        try (okhttp3.Response answer = OkGo.getInstance().getOkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return answer.isSuccessful() ? answer.body().string() : "HTTP " + answer.code();
+        }
+    }
+
     /** The text of a view in row i of a list. */
     public static String text(ListView list, int row, int textId) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(textId)).getText().toString();

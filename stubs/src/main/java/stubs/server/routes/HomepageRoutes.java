@@ -4,7 +4,10 @@ package stubs.server.routes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
 import stubs.server.Answer;
@@ -46,12 +49,47 @@ public final class HomepageRoutes {
         return (whole == 0 ? 0 : Math.round(part * 100f / whole)) + "%";
     }
 
-    /** The account's favourite row for the request's processKey (or item_id), or null. */
-    private static JsonObject favourite(StandInServer s, Req req, JsonObject account) {
-        String key = req.get("processKey", "");
-        String item = req.get("item_id", "");
-        return s.store.find(AREA, "favorites", r -> Store.str(r, "uid").equals(Store.str(account, "uid"))
-                && (key.isEmpty() ? Store.str(r, "item_id").equals(item) : Store.str(r, "processKey").equals(key)));
+    /** The guide of the matter the request names by processKey or by item_id (a processKey or an item id), or null. */
+    private static JsonObject guide(StandInServer s, Req req) {
+        String key = req.get("processKey", req.get("item_id", "-"));
+        return s.store.find(AREA, "guides", r -> Store.str(r, "processKey").equals(key)
+                || Store.str(r.getAsJsonObject("result"), "item_id").equals(key));
+    }
+
+    /** The account's favourite row of the guide's matter, or null. */
+    private static JsonObject favourite(StandInServer s, JsonObject guide, JsonObject account) {
+        return guide == null ? null : s.store.find(AREA, "favorites", r -> Store.str(r, "uid").equals(Store.str(account, "uid"))
+                && Store.str(r, "processKey").equals(Store.str(guide, "processKey")));
+    }
+
+    /** A copy of an answer in which each path of a page this server holds (homepage.pages) is its address here. */
+    private static JsonElement onServer(StandInServer s, JsonElement e) {
+        if (e.isJsonObject()) {
+            JsonObject o = new JsonObject();
+            e.getAsJsonObject().entrySet().forEach(f -> o.add(f.getKey(), onServer(s, f.getValue())));
+            return o;
+        }
+        if (e.isJsonArray()) {
+            JsonArray a = new JsonArray();
+            e.getAsJsonArray().forEach(x -> a.add(onServer(s, x)));
+            return a;
+        }
+        boolean page = e.isJsonPrimitive() && s.store.find(AREA, "pages", p -> Store.str(p, "url").equals(e.getAsString())) != null;
+        return page ? new JsonPrimitive(s.web() + e.getAsString()) : e;
+    }
+
+    /** A page of the seed: an HTML page of its title and content, a plain image, or a file of its content. */
+    private static Answer.Bytes page(JsonObject p) throws Exception {
+        String url = Store.str(p, "url");
+        if (url.endsWith(".png")) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            javax.imageio.ImageIO.write(image, "png", png);
+            return new Answer.Bytes(png.toByteArray(), "image/png");
+        }
+        String text = !url.endsWith(".html") ? Store.str(p, "content") : "<html><head><meta charset=\"utf-8\"><title>" + Store.str(p, "title")
+                + "</title></head><body><h3>" + Store.str(p, "title") + "</h3><p>" + Store.str(p, "content") + "</p></body></html>";
+        return new Answer.Bytes(text.getBytes(StandardCharsets.UTF_8), url.endsWith(".html") ? "text/html;charset=utf-8" : "application/octet-stream");
     }
 
     /** The question under a theme or an option, with its options: {titleKey: {name}, list: [...]}. */
@@ -94,10 +132,14 @@ public final class HomepageRoutes {
         });
 
         // 公告、最多跑一次、法律法规
-        s.on(StandInServer.ROOT + "/v3/extra/announcements", req -> Answer.ok(paged(s, req, "announcements", r -> true)));
-        s.on(StandInServer.ROOT + "/v2/extra/zdpyc", req -> Answer.ok(s.store.select(AREA, "run_most_once", r -> true)));
-        s.on(StandInServer.ROOT + "/v2/laws/laws", req -> Answer.ok(paged(s, req, "laws",
-                r -> like(req, "title", r, "c_title") && like(req, "symbol", r, "c_symbol"))));
+        s.on(StandInServer.ROOT + "/v3/extra/announcements", req -> Answer.ok(onServer(s, paged(s, req, "announcements", r -> true))));
+        s.on(StandInServer.ROOT + "/v2/extra/zdpyc", req -> Answer.ok(onServer(s, s.store.select(AREA, "run_most_once", r -> true))));
+        s.on(StandInServer.ROOT + "/v2/laws/laws", req -> Answer.ok(onServer(s, paged(s, req, "laws",
+                r -> like(req, "title", r, "c_title") && like(req, "symbol", r, "c_symbol")))));
+        // 这些网页、流程图和表格由 homepage.pages 给出，答复中的路径换成本服务器上的地址
+        for (JsonObject p : s.store.table(AREA, "pages")) {
+            s.on(StandInServer.WEB + Store.str(p, "url"), req -> page(p));
+        }
 
         // 事项评价：满意度统计与按等级筛选的评价内容
         s.on(StandInServer.ROOT + "/v2/account/bszn/evaluation", req -> {
@@ -191,34 +233,38 @@ public final class HomepageRoutes {
             }
             return Answer.ok("true");
         });
+        // 在线申报前取事项信息：按 processTag 找申报事项（mydeclare.projects）
+        s.on(StandInServer.WEB + "/towHouse/getItemInfo", req -> Answer.ok(s.store.select("mydeclare", "projects",
+                p -> Store.str(p, "processTag").equals(req.get("processTag", "-")))));
         s.on(StandInServer.WEB + "/towHouse/appQueryjd", req -> Answer.ok(s.store.select(AREA, "esf_progress",
                 r -> Store.str(r, "authorization_id").equals(req.get("authorization_id", "")))));
 
         // 办事指南：按 processKey 或 item_id 给出指南（resultFlag true / toH5 / cancel / 其他）
         s.on(StandInServer.ROOT + "/v3/account/basicform/attempt", req -> {
-            JsonObject guide = s.store.find(AREA, "guides", r -> Store.str(r, "processKey").equals(req.get("processKey", "-"))
-                    || Store.str(r.getAsJsonObject("result"), "item_id").equals(req.get("item_id", "-")));
-            return guide == null ? Answer.error(20001, "事项不存在") : Answer.ok(guide.get("result"));
+            JsonObject guide = guide(s, req);
+            return guide == null ? Answer.error(20001, "事项不存在") : Answer.ok(onServer(s, guide.get("result")));
         });
-        // 收藏：当前用户是否已收藏、收藏、取消收藏
+        // 收藏：当前用户是否已收藏、收藏、取消收藏；事项取自其办事指南（名称、能否在线申报）
         s.on(StandInServer.ROOT + "/v3/personal/favorited", req -> {
             JsonObject account = BaseRoutes.account(s, req);
-            return account == null ? BaseRoutes.loginExpired() : Answer.ok(String.valueOf(favourite(s, req, account) != null));
+            return account == null ? BaseRoutes.loginExpired() : Answer.ok(String.valueOf(favourite(s, guide(s, req), account) != null));
         });
         s.on(StandInServer.ROOT + "/v3/personal/create_favorite", req -> {
             JsonObject account = BaseRoutes.account(s, req);
             if (account == null) {
                 return BaseRoutes.loginExpired();
             }
-            if (favourite(s, req, account) == null) {
+            JsonObject guide = guide(s, req);
+            if (guide == null) {
+                return Answer.error(20001, "事项不存在");
+            }
+            if (favourite(s, guide, account) == null) {
                 JsonObject row = new JsonObject();
                 row.addProperty("uid", Store.str(account, "uid"));
-                row.addProperty("processKey", req.get("processKey", ""));
-                row.addProperty("item_id", req.get("item_id", ""));
-                row.addProperty("spIsreport", req.get("spIsreport", ""));
-                JsonObject guide = s.store.find(AREA, "guides", r -> Store.str(r, "processKey").equals(req.get("processKey", "-")));
-                row.addProperty("processName", guide == null || !guide.getAsJsonObject("result").has("info") ? ""
-                        : Store.str(guide.getAsJsonObject("result").getAsJsonObject("info"), "power_name"));
+                row.addProperty("processKey", Store.str(guide, "processKey"));
+                row.addProperty("item_id", Store.str(guide.getAsJsonObject("result"), "item_id"));
+                row.addProperty("spIsreport", Store.str(guide, "spIsreport"));
+                row.addProperty("processName", Store.str(guide, "processName"));
                 s.store.add(AREA, "favorites", row);
             }
             return Answer.ok("true");
@@ -228,14 +274,14 @@ public final class HomepageRoutes {
             if (account == null) {
                 return BaseRoutes.loginExpired();
             }
-            JsonObject row = favourite(s, req, account);
+            JsonObject row = favourite(s, guide(s, req), account);
             s.store.remove(AREA, "favorites", r -> r == row);
             return Answer.ok("true");
         });
         s.on(StandInServer.ROOT + "/v3/account/bszn/consulting", req -> Answer.ok(s.store.select(AREA, "consulting",
                 r -> Store.str(r, "item_id").equals(req.get("item_id", "-")))));
 
-        // 事项分类（主题、权力类型、公共服务）、事项列表、三级事项、部门、事项搜索
+        // 事项分类（主题、权力类型、公共服务）、事项列表、三级事项、事项搜索（部门见 ServiceRoutes）
         s.on(StandInServer.ROOT + "/v3/projects/subject_class", req -> Answer.ok(s.store.select(AREA, "subject_classes",
                 r -> is(req, "sp_object", r, "sp_object"))));
         s.on(StandInServer.ROOT + "/v2/projects/subject_class", req -> Answer.ok(s.store.select(AREA, "subject_classes",
@@ -254,7 +300,6 @@ public final class HomepageRoutes {
         });
         s.on(StandInServer.ROOT + "/v3/projects/sub_items", req -> Answer.ok(s.store.select(AREA, "sub_items",
                 r -> Store.str(r, "parent_id").equals(req.get("parent_id", "-")))));
-        s.on(StandInServer.ROOT + "/v3/departments/departments", req -> Answer.ok(s.store.select(AREA, "departments", r -> true)));
         s.on(StandInServer.ROOT + "/v3/projects/search", req -> Answer.ok(s.store.select(AREA, "items",
                 r -> !req.get("processName", "").isEmpty() && like(req, "processName", r, "processName"))));
 

@@ -365,9 +365,10 @@ public final class MyDeclareRoutes {
             out.add(flag);
             return out;
         });
-        // 在线申报：事项能否在手机端办理（outSideFlag 0）和申报表单地址
+        // 在线申报：事项能否在手机端办理（outSideFlag 0）和申报表单地址；没有 processKey 时按 processTag 找
         s.on(StandInServer.WEB + "/basicform/getProInfo", req -> {
-            JsonObject p = s.store.find("mydeclare", "projects", x -> Store.str(x, "processKey").equals(req.get("processKey", "")));
+            String key = req.get("processKey", "").isEmpty() ? "processTag" : "processKey";
+            JsonObject p = s.store.find("mydeclare", "projects", x -> Store.str(x, key).equals(req.get(key, "-")));
             return p == null ? Answer.error(10016, "事项不存在") : Answer.ok(p);
         });
         onItem(s, "/v2/approvals/item_info", (req, account, item) -> Answer.ok(item));

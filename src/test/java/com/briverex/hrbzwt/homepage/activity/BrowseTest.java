@@ -13,8 +13,6 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.HomeStandIn;
 import com.briverex.hrbzwt.search.SearchByProcessNameActivity;
-import com.briverex.hrbzwt.service.model.ChooseConsluteThingsModel;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +28,7 @@ public class BrowseTest {
     @After
     public void tearDown() {
         HomeStandIn.settle();
+        StandIn.signOut();
     }
 
     private static ExpandableListView groups(android.app.Activity a, int id) {
@@ -63,14 +62,27 @@ public class BrowseTest {
         ListView found = HomeStandIn.rows(s, R.id.lv_search);
         found.performItemClick(found.getChildAt(0), 0, 0);
         assertEquals("jzz_bl", Shadows.shadowOf(s).getNextStartedActivity().getStringExtra("flowkey"));
+
+        // 子项“在线申办”按 processTag 找到申报事项，打开申报网页
+        StandIn.signIn();
+        list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.btn_online).performClick();
+        StandIn.await(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        Intent apply = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(DeclareWebViewActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("/basicform/phonebasic_declaration.html?processKey=jzz_sl", apply.getStringExtra("flowkey"));
     }
 
     @Test
     public void subItemsOfAMatterAndPublicServices() {
         StandIn.server();
-        ChooseConsluteThingsModel.ItemsBean item = new Gson().fromJson("{\"item_id\":\"i-jzz\",\"power_name\":\"居住证办理\"}",
-                ChooseConsluteThingsModel.ItemsBean.class);
-        ThirdListActivity t = Robolectric.buildActivity(ThirdListActivity.class, new Intent().putExtra("data", item)).setup().get();
+        PersonalBusinessActivity a = Robolectric.buildActivity(PersonalBusinessActivity.class,
+                new Intent().putExtra("type", "grbs")).setup().get();
+        ExpandableListView themes = groups(a, R.id.expandablelistview);
+        themes.expandGroup(0);
+        HomeStandIn.layout(a);
+        int child = themes.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        themes.performItemClick(themes.getChildAt(child - themes.getFirstVisiblePosition()), child, 0);
+        ThirdListActivity t = Robolectric.buildActivity(ThirdListActivity.class, Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
         ListView third = HomeStandIn.rows(t, R.id.lv_third);
         android.view.View row = third.getAdapter().getView(0, null, third);
         row.findViewById(R.id.btn_apply).performClick();
@@ -92,8 +104,12 @@ public class BrowseTest {
                 new Intent().putExtra("type", "frbs")).setup().get();
         ((ViewPager) a.findViewById(R.id.vp_personal_pager)).setCurrentItem(1);
         ListView departments = HomeStandIn.rows(a, R.id.lv_contact);
-        assertEquals("哈尔滨市市场监督管理局", HomeStandIn.text(departments, 1, R.id.tv_department_name));
-        departments.performItemClick(departments.getChildAt(1), 1, 1);
+        assertEquals(4, departments.getAdapter().getCount());
+        int market = 0;
+        while (!"哈尔滨市市场监督管理局".equals(HomeStandIn.text(departments, market, R.id.tv_department_name))) {
+            market++;
+        }
+        departments.performItemClick(departments.getChildAt(market), market, market);
         Intent intent = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals("企业", intent.getStringExtra("type"));
         ItemListActivity items = Robolectric.buildActivity(ItemListActivity.class, intent).setup().get();

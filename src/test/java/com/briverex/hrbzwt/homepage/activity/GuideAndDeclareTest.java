@@ -1,6 +1,7 @@
 package com.briverex.hrbzwt.homepage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.briverex.hrbzwt.homepage.HomeStandIn;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
 import com.briverex.hrbzwt.mydeclare.activity.UploadFilesActivity;
 import com.briverex.hrbzwt.util.U;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,18 +67,35 @@ public class GuideAndDeclareTest {
         assertEquals("居住证首次申领", HomeStandIn.text(found, 0, R.id.tv_child));
     }
 
+    private static JsonObject favourite(String processKey) {
+        return StandIn.server().store.find("homepage", "favorites", r -> processKey.equals(Store.str(r, "processKey")));
+    }
+
     @Test
     public void declarationPageIsFavouritedAndItsHooksLeadOn() {
         StandIn.server();
         U.login_state = 1;
         U.access_token = StandIn.server().store.login("1");
+        WorkGuideActivity guide = Robolectric.buildActivity(WorkGuideActivity.class,
+                new Intent().putExtra("flowkey", "jzz_bl").putExtra("online", "2")).setup().get();
+        StandIn.await(() -> "居住证办理".equals(StandIn.text(guide, R.id.tv_guide_title)));
+        guide.findViewById(R.id.head_right).performClick();
+        StandIn.await(() -> favourite("jzz_bl") != null);
+
+        // 申报网页把 processKey 作为 item_id 送来：收藏、取消的都只是这个事项
         DeclareWebViewActivity a = Robolectric.buildActivity(DeclareWebViewActivity.class,
-                new Intent().putExtra("webview", "bszn").putExtra("flowkey", "jzz_bl")).setup().get();
+                new Intent().putExtra("webview", "bszn").putExtra("flowkey", "gtgsh_sl")).setup().get();
         WebView web = (WebView) a.findViewById(R.id.webiew);
-        assertEquals(ConstantUrl.BASE_URL_WEB_VIEW + "/basicform/formoneoff.html?flowkey=jzz_bl&mpt=mpt",
+        assertEquals(ConstantUrl.BASE_URL_WEB_VIEW + "/basicform/formoneoff.html?flowkey=gtgsh_sl&mpt=mpt",
                 Shadows.shadowOf(web).getLastLoadedUrl());
+        HomeStandIn.settle();
         a.findViewById(R.id.head_right_iv).performClick();
-        StandIn.await(() -> StandIn.server().store.find("homepage", "favorites", r -> "jzz_bl".equals(Store.str(r, "item_id"))) != null);
+        StandIn.await(() -> favourite("gtgsh_sl") != null);
+        assertEquals("个体工商户设立登记", Store.str(favourite("gtgsh_sl"), "processName"));
+        HomeStandIn.settle();
+        a.findViewById(R.id.head_right_iv).performClick();
+        StandIn.await(() -> favourite("gtgsh_sl") == null);
+        assertNotNull(favourite("jzz_bl"));
 
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://h/basicform/successjump.html?flowinsid=F1");
         Intent upload = Shadows.shadowOf(a).getNextStartedActivity();

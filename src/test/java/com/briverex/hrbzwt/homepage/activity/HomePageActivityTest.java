@@ -114,6 +114,13 @@ public class HomePageActivityTest {
         payPage.findViewById(R.id.iv_gs).performClick();
         Intent bank = started(payPage, WebviewWithCloseH5Activity.class);
         assertTrue(bank.getStringExtra("url").contains("/v2/icbc/pay?computeId=22&payitemCode=" + items.getChildAt(0).getTag()));
+
+        // 综合通讯费、交通罚款两块也各有缴费项目
+        for (int tile : new int[]{R.id.ll_zxfw_c, R.id.ll_zxfw_d}) {
+            home.findViewById(tile).performClick();
+            ConvenientPaymentPayActivity other = Robolectric.buildActivity(ConvenientPaymentPayActivity.class, started(home, ConvenientPaymentPayActivity.class)).setup().get();
+            assertTrue(((android.widget.RadioGroup) other.findViewById(R.id.radiogroup)).getChildCount() > 0);
+        }
     }
 
     @Test
@@ -143,19 +150,18 @@ public class HomePageActivityTest {
     }
 
     @Test
-    public void aNewerVersionOnTheServerOpensTheUpdateScreenAndAnEqualOneNothing() {
+    public void aNewerVersionOnTheServerOpensTheUpdateScreenAndTheAppsOwnNothing() {
         StandInServer server = StandIn.server();
         JsonObject version = version(server);
         String code = Store.str(version, "versionCode");
         try {
-            version.addProperty("versionCode", 1);
             ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class).setup();
             ListView hot = (ListView) controller.get().findViewById(R.id.listViewKt);
             StandIn.await(() -> hot.getAdapter() != null);
             settle();
             assertNull(started(controller.get(), UpdateAppActivity.class));
 
-            version.addProperty("versionCode", 2);
+            version.addProperty("versionCode", Integer.parseInt(code) + 1);
             controller.pause().resume();
             StandIn.await(() -> started(controller.get(), UpdateAppActivity.class) != null);
         } finally {

@@ -44,7 +44,7 @@ public class ListsTest {
         list.performItemClick(list.getChildAt(1), 1, 1);
         Intent page = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("/notice/2.html", page.getStringExtra("url"));
+        assertEquals(StandIn.server().web() + "/notice/2.html", page.getStringExtra("url"));
     }
 
     @Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.briverex.hrbzwt.homepage.HomeStandIn;
 import com.briverex.hrbzwt.homepage.model.ConsultingModel;
 import com.briverex.hrbzwt.mydeclare.activity.MyDeclareConsluteActivity;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
+import com.briverex.hrbzwt.mine.activity.MyCollectionActivity;
 import com.briverex.hrbzwt.util.U;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -29,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +72,7 @@ public class WorkGuideTest {
     }
 
     @Test
-    public void guideShowsAddressesFaqAndCanBeFavourited() {
+    public void guideShowsAddressesFaqAndCanBeFavourited() throws Exception {
         WorkGuideActivity a = open("jzz_bl");
         StandIn.await(() -> "居住证办理".equals(text(a, R.id.tv_guide_title)));
         assertEquals("5", text(a, R.id.tv_day_counts));
@@ -80,9 +87,34 @@ public class WorkGuideTest {
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class, next(a)).setup().get();
         assertEquals(1, ((ListView) faq.findViewById(R.id.lv_faq)).getAdapter().getCount());
 
+        a.findViewById(R.id.rl_flow_chart).performClick();
+        FlowChartActivity flow = Robolectric.buildActivity(FlowChartActivity.class, next(a)).setup().get();
+        assertEquals(StandIn.server().web() + "/flow/jzz_bl.png", flow.getIntent().getStringExtra("url"));
+        StandIn.await(() -> {
+            HomeStandIn.layout(flow);
+            return ((ImageView) flow.findViewById(R.id.img_flow_chart)).getDrawable() != null;
+        });
+
+        // 申请材料：样表从服务器下载到 hrbFiles
+        a.findViewById(R.id.rl_apply_document_info).performClick();
+        ApplicationMaterialsActivity materials = Robolectric.buildActivity(ApplicationMaterialsActivity.class, next(a)).setup().get();
+        ListView rows = HomeStandIn.rows(materials, R.id.lv_application_materials);
+        assertEquals(View.GONE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_yb_download).getVisibility());
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_yb_download).performClick();
+        File sample = new File(Environment.getExternalStorageDirectory(), "hrbFiles/居住证申领登记表（样表）.doc");
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(new String(Files.readAllBytes(sample.toPath()), StandardCharsets.UTF_8).startsWith("居住证申领登记表（样表）"));
+
         a.findViewById(R.id.head_right).performClick();
         StandIn.await(() -> StandIn.server().store.find("homepage", "favorites", r -> "jzz_bl".equals(Store.str(r, "processKey"))) != null);
         HomeStandIn.settle();
+        // 我的收藏：名称和在线申报取自事项
+        MyCollectionActivity mine = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        ListView favourites = HomeStandIn.rows(mine, R.id.puallableListView);
+        View row = favourites.getAdapter().getView(0, null, favourites);
+        assertEquals("居住证办理", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        row.findViewById(R.id.btn_apply).performClick();
+        assertEquals("/basicform/phonebasic_declaration.html?processKey=jzz_bl", next(mine).getStringExtra("flowkey"));
         a.findViewById(R.id.head_right).performClick();
         StandIn.await(() -> StandIn.server().store.find("homepage", "favorites", r -> "jzz_bl".equals(Store.str(r, "processKey"))) == null);
     }
@@ -92,7 +124,7 @@ public class WorkGuideTest {
         WorkGuideActivity h5 = open("gtgsh_sl");
         Intent page = next(h5);
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("/onething/gtgsh.html", page.getStringExtra("url"));
+        assertEquals(StandIn.server().web() + "/onething/gtgsh.html", page.getStringExtra("url"));
         assertTrue(h5.isFinishing());
 
         WorkGuideActivity cancelled = open("spjy_xk");

@@ -11,6 +11,8 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.HomeStandIn;
 import com.briverex.hrbzwt.homepage.esf.activity.BuyerApplySubmitActivity;
+import com.briverex.hrbzwt.homepage.esf.activity.BuyerListActivity;
+import com.briverex.hrbzwt.homepage.esf.activity.LicenceAgreementActivity;
 import com.briverex.hrbzwt.homepage.esf.activity.SellerAccreditActivity;
 import com.briverex.hrbzwt.homepage.esf.activity.SellerListActivity;
 import com.briverex.hrbzwt.mine.model.PersonalInfoModel;
@@ -90,5 +92,17 @@ public class SecondHandHouseTest {
         JsonObject row = StandIn.server().store.find("homepage", "esf_requests", r -> "esf-seller".equals(Store.str(r, "sell_user_id")));
         assertEquals("1", Store.str(row, "authorization_state"));
         assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+
+        // 买方：读过协议后取事项信息，打开在线申报
+        signIn("1", "张三", "230102199001011234");
+        BuyerListActivity buyer = Robolectric.buildActivity(BuyerListActivity.class).setup().get();
+        ListView mine = HomeStandIn.rows(buyer, R.id.listView);
+        mine.getAdapter().getView(0, null, mine).findViewById(R.id.btn_apply_onLine).performClick();
+        Intent agreement = Shadows.shadowOf(buyer).getNextStartedActivity();
+        LicenceAgreementActivity read = Robolectric.buildActivity(LicenceAgreementActivity.class, agreement).setup().get();
+        read.findViewById(R.id.btn_read).performClick();
+        Shadows.shadowOf(buyer).receiveResult(agreement, Shadows.shadowOf(read).getResultCode(), Shadows.shadowOf(read).getResultIntent());
+        StandIn.await(() -> Shadows.shadowOf(buyer).peekNextStartedActivity() != null);
+        assertEquals("/basicform/phonebasic_declaration.html?processKey=bdc_ldgh", Shadows.shadowOf(buyer).getNextStartedActivity().getStringExtra("flowkey"));
     }
 }

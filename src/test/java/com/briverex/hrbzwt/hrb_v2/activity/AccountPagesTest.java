@@ -1,6 +1,7 @@
 package com.briverex.hrbzwt.hrb_v2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -74,7 +75,7 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void itemCatalogueOpensItsPageOrSaysItIsClosed() {
+    public void itemCatalogueOpensItsPageOrSaysItIsClosed() throws Exception {
         StandIn.server();
         Activity a = Robolectric.buildActivity(HomeItemListActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.id_recyclerView);
@@ -85,5 +86,6 @@ public class AccountPagesTest {
         Intent page = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(StandIn.server().web() + "/list/power.html", page.getStringExtra("url"));
+        assertTrue(com.briverex.hrbzwt.homepage.HomeStandIn.fetch(page.getStringExtra("url")).contains("<h3>政务服务事项目录</h3>"));
     }
 }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.homepage.HomeStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,7 @@ import org.robolectric.Shadows;
 public class NoticesTest {
 
     @Test
-    public void announcementOpensInTheWebViewWithItsShareWindow() {
+    public void announcementOpensInTheWebViewWithItsShareWindow() throws Exception {
         StandIn.server();
         Activity list = Robolectric.buildActivity(NoticesListActivity.class).setup().get();
         ListView lv = list.findViewById(R.id.lv_list);
@@ -35,9 +37,11 @@ public class NoticesTest {
         Shadows.shadowOf(lv).performItemClick(1);
         Intent open = Shadows.shadowOf(list).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("/notice/2.html", open.getStringExtra("url"));
+        assertEquals(StandIn.server().web() + "/notice/2.html", open.getStringExtra("url"));
 
         Activity detail = Robolectric.buildActivity(NoticeDetailActivity.class, open).setup().get();
+        String loaded = Shadows.shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(HomeStandIn.fetch(loaded).contains("<h3>不动产登记业务全面实行网上预约</h3>"));
         detail.findViewById(R.id.head_right).performClick();
         PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
@@ -57,6 +61,6 @@ public class NoticesTest {
         Shadows.shadowOf(lv).performItemClick(lv.getHeaderViewsCount());
         Intent open = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(NoticeDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("/notice/1.html", open.getStringExtra("url"));
+        assertEquals(StandIn.server().web() + "/notice/1.html", open.getStringExtra("url"));
     }
 }

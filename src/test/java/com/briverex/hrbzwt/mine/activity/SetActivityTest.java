@@ -47,6 +47,7 @@ public class SetActivityTest {
         assertEquals(WebviewActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals(ConstantUrl.PERSONAL_LICENCE_URL, privacy.getStringExtra("url"));
 
+        StandIn.server().store.find("mine", "versions", v -> true).addProperty("versionCode", 2);
         set.findViewById(R.id.rel_check_update).performClick();
         StandIn.await(() -> "发现新版本！请及时更新".equals(MineStandIn.dialogMessage()));
     }

@@ -62,6 +62,7 @@ public class PersonalCenterFragmentTest {
     @Test
     public void signedInShowsTheProfileTypeAndTheUpdateDot() {
         StandIn.server();
+        StandIn.server().store.find("mine", "versions", v -> true).addProperty("versionCode", 2);
         JsonObject account = MineStandIn.newAccount("13900000061");
         MineStandIn.signIn(account);
         RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("uid", stubs.server.Store.str(account, "uid")).commit();
