@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import org.bradarex.apprtc.helper.ConstantString;
 import org.bradarex.apprtc.helper.SignalingChannel;
 import org.bradarex.apprtc.util.HttpUtil;
+import org.bradarex.fileview.FileDisplayActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,7 @@ public class ReceiveCallTest {
         ConstantString.mPeerChannels.clear();
         ConstantString.signalingChannelMap.clear();
         ConstantString.signalingEventsHashMap.clear();
+        ConstantString.filelist = null;
     }
 
     /** A department calls; the phone connects to the signal server as the main screen does, and the call screen opens. */
@@ -92,6 +94,25 @@ public class ReceiveCallTest {
         ConnectActivity c = Robolectric.buildActivity(ConnectActivity.class, connect).setup().get();
         assertTrue(ConstantString.mPeerChannels.containsKey("42"));
         assertEquals(CallActivity.class.getName(), Shadows.shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFileTheDepartmentSharesAfterTheCallWasAcceptedReachesThePhone() {
+        ReceiveCallShowActivity a = ring("44", "860000000000003");
+        a.findViewById(R.id.ib_pick_up).performClick();
+        StandIn.await(() -> posted("44", "phoneisok"));
+        // the department adds a file to the server, then shares it on the call
+        JsonObject file = new JsonObject();
+        file.addProperty("name", "receipt.txt");
+        file.addProperty("text", "受理回执。");
+        StandIn.server().store.add("mydeclare", "files", file);
+        MyDeclareRoutes.send(StandIn.server(), PHONE, "user-44",
+                "{\"type\":\"file\",\"url\":\"" + StandIn.server().root() + "/files/receipt.txt\",\"insId\":\"ins5\"}");
+        StandIn.await(() -> ConstantString.filelist != null && !ConstantString.filelist.isEmpty());
+        FileDisplayActivity viewer = Robolectric.buildActivity(FileDisplayActivity.class,
+                new Intent().putExtra("path", ConstantString.filelist.get(0).getUrl())).setup().get();
+        TextView info = (TextView) viewer.findViewById(R.id.tv_file_info);
+        StandIn.await(() -> info.getText().toString().contains("受理回执。"));
     }
 
     @Test

@@ -27,6 +27,11 @@ public final class Answer {
         return o;
     }
 
+    /** An answer written while it lasts (an event stream): the stream ends when write returns. */
+    public interface Stream {
+        void write(java.io.OutputStream out) throws Exception;
+    }
+
     /** A file's bytes, sent as they are. */
     public static final class Bytes {
         public final byte[] data;

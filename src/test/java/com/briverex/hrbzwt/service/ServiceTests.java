@@ -34,6 +34,13 @@ public final class ServiceTests {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** The text of a view of a list's first row, once the list of the screen is filled. */
+    public static String firstRow(Activity activity, int listId, int textId) {
+        android.widget.ListView list = activity.findViewById(listId);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(textId)).getText().toString();
+    }
+
     /** Waits for the next screen the activity starts and gives its intent. */
     public static Intent awaitStarted(Activity activity) {
         Intent[] next = new Intent[1];

@@ -43,7 +43,7 @@ public class HttpLayerTest {
         U.getPersonalInfo(RuntimeEnvironment.getApplication(), loaded::set);
         StandIn.await(() -> loaded.get() != null);
         assertEquals("张三", loaded.get().getReal_name());
-        assertEquals("230102199001011234", loaded.get().getId_card());
+        assertEquals("230102199001011230", loaded.get().getId_card());
     }
 
     @Test

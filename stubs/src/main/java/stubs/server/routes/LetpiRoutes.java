@@ -1,7 +1,8 @@
 /* Stand-in backend (see stubs.server.StandInServer): the paths of one area of the app.
  * The reports-and-hotline backend (U.URL_STR, under LETPI): event categories, the region tree
  * (states, cities, districts), and publishing a report: identity gives an event id, update_media
- * stores one file of it, commit stores the report's fields once all its files are there. */
+ * stores one file of it, commit stores every field of the report (the conduct report's department,
+ * name, ID number, contact and address too) once all its files are there. */
 package stubs.server.routes;
 
 import com.google.gson.JsonArray;
@@ -92,10 +93,10 @@ public final class LetpiRoutes {
             if (uploaded < req.getInt("et_accessory_num", 0)) {
                 return Answer.error(40003, "附件未上传完整");
             }
-            for (String field : new String[]{"et_content", "et_accessory_num", "et_purview", "et_type", "et_class",
-                    "et_sub_class", "area_code", "district_code", "district_name", "latitude", "longitude",
-                    "district_full_name", "et_location"}) {
-                event.addProperty(field, req.get(field, ""));
+            for (java.util.Map.Entry<String, String> field : req.params.entrySet()) {
+                if (!field.getKey().equals("appkey") && !field.getKey().equals("access_token")) {
+                    event.addProperty(field.getKey(), field.getValue());
+                }
             }
             event.addProperty("state", "committed");
             JsonObject results = new JsonObject();

@@ -2,9 +2,9 @@
  * log-in, register, SMS codes, password recovery and change, phone change and profile edit, all on
  * the accounts of base.accounts. A "sent" SMS code is kept in mine.sms (phone, type, code).
  * Real-name identity (mine.identities: uid, code, name, ...) gives the identity flags and face log-in.
- * "My" lists page the signed-in user's rows (field uid) of mine.complaints, mine.consults and
- * mine.evaluations, the appointments booked through mydeclare (mydeclare.appointments) and the
- * favourites of the work guide (homepage.favorites). */
+ * "My" lists page the signed-in user's own complaints, consultations and evaluations as the service
+ * routes store them (ServiceRoutes.mine, evaluations), the appointments booked through mydeclare
+ * (mydeclare.appointments) and the favourites of the work guide (homepage.favorites). */
 package stubs.server.routes;
 
 import com.google.gson.JsonArray;
@@ -100,15 +100,13 @@ public final class MineRoutes {
         return Answer.ok(s.store.select("mine", "areas", a -> Store.str(a, "parent_code").equals(parent)));
     }
 
-    /** One page of the signed-in user's rows of a table of this area. */
-    static JsonObject mine(StandInServer s, Req req, String table) {
+    /** One page of the signed-in user's rows, as rows gives them for the user's uid. */
+    static JsonObject mine(StandInServer s, Req req, java.util.function.Function<String, JsonArray> rows) {
         JsonObject account = BaseRoutes.account(s, req);
         if (account == null) {
             return BaseRoutes.loginExpired();
         }
-        String uid = Store.str(account, "uid");
-        JsonArray rows = s.store.select("mine", table, r -> uid.equals(Store.str(r, "uid")));
-        return Answer.ok(Store.page(rows, req.getInt("page", 0), req.getInt("page_size", 15)));
+        return Answer.ok(Store.page(rows.apply(Store.str(account, "uid")), req.getInt("page", 0), req.getInt("page_size", 15)));
     }
 
     public static void register(StandInServer s) {
@@ -116,7 +114,7 @@ public final class MineRoutes {
         MineLicence.register(s);
         MineMaterial.register(s);
         MineRisk.register(s);
-        s.on(StandInServer.ROOT + "/v2/personal/complaints", req -> mine(s, req, "complaints"));
+        s.on(StandInServer.ROOT + "/v2/personal/complaints", req -> mine(s, req, uid -> ServiceRoutes.mine(s, "complaint", uid)));
         // favourites are kept where the work guide's "collect" stores them (homepage.favorites)
         s.on(StandInServer.ROOT + "/v3/personal/favorites", req -> {
             JsonObject account = BaseRoutes.account(s, req);
@@ -127,8 +125,8 @@ public final class MineRoutes {
             JsonArray rows = s.store.select("homepage", "favorites", r -> uid.equals(Store.str(r, "uid")));
             return Answer.ok(Store.page(rows, req.getInt("page", 0), req.getInt("page_size", 15)));
         });
-        s.on(StandInServer.ROOT + "/v2/personal/consults", req -> mine(s, req, "consults"));
-        s.on(StandInServer.WEB + "/evaluation/getEvaList", req -> mine(s, req, "evaluations"));
+        s.on(StandInServer.ROOT + "/v2/personal/consults", req -> mine(s, req, uid -> ServiceRoutes.mine(s, "consult", uid)));
+        s.on(StandInServer.WEB + "/evaluation/getEvaList", req -> mine(s, req, uid -> ServiceRoutes.evaluations(s, uid)));
         s.on(StandInServer.ROOT + "/v2/appnhjk/projects/user_appointment", req -> {
             String uid = req.get("user_id", "");
             JsonArray out = new JsonArray();

@@ -53,25 +53,50 @@ public final class MyDeclareRoutes {
     /** Base path of the video call's signal server (R.string.pref_room_server_url_default is http://signal.example/signal). */
     public static final String SIGNAL = "/signal";
 
+    /** The event stream open for each phone: a newer connection of the phone ends the older one. */
+    private static final java.util.Map<String, Object> streams = new java.util.HashMap<>();
+
     /**
      * A department (the PC side of the signal server) calls a phone: registers the signal paths of
-     * this phone and peer, and queues the "user-PEER" event that the phone's long GET receives.
+     * this phone and peer, and queues the "user-PEER" event. The phone's GET is an event stream
+     * held open: each event queued for the phone (send) is written to it as it comes.
      * What the phone posts back is kept in the table mydeclare.signal_messages (from, to, body).
      */
     public static void call(StandInServer s, String phoneId, String imei, String peerId, String departmentInfo) {
-        s.on(SIGNAL + "/stoc/phonepage/" + phoneId + "/" + imei, req -> {
-            long end = System.currentTimeMillis() + 2000;
-            while (s.store.select("mydeclare", "signal_events", e -> phoneId.equals(Store.str(e, "to"))).size() == 0
-                    && System.currentTimeMillis() < end) {
-                Thread.sleep(50);
+        synchronized (streams) {
+            // the phone connects anew for this call; its older stream takes no more events
+            streams.remove(phoneId);
+        }
+        s.on(SIGNAL + "/stoc/phonepage/" + phoneId + "/" + imei, req -> (Answer.Stream) out -> {
+            Object me = new Object();
+            synchronized (streams) {
+                streams.put(phoneId, me);
             }
-            StringBuilder out = new StringBuilder();
-            for (com.google.gson.JsonElement e : s.store.select("mydeclare", "signal_events", x -> phoneId.equals(Store.str(x, "to")))) {
-                out.append("event:").append(Store.str(e.getAsJsonObject(), "event")).append('\n')
-                        .append("data:").append(Store.str(e.getAsJsonObject(), "data")).append("\n\n");
+            try {
+                for (int tick = 0; ; tick++) {
+                    StringBuilder text = new StringBuilder();
+                    synchronized (streams) {
+                        if (streams.get(phoneId) != me) {
+                            return;
+                        }
+                        for (com.google.gson.JsonElement e : s.store.select("mydeclare", "signal_events", x -> phoneId.equals(Store.str(x, "to")))) {
+                            text.append("event:").append(Store.str(e.getAsJsonObject(), "event")).append('\n')
+                                    .append("data:").append(Store.str(e.getAsJsonObject(), "data")).append("\n\n");
+                            s.store.remove("mydeclare", "signal_events", x -> x == e);
+                        }
+                    }
+                    // a blank line now and then finds a phone that has gone
+                    if (text.length() > 0 || tick % 20 == 0) {
+                        out.write((text.length() > 0 ? text : "\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                        out.flush();
+                    }
+                    Thread.sleep(50);
+                }
+            } catch (java.io.IOException gone) {
+                synchronized (streams) {
+                    streams.remove(phoneId, me);
+                }
             }
-            s.store.remove("mydeclare", "signal_events", x -> phoneId.equals(Store.str(x, "to")));
-            return out.toString();
         });
         for (String to : new String[]{peerId, "thisisheartbeat", null}) {
             s.on(SIGNAL + "/ctos/" + phoneId + (to == null ? "" : "/" + to), req -> {
@@ -91,17 +116,23 @@ public final class MyDeclareRoutes {
             s.store.add("mydeclare", "signal_messages", row);
             return "ok";
         });
-        JsonObject event = new JsonObject();
-        event.addProperty("to", phoneId);
-        event.addProperty("event", "user-" + peerId);
-        event.addProperty("data", departmentInfo);
-        s.store.add("mydeclare", "signal_events", event);
+        send(s, phoneId, "user-" + peerId, departmentInfo);
+    }
+
+    /** Queues an event for a phone's event stream, as the department's side of the call sends it. */
+    public static void send(StandInServer s, String phoneId, String event, String data) {
+        JsonObject row = new JsonObject();
+        row.addProperty("to", phoneId);
+        row.addProperty("event", event);
+        row.addProperty("data", data);
+        s.store.add("mydeclare", "signal_events", row);
     }
 
     /** Bytes of the attachments uploaded to applications, by attach_id. */
     private static final java.util.Map<String, byte[]> attachFiles = new java.util.concurrent.ConcurrentHashMap<>();
 
-    private static JsonObject attach(StandInServer s, String insId, String menuId, String name) {
+    /** Adds an attachment with its bytes to an application's catalog. */
+    private static JsonObject attach(StandInServer s, String insId, String menuId, String name, byte[] data) {
         JsonObject a = new JsonObject();
         a.addProperty("insId", insId);
         a.addProperty("menu_id", menuId);
@@ -109,6 +140,7 @@ public final class MyDeclareRoutes {
         a.addProperty("real_name", name);
         a.addProperty("is_example", "false");
         a.addProperty("url", s.root() + "/v2/approvals/attach_file?attach_id=" + Store.str(a, "attach_id"));
+        attachFiles.put(Store.str(a, "attach_id"), data);
         s.store.add("mydeclare", "attachs", a);
         return a;
     }
@@ -205,24 +237,6 @@ public final class MyDeclareRoutes {
             s.store.add("mydeclare", "appointments", row);
             return Answer.ok("预约成功：" + req.get("select_time", ""));
         });
-        // 投诉：存下投诉，返回投诉编号和查询密码
-        s.on(StandInServer.ROOT + "/v2/serve/complaint", req -> {
-            if (BaseRoutes.account(s, req) == null) {
-                return BaseRoutes.loginExpired();
-            }
-            JsonObject row = new JsonObject();
-            for (String k : new String[]{"real_name", "id_card", "phone", "address", "mail", "subject", "content",
-                    "runnumber", "apply_type", "department_id"}) {
-                row.addProperty(k, req.get(k, ""));
-            }
-            row.addProperty("complaint_num", "TS" + s.store.newId());
-            row.addProperty("complaint_pwd", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
-            s.store.add("mydeclare", "complaints", row);
-            JsonObject r = new JsonObject();
-            r.add("complaint_num", row.get("complaint_num"));
-            r.add("complaint_pwd", row.get("complaint_pwd"));
-            return Answer.ok(r);
-        });
         // 通话中签名的上传（WritePadActivity）：存下文件和 insId
         s.on(StandInServer.ROOT + "/v2/nosee/upload_attach", req -> {
             byte[] file = req.files.get("file");
@@ -236,29 +250,11 @@ public final class MyDeclareRoutes {
             s.store.add("mydeclare", "signatures", row);
             return Answer.ok(row);
         });
-        // 通话中部门推送的文件（FileDisplayActivity 下载）
-        for (com.google.gson.JsonElement f : s.store.table("mydeclare", "files").isEmpty() ? new JsonArray()
-                : s.store.select("mydeclare", "files", x -> true)) {
-            byte[] data = Store.str(f.getAsJsonObject(), "text").getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            s.on(StandInServer.ROOT + "/files/" + Store.str(f.getAsJsonObject(), "name"), req -> new Answer.Bytes(data, "text/plain"));
-        }
-        // 咨询：核对短信验证码（type 6，见 MineRoutes 的 authenticode），存下咨询，返回编号和密码
-        s.on(StandInServer.ROOT + "/v2/serve/consult", req -> {
-            if (!MineRoutes.codeOk(s, req.get("phone", ""), "6", req.get("authenticode"))) {
-                return Answer.error(30003, "验证码错误");
-            }
-            JsonObject row = new JsonObject();
-            for (String k : new String[]{"real_name", "id_card", "phone", "address", "mail", "subject", "content",
-                    "department_id", "processKey"}) {
-                row.addProperty(k, req.get(k, ""));
-            }
-            row.addProperty("consult_num", "ZX" + s.store.newId());
-            row.addProperty("consult_pwd", String.valueOf(100000 + new java.util.Random().nextInt(900000)));
-            s.store.add("mydeclare", "consults", row);
-            JsonObject r = new JsonObject();
-            r.add("consult_num", row.get("consult_num"));
-            r.add("consult_pwd", row.get("consult_pwd"));
-            return Answer.ok(r);
+        // 通话中部门推送的文件和公示附件（FileDisplayActivity 下载）：mydeclare.files 中的每个文件，后加入的也一样
+        s.on(StandInServer.ROOT + "/files/", req -> {
+            String name = req.path.substring(req.path.lastIndexOf('/') + 1);
+            JsonObject f = s.store.find("mydeclare", "files", x -> Store.str(x, "name").equals(name));
+            return f == null ? null : new Answer.Bytes(Store.str(f, "text").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/plain");
         });
         // 批准事项的公示信息和公示附件
         s.on(StandInServer.ROOT + "/v3/publicFile/publicFile", req -> {
@@ -305,9 +301,7 @@ public final class MyDeclareRoutes {
             if (data == null) {
                 return Answer.error(10014, "文件为空");
             }
-            JsonObject a = attach(s, Store.str(item, "insId"), req.get("menu_id", ""), req.fileNames.get("file"));
-            attachFiles.put(Store.str(a, "attach_id"), data);
-            return Answer.ok(a);
+            return Answer.ok(attach(s, Store.str(item, "insId"), req.get("menu_id", ""), req.fileNames.get("file"), data));
         });
         onItem(s, "/v2/approvals/rename_attach", (req, account, item) -> {
             JsonObject a = s.store.find("mydeclare", "attachs", x -> Store.str(x, "insId").equals(Store.str(item, "insId"))
@@ -340,7 +334,8 @@ public final class MyDeclareRoutes {
                 JsonObject m = s.store.find("mine", "attachs", x -> Store.str(x, "attach_id").equals(id.trim())
                         && Store.str(x, "uid").equals(Store.str(item, "uid")));
                 if (m != null) {
-                    attach(s, Store.str(item, "insId"), req.get("menu_id", ""), Store.str(m, "real_name"));
+                    attach(s, Store.str(item, "insId"), req.get("menu_id", ""), Store.str(m, "real_name"),
+                            Store.str(m, "content").getBytes(java.nio.charset.StandardCharsets.UTF_8));
                     n++;
                 }
             }
@@ -350,7 +345,7 @@ public final class MyDeclareRoutes {
             answer.addProperty("error_msg", n > 0 ? "" : "请选择要引用的文件");
             return answer;
         });
-        // 自动生成附件：目录的 auto_file 有值时生成一份，返回 [{resultFlag}]
+        // 自动生成附件：目录的 auto_file 有值时按申请生成一份，返回 [{resultFlag}]
         s.on(StandInServer.WEB + "/automaticMatching", req -> {
             JsonObject c = s.store.find("mydeclare", "catalogs", x -> Store.str(x, "insId").equals(req.get("flowInsId", ""))
                     && Store.str(x, "menu_id").equals(req.get("menuId", "")));
@@ -358,7 +353,11 @@ public final class MyDeclareRoutes {
             if (c == null || Store.str(c, "auto_file").isEmpty()) {
                 flag.addProperty("resultFlag", "fail");
             } else {
-                attach(s, Store.str(c, "insId"), Store.str(c, "menu_id"), Store.str(c, "auto_file"));
+                JsonObject found = s.store.find("mydeclare", "items", x -> Store.str(x, "insId").equals(Store.str(c, "insId")));
+                JsonObject item = found == null ? new JsonObject() : found;
+                String text = Store.str(c, "name_cn") + "\n" + Store.str(item, "appPersonName") + " " + Store.str(item, "processName")
+                        + " " + Store.str(item, "runnumber") + "\n";
+                attach(s, Store.str(c, "insId"), Store.str(c, "menu_id"), Store.str(c, "auto_file"), text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
                 flag.addProperty("resultFlag", "success");
             }
             JsonArray out = new JsonArray();

@@ -114,6 +114,52 @@ public final class ServiceRoutes {
         return all;
     }
 
+    /** The name of a department the forms' department list shows (hrb_v2.departments), by its id. */
+    private static String departmentName(StandInServer s, String departmentId) {
+        JsonObject d = s.store.find("hrb_v2", "departments", r -> Store.str(r, "department_id").equals(departmentId));
+        return d == null ? "" : Store.str(d, "department_name");
+    }
+
+    /** A user's complaints or consultations (kind), the newest first, in the {kind, reply} shape. */
+    static JsonArray mine(StandInServer s, String kind, String uid) {
+        JsonArray out = new JsonArray();
+        for (JsonElement r : s.store.select("mydeclare", kind + "s", r -> uid.equals(Store.str(r, "uid")))) {
+            out.add(withReply(r.getAsJsonObject(), kind));
+        }
+        return reversed(out);
+    }
+
+    /** A user's evaluations, the newest first, as my evaluations reads them (the terms by their text). */
+    static JsonArray evaluations(StandInServer s, String uid) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.store.select(A, "evaluations", r -> uid.equals(Store.str(r, "uid")))) {
+            JsonObject ev = e.getAsJsonObject();
+            List<String> terms = new ArrayList<>();
+            for (String id : Store.str(ev, "evaluation_content").split(",")) {
+                JsonObject term = s.store.find(A, "evaluate_terms", r -> Store.str(r, "indexNum").equals(id));
+                if (term != null) {
+                    terms.add(Store.str(term, "evaluationInfo"));
+                }
+            }
+            JsonObject row = new JsonObject();
+            for (String f : new String[]{"processName", "runnumber", "py_date", "evaluate_writing"}) {
+                row.addProperty(f, Store.str(ev, f));
+            }
+            row.addProperty("evaluate_score", Store.str(ev, "evaluation_score"));
+            row.addProperty("evaluate_context", String.join("，", terms));
+            out.add(row);
+        }
+        return reversed(out);
+    }
+
+    private static JsonArray reversed(JsonArray rows) {
+        JsonArray out = new JsonArray();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
     public static void register(StandInServer s) {
         String root = StandInServer.ROOT;
         String web = StandInServer.WEB;
@@ -151,10 +197,11 @@ public final class ServiceRoutes {
         s.on(root + "/v2/projects/items", req -> Answer.ok(copyWithout(by(s, "items", "department_id", req, "department_id"), "department_id")));
         s.on(root + "/v2/projects/sub_items", req -> Answer.ok(copyWithout(by(s, "sub_items", "group_id", req, "group_id"), "group_id")));
 
-        // 投诉（与 mydeclare 的"我要投诉"同一路径，投诉存在 mydeclare.complaints）：只可对不予受理、
-        // 不予批准、批准状态的申报事项投诉
+        // 投诉（服务页和"我的申请"的"我要投诉"都用此路径，投诉连同投诉人 uid 存在 mydeclare.complaints）：
+        // 只可对不予受理、不予批准、批准状态的申报事项投诉
         s.on(root + "/v2/serve/complaint", req -> {
-            if (BaseRoutes.account(s, req) == null) {
+            JsonObject account = BaseRoutes.account(s, req);
+            if (account == null) {
                 return BaseRoutes.loginExpired();
             }
             String runnumber = req.get("runnumber", "");
@@ -169,6 +216,7 @@ public final class ServiceRoutes {
                 }
             }
             JsonObject row = new JsonObject();
+            row.addProperty("uid", Store.str(account, "uid"));
             for (String k : new String[]{"real_name", "id_card", "phone", "address", "mail", "subject", "content",
                     "runnumber", "apply_type", "department_id"}) {
                 row.addProperty(k, req.get(k, ""));
@@ -178,8 +226,7 @@ public final class ServiceRoutes {
             row.addProperty("complaint_pwd", np[1]);
             row.addProperty("complaint_time", now());
             row.addProperty("processName", req.get("apply_type", "").equals("legal") ? "违法行为" : "违反纪律");
-            JsonObject department = s.store.find(A, "departments", r -> Store.str(r, "department_id").equals(req.get("department_id", "")));
-            row.addProperty("department_name", department == null ? "" : Store.str(department, "department_name"));
+            row.addProperty("department_name", departmentName(s, req.get("department_id", "")));
             s.store.add("mydeclare", "complaints", row);
             JsonObject out = new JsonObject();
             out.addProperty("complaint_num", np[0]);
@@ -198,13 +245,18 @@ public final class ServiceRoutes {
             return row == null ? Answer.error(20301, "投诉编号或查询密码错误") : Answer.ok(withReply(row, "complaint"));
         });
 
-        // 咨询（与 mydeclare 的事项咨询同一路径，咨询存在 mydeclare.consults）：提交（短信验证码）、
-        // 预约人数、列表（按姓名、主题筛选，新的在前）、按编号查询
+        // 咨询（服务页和 mydeclare 的事项咨询都用此路径，咨询存在 mydeclare.consults）：提交（短信验证码；
+        // 咨询人是登录的用户，未带 access_token 时是验证了手机号的账户）、预约人数、列表（按姓名、主题筛选，
+        // 新的在前）、按编号查询
         s.on(root + "/v2/serve/consult", req -> {
             if (!MineRoutes.codeOk(s, req.get("phone", ""), "6", req.get("authenticode", ""))) {
                 return Answer.error(30003, "验证码错误");
             }
+            JsonObject signedIn = BaseRoutes.account(s, req);
+            JsonObject account = signedIn != null ? signedIn
+                    : s.store.find("base", "accounts", a -> Store.str(a, "phone").equals(req.get("phone", "")));
             JsonObject row = new JsonObject();
+            row.addProperty("uid", account == null ? "" : Store.str(account, "uid"));
             for (String k : new String[]{"real_name", "id_card", "phone", "address", "mail", "subject", "content",
                     "department_id", "processKey"}) {
                 row.addProperty(k, req.get(k, ""));
@@ -214,8 +266,7 @@ public final class ServiceRoutes {
             row.addProperty("consult_pwd", np[1]);
             row.addProperty("consult_time", now());
             row.addProperty("processName", processName(s, req.get("processKey", "")));
-            JsonObject department = s.store.find(A, "departments", r -> Store.str(r, "department_id").equals(req.get("department_id", "")));
-            row.addProperty("department_name", department == null ? "" : Store.str(department, "department_name"));
+            row.addProperty("department_name", departmentName(s, req.get("department_id", "")));
             row.addProperty("apply_video_reply", req.get("apply_video_reply", "0"));
             s.store.add("mydeclare", "consults", row);
             JsonObject out = new JsonObject();
@@ -404,6 +455,14 @@ public final class ServiceRoutes {
             row.addProperty("uid", Store.str(account, "uid"));
             for (String f : new String[]{"insId", "evaluate_writing", "evaluation_score", "evaluation_content"}) {
                 row.addProperty(f, req.get(f, ""));
+            }
+            row.addProperty("py_date", now());
+            // the application is rated: its answer carries is_rated "true", as the my-applications list reads it
+            JsonObject item = MyDeclareRoutes.item(s, account, insId);
+            if (item != null) {
+                item.addProperty("is_rated", "true");
+                row.addProperty("processName", Store.str(item, "processName"));
+                row.addProperty("runnumber", Store.str(item, "runnumber"));
             }
             s.store.add(A, "evaluations", row);
             result.addProperty("resultFlag", "true");

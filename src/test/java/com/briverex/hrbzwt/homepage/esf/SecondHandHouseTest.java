@@ -64,7 +64,7 @@ public class SecondHandHouseTest {
             seller.addProperty("phone", "13900000099");
             StandIn.server().store.add("base", "accounts", seller);
         }
-        signIn("1", "张三", "230102199001011234");
+        signIn("1", "张三", "230102199001011230");
         BuyerApplySubmitActivity b = Robolectric.buildActivity(BuyerApplySubmitActivity.class).setup().get();
         ((EditText) b.findViewById(R.id.et_seller_name)).setText("李卖方");
         ((EditText) b.findViewById(R.id.et_seller_id)).setText("230102198001011252");

@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Store;
 
-/** My favourites and subscriptions, appointments, complaints, consultations and evaluations: the signed-in user's own rows. */
+/** My favourites and subscriptions and appointments: the signed-in user's own rows (complaints,
+ * consultations and evaluations: SubmitComplainActivityTest, BusinessConsluteActivityTest, MyDeclareFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
 
@@ -37,12 +38,9 @@ public class MyListsTest {
     }
 
     @Test
-    public void favouritesComplaintsConsultationsAndEvaluationsOfTheSignedInUser() {
+    public void favouritesOfTheSignedInUser() {
         StandIn.server();
         MineStandIn.signIn(StandIn.server().store.find("base", "accounts", r -> "1".equals(Store.str(r, "uid"))));
-        assertEquals("办事窗口排队时间长", firstRow(MyComplainActivity.class, R.id.tv_subject));
-        assertEquals("个体工商户登记", firstRow(MyEvaluateActivity.class, R.id.tv_process_name));
-        assertEquals("营业执照变更需要哪些材料", firstRow(MyConsluteActivity.class, R.id.tv_subject));
         JsonObject favourite = new JsonObject();
         favourite.addProperty("uid", "1");
         favourite.addProperty("processName", "居住证办理");

@@ -64,7 +64,7 @@ public class AppointmentActivityTest {
         AlertDialog done = confirm(a);
         assertEquals("预约成功：2024-06-03 09:00-10:00", message(done));
         assertEquals(1, StandIn.server().store.select("mydeclare", "appointments",
-                r -> r.has("cardid") && "230102199001011234".equals(r.get("cardid").getAsString())).size());
+                r -> r.has("cardid") && "230102199001011230".equals(r.get("cardid").getAsString())).size());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.await(a::isFinishing);
     }

@@ -1,7 +1,7 @@
 package com.briverex.hrbzwt.mydeclare.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -18,6 +18,7 @@ import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.util.U;
 import com.google.gson.JsonObject;
 
+import org.bradarex.fileview.FileDisplayActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,15 @@ public class UploadFilesActivityTest {
         return StandIn.server().store.find("mydeclare", "attachs", a -> name.equals(a.get("real_name").getAsString()));
     }
 
+    /** What the file viewer shows of an attachment, downloaded from its url. */
+    private static String viewed(JsonObject attach) {
+        FileDisplayActivity v = Robolectric.buildActivity(FileDisplayActivity.class,
+                new Intent().putExtra("path", attach.get("url").getAsString())).setup().get();
+        TextView info = (TextView) v.findViewById(R.id.tv_file_info);
+        StandIn.await(() -> !info.getText().toString().startsWith("正在"));
+        return info.getText().toString();
+    }
+
     @Test
     public void uploadRenameAutoMatchThenNext() throws Exception {
         UploadFilesActivity a = Robolectric.buildActivity(UploadFilesActivity.class,
@@ -79,7 +89,7 @@ public class UploadFilesActivityTest {
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("已成功为您自动生成1个附件。", ((TextView) done.findViewById(android.R.id.message)).getText().toString());
-        assertNotNull(attach("经营场所证明.pdf"));
+        assertTrue(viewed(attach("经营场所证明.pdf")).matches("attach_file\n[1-9]\\d* 字节"));
 
         a.findViewById(R.id.tv_next_step).performClick();
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
@@ -99,6 +109,7 @@ public class UploadFilesActivityTest {
         file.addProperty("folder_id", "f9");
         file.addProperty("attach_id", "lib9");
         file.addProperty("real_name", "房产证.pdf");
+        file.addProperty("content", "房产证");
         StandIn.server().store.add("mine", "attachs", file);
 
         QuoteLibraryActivity q = Robolectric.buildActivity(QuoteLibraryActivity.class,
@@ -115,5 +126,6 @@ public class UploadFilesActivityTest {
         JsonObject quoted = attach("房产证.pdf");
         assertEquals("m2", quoted.get("menu_id").getAsString());
         assertEquals("ins2", quoted.get("insId").getAsString());
+        assertEquals("attach_file\n9 字节", viewed(quoted));
     }
 }

@@ -12,14 +12,19 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.RatingBar;
 import android.widget.ListView;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.activity.DeclareWebViewActivity;
+import com.briverex.hrbzwt.mine.activity.MyEvaluateActivity;
 import com.briverex.hrbzwt.mydeclare.helper.MyDeclareListHelper;
 import com.briverex.hrbzwt.mydeclare.model.MyDeclareListModel;
+import com.briverex.hrbzwt.service.ServiceTests;
+import com.briverex.hrbzwt.service.activity.EvaluateSubmitActivity;
 import com.briverex.hrbzwt.ui.PullToRefreshLayout;
 import com.google.gson.JsonObject;
 
@@ -124,6 +129,26 @@ public class MyDeclareFragmentTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.await(() -> listed("ins24", null));
         assertNull(state("ins24"));
+    }
+
+    @Test
+    public void aRatedApplicationIsOfferedNoMoreRatingAndHeadsMyEvaluations() {
+        StandIn.await(() -> listed("ins7", "批准"));
+        row("ins7").findViewById(R.id.btn_judge).performClick();
+        EvaluateSubmitActivity rate = Robolectric.buildActivity(EvaluateSubmitActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView terms = rate.findViewById(R.id.listView);
+        StandIn.await(() -> terms.getAdapter() != null);
+        ((RatingBar) rate.findViewById(R.id.ratingbar)).setRating(5);
+        terms.performItemClick(terms.getAdapter().getView(0, null, terms), 0, 0);
+        ((EditText) rate.findViewById(R.id.et_sugest)).setText("办理顺利");
+        rate.findViewById(R.id.bt_submit).performClick();
+        StandIn.await(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        fragment.getView().findViewById(R.id.tv_all).performClick();
+        StandIn.await(() -> row("ins7").findViewById(R.id.btn_judge).getVisibility() == View.GONE);
+        MyEvaluateActivity mine = Robolectric.buildActivity(MyEvaluateActivity.class).setup().get();
+        assertEquals("户口迁入", ServiceTests.firstRow(mine, R.id.puallableListView, R.id.tv_process_name));
     }
 
     @Test

@@ -78,6 +78,13 @@ public class AccumulationFundMainActivityTest {
         RepaymentDetailActivity records = ServiceTests.start(RepaymentDetailActivity.class, Shadows.shadowOf(plan).getNextStartedActivity());
         ListView recordRows = records.findViewById(R.id.id_lv_content);
         StandIn.await(() -> recordRows.getAdapter() != null && recordRows.getAdapter().getCount() == inYear + 1);
+        // each column shows the field of its header: 本金金额, 发生额, 业务摘要
+        android.widget.ListAdapter cells = recordRows.getAdapter() instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) recordRows.getAdapter()).getWrappedAdapter() : recordRows.getAdapter();
+        android.view.View first = cells.getView(0, null, recordRows);
+        assertEquals("1480.00", ((android.widget.TextView) first.findViewById(R.id.id_tv_03)).getText().toString());
+        assertEquals("2836.00", ((android.widget.TextView) first.findViewById(R.id.id_tv_06)).getText().toString());
+        assertEquals("正常还款", ((android.widget.TextView) first.findViewById(R.id.id_tv_09)).getText().toString());
     }
 
     @Test
@@ -113,5 +120,7 @@ public class AccumulationFundMainActivityTest {
         StandIn.await(() -> latestPopup() != null && latestPopup().isShowing());
         android.view.View pop = latestPopup().getContentView();
         assertEquals("南岗办事处", ((android.widget.TextView) pop.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("5", ((android.widget.TextView) pop.findViewById(R.id.tv_a_3)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) pop.findViewById(R.id.tv_c_3)).getText().toString());
     }
 }

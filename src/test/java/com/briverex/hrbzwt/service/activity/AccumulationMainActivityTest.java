@@ -38,7 +38,7 @@ public class AccumulationMainActivityTest {
         StandIn.await(() -> StandIn.text(a, R.id.tv_account_top).length() > 0);
         assertEquals("公积金账号:001234567890", StandIn.text(a, R.id.tv_account_top));
         assertEquals("****", StandIn.text(a, R.id.tv_account_money));
-        assertEquals("2301021990******34", StandIn.text(a, R.id.tv_id_num_value));
+        assertEquals("2301021990******30", StandIn.text(a, R.id.tv_id_num_value));
         ServiceTests.click(a, R.id.cb_check_eyes);
         assertEquals("35210.50", StandIn.text(a, R.id.tv_account_money));
 

@@ -31,7 +31,7 @@ public class BDCRegiseterActivityTest {
     public void registrationStatusIsFoundByNumberAndTheSignedInIdCard() {
         StandIn.signIn();
         BDCRegiseterActivity a = ServiceTests.start(BDCRegiseterActivity.class, new Intent());
-        assertEquals("230102199001011234", StandIn.text(a, R.id.et_id_num));
+        assertEquals("230102199001011230", StandIn.text(a, R.id.et_id_num));
         ServiceTests.type(a, R.id.et_num, "BDC2024000123");
         ServiceTests.click(a, R.id.btn_query);
         StandIn.await(() -> ServiceTests.shown(a, R.id.ll_search_result));

@@ -7,8 +7,10 @@ import android.widget.CheckBox;
 import com.briverex.hrbzwt.ConstantString;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.mine.activity.MyConsluteActivity;
 import com.briverex.hrbzwt.service.ServiceTests;
 import com.briverex.hrbzwt.service.model.DepartmentChooseCallBackModel;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,30 +37,34 @@ public class BusinessConsluteActivityTest {
     @Test
     public void aConsultationWithTheSmsCodeIsStoredAndListed() {
         BusinessConsluteActivity a = ServiceTests.start(BusinessConsluteActivity.class, new Intent());
+        // the form keeps the seed account's own ID number, which passes the form's check
         StandIn.await(() -> StandIn.text(a, R.id.et_name).length() > 0);
-        ServiceTests.type(a, R.id.et_id_num, "230102199001011230");
         ServiceTests.click(a, R.id.button4);
         StandIn.await(() -> StandIn.server().store.find("mine", "sms", r -> "13800000000".equals(r.get("phone").getAsString())) != null);
         String code = StandIn.server().store.find("mine", "sms", r -> "13800000000".equals(r.get("phone").getAsString())).get("code").getAsString();
         ServiceTests.type(a, R.id.et_validate_code, code);
         // the department and matter as the department list leaves them
         DepartmentChooseCallBackModel chosen = new DepartmentChooseCallBackModel();
-        chosen.setDepartment("哈尔滨市市场监督管理局");
-        chosen.setDepartment_id("d001");
-        chosen.setConslutThings("食品经营许可（新办）");
-        chosen.setProcessKey("pk_food_new");
+        chosen.setDepartment("哈尔滨市公安局");
+        chosen.setDepartment_id("d1");
+        chosen.setConslutThings("普通护照签发");
+        chosen.setProcessKey("pk_passport");
         chosen.setViewConsultationFlag("1");
         ConstantString.chooseCallBackModel = chosen;
         Fragment form = a.getSupportFragmentManager().findFragmentById(R.id.fl_conslute);
         form.onActivityResult(0, 666, null);
         ((CheckBox) a.findViewById(R.id.cb_appoitment)).setChecked(true);
-        StandIn.await(() -> StandIn.text(a, R.id.tv_person_num).contains("1"));
+        StandIn.await(() -> StandIn.text(a, R.id.tv_person_num).contains("人"));
         ServiceTests.type(a, R.id.et_subject, "需要哪些材料");
         ServiceTests.type(a, R.id.et_content, "新办需要准备哪些材料？");
         ServiceTests.click(a, R.id.btn_submit);
         StandIn.await(() -> StandIn.server().store.find("mydeclare", "consults",
                 r -> "需要哪些材料".equals(r.get("subject").getAsString())) != null);
-        assertEquals("食品经营许可（新办）", StandIn.server().store.find("mydeclare", "consults",
-                r -> "需要哪些材料".equals(r.get("subject").getAsString())).get("processName").getAsString());
+        JsonObject stored = StandIn.server().store.find("mydeclare", "consults", r -> "需要哪些材料".equals(r.get("subject").getAsString()));
+        assertEquals("普通护照签发", stored.get("processName").getAsString());
+        assertEquals("哈尔滨市公安局", stored.get("department_name").getAsString());
+        // the user's own consultation heads "my consultations"
+        MyConsluteActivity mine = ServiceTests.start(MyConsluteActivity.class, new Intent());
+        assertEquals("需要哪些材料", ServiceTests.firstRow(mine, R.id.puallableListView, R.id.tv_subject));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.mine.activity.MyComplainActivity;
 import com.briverex.hrbzwt.service.ServiceTests;
 import com.briverex.hrbzwt.ui.ContactSortModel;
 
@@ -45,8 +46,9 @@ public class SubmitComplainActivityTest {
         StandIn.await(() -> StandIn.text(a, R.id.et_name).length() > 0);
         ServiceTests.click(a, R.id.department);
         ContactSortModel department = new ContactSortModel();
-        department.setDepartment_id("d001");
-        department.setDepartment_name("哈尔滨市市场监督管理局");
+        // as the department list (/v2/departments/departments) hands it back
+        department.setDepartment_id("d1");
+        department.setDepartment_name("哈尔滨市公安局");
         Shadows.shadowOf(a).receiveResult(Shadows.shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("data", department));
         ServiceTests.type(a, R.id.et_id_num, "230102199001011230");
@@ -63,6 +65,10 @@ public class SubmitComplainActivityTest {
         ServiceTests.click(search, R.id.bt_submit);
         ComplainDetailActivity detail = ServiceTests.start(ComplainDetailActivity.class, ServiceTests.awaitStarted(search));
         assertEquals("窗口态度差", StandIn.text(detail, R.id.tv_complain_subject));
-        assertEquals("哈尔滨市市场监督管理局", StandIn.text(detail, R.id.tv_complain_department));
+        assertEquals("哈尔滨市公安局", StandIn.text(detail, R.id.tv_complain_department));
+        // the user's own complaint heads "my complaints"
+        MyComplainActivity mine = ServiceTests.start(MyComplainActivity.class, new Intent());
+        assertEquals("窗口态度差", ServiceTests.firstRow(mine, R.id.puallableListView, R.id.tv_subject));
+        assertEquals("哈尔滨市公安局", ServiceTests.firstRow(mine, R.id.puallableListView, R.id.tv_department_name));
     }
 }

@@ -54,7 +54,7 @@ public class GrantJobsTest {
     static void signIn() {
         ShowCardJobsTest.login();
         SharedPreferenceUtil.getConfig(RuntimeEnvironment.getApplication()).putSerializable("personinfo", new Gson().fromJson(
-                "{\"real_name\":\"张三\",\"id_card\":\"230102199001011234\",\"flag\":\"1\"}", PersonalInfoModel.class));
+                "{\"real_name\":\"张三\",\"id_card\":\"230102199001011230\",\"flag\":\"1\"}", PersonalInfoModel.class));
         SharedPreferenceUtil.getConfig(RuntimeEnvironment.getApplication()).putSerializable("identityInfo", new Gson().fromJson(
                 "{\"bangding\":\"1\",\"yanchong\":\"1\"}", IdentifyVariableInfoModel.class));
     }

@@ -60,7 +60,7 @@ public class ShowCardJobsTest {
                 detailIntent().setClass(androidx(), ShowCardDetailActivity.class)).setup().get();
         LinearLayout preview = (LinearLayout) detail.findViewById(R.id.ll_card_preview);
         assertEquals("张三", ((TextView) preview.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("230102199001011234", ((TextView) preview.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("230102199001011230", ((TextView) preview.findViewById(R.id.tv_num)).getText().toString());
         assertNotNull(((ImageView) detail.findViewById(R.id.iv_qrcode)).getDrawable());
 
         detail.findViewById(R.id.tv_scan).performClick();

@@ -182,6 +182,22 @@ public class ReportFormsTest {
         assertEquals("市公安局", text(a, R.id.zfxj_text_bumen_show));
         assertEquals("工作作风", text(a, R.id.zfxj_text_fenlei_show));
         assertEquals("301", a.etSubClassInfo.getEt_sub_class_id());
+
+        // published, the report keeps the department and the person reported
+        Letpi.signIn();
+        ((EditText) a.findViewById(R.id.zfxj_edit_content)).setText("窗口推诿");
+        ((EditText) a.findViewById(R.id.zfxj_edit_xingming)).setText("王五");
+        ((EditText) a.findViewById(R.id.zfxj_edit_shenfenzheng)).setText("230102198505051231");
+        ((EditText) a.findViewById(R.id.zfxj_edit_lianxi)).setText("13800000001");
+        ((EditText) a.findViewById(R.id.zfxj_edit_lianxidizhi)).setText("南岗区学府路1号");
+        a.findViewById(R.id.zfxj_activity_button_fabu).performClick();
+        StandIn.await(a::isFinishing);
+        JsonObject event = StandIn.server().store.find("letpi", "events", e -> "窗口推诿".equals(Store.str(e, "et_content")));
+        assertEquals("市公安局", Store.str(event, "zfhj_department"));
+        assertEquals("王五", Store.str(event, "zfhj_name"));
+        assertEquals("230102198505051231", Store.str(event, "zfhj_idcard"));
+        assertEquals("13800000001", Store.str(event, "zfhj_phone"));
+        assertEquals("南岗区学府路1号", Store.str(event, "zfhj_address"));
     }
 
     @Test
