@@ -353,6 +353,7 @@ public class VideoNewActivity extends Activity implements
 								ss[i] = list.get(i).getPath();
 							}
 							try {
+								CommonUtils.mergeVideos(ss, videoPath_merge);
 								for (int i = size - 1; i >= 0; i--) {
 									File file = new File(list.get(i).getPath());
 									if (file.exists()) {

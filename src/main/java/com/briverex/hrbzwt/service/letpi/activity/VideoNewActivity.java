@@ -20,9 +20,6 @@ import android.hardware.Camera.Parameters;
 import android.hardware.Camera.PictureCallback;
 import android.hardware.Camera.Size;
 import android.media.CamcorderProfile;
-import android.media.MediaCodec;
-import android.media.MediaExtractor;
-import android.media.MediaMuxer;
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Bundle;
@@ -67,7 +64,6 @@ import com.briverex.hrbzwt.util.U;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -386,7 +382,7 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
                                 paths[i] = list.get(i).getPath();
                             }
                             try {
-                                mergeVideos(paths, videoPath_merge);
+                                CommonUtils.mergeVideos(paths, videoPath_merge);
                                 for (int i = num - 1; i >= 0; i--) {
                                     File file = new File(list.get(i).getPath());
                                     if (file.exists()) {
@@ -1106,51 +1102,6 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
     /**
      * Does nothing when no camera is open. Clearing the field lets the next open start fresh.
      */
-    /**
-     * 把录制的各段视频按顺序合成一个文件：只有一段时直接改名，多段时逐段复制音视频轨道并顺延时间戳
-     */
-    private void mergeVideos(String[] paths, String out) throws IOException {
-        if (paths.length == 1) {
-            if (!new File(paths[0]).renameTo(new File(out))) {
-                throw new IOException("rename " + paths[0]);
-            }
-            return;
-        }
-        MediaMuxer muxer = new MediaMuxer(out, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
-        int[] outTracks = null;
-        long offsetUs = 0;
-        ByteBuffer buffer = ByteBuffer.allocate(1024 * 1024);
-        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        for (String path : paths) {
-            MediaExtractor extractor = new MediaExtractor();
-            extractor.setDataSource(path);
-            if (outTracks == null) {
-                outTracks = new int[extractor.getTrackCount()];
-                for (int t = 0; t < outTracks.length; t++) {
-                    outTracks[t] = muxer.addTrack(extractor.getTrackFormat(t));
-                }
-                muxer.start();
-            }
-            long lastUs = 0;
-            for (int t = 0; t < extractor.getTrackCount() && t < outTracks.length; t++) {
-                extractor.selectTrack(t);
-            }
-            while ((info.size = extractor.readSampleData(buffer, 0)) >= 0) {
-                int t = extractor.getSampleTrackIndex();
-                info.offset = 0;
-                info.presentationTimeUs = offsetUs + extractor.getSampleTime();
-                info.flags = extractor.getSampleFlags();
-                muxer.writeSampleData(outTracks[t], buffer, info);
-                lastUs = Math.max(lastUs, extractor.getSampleTime());
-                extractor.advance();
-            }
-            offsetUs += lastUs + 1000000 / 30;
-            extractor.release();
-        }
-        muxer.stop();
-        muxer.release();
-    }
-
     private void releaseCamera() {
         if (mCamera != null) {
             mCamera.setPreviewCallback(null);
