@@ -51,10 +51,10 @@ class IntelligentQuestionListAdapter(val context: Context, val listData: List<In
         if (listData[position].questionList.size > 0) {
             repeat(listData[position].questionList.size) {
                 // Sub-rows are never recycled: each bind inflates one new view per entry and puts
-                // its problem_answer into tv_question.
+                // its problem_content (the question) into tv_question.
                 val sub_view = LayoutInflater.from(context).inflate(R.layout.item_intelligent_question_text, null, false)
                 val itemTextView = sub_view.findViewById<TextView>(R.id.tv_question)
-                itemTextView.text = listData[position].questionList[it].problem_answer
+                itemTextView.text = listData[position].questionList[it].problem_content
                 viewHolder.ll_sb_items.addView(sub_view)
             }
             viewHolder.ll_sb_items.visibility = View.VISIBLE

@@ -78,6 +78,7 @@ public class IntelligentQuestionListModel implements Serializable {
     public static class List2Bean implements Serializable {
         private String process_tag;
         private String problem_answer;
+        private String problem_content;
 
         public String getProcess_tag() {
             return process_tag;
@@ -93,6 +94,10 @@ public class IntelligentQuestionListModel implements Serializable {
 
         public void setProblem_answer(String problem_answer) {
             this.problem_answer = problem_answer;
+        }
+
+        public String getProblem_content() {
+            return problem_content;
         }
     }
 }

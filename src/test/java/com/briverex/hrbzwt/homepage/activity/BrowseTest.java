@@ -1,6 +1,7 @@
 package com.briverex.hrbzwt.homepage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -99,6 +100,7 @@ public class BrowseTest {
         ItemListActivity items = Robolectric.buildActivity(ItemListActivity.class, intent).setup().get();
         ExpandableListView list = groups(items, R.id.el_department);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        assertFalse(items.findViewById(R.id.tv_nodata).isShown());
         assertEquals("个体工商户设立登记", ((TextView) list.getExpandableListAdapter().getGroupView(0, false, null, list)
                 .findViewById(R.id.tv_group)).getText().toString());
 

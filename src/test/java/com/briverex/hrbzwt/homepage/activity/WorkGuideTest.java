@@ -80,6 +80,10 @@ public class WorkGuideTest {
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class, next(a)).setup().get();
         assertEquals(1, ((ListView) faq.findViewById(R.id.lv_faq)).getAdapter().getCount());
 
+        a.findViewById(R.id.rl_flow_chart).performClick();
+        FlowChartActivity chart = Robolectric.buildActivity(FlowChartActivity.class, next(a)).setup().get();
+        assertEquals("流程图", text(chart, R.id.comm_head_title));
+
         a.findViewById(R.id.head_right).performClick();
         StandIn.await(() -> StandIn.server().store.find("homepage", "favorites", r -> "jzz_bl".equals(Store.str(r, "processKey"))) != null);
         HomeStandIn.settle();

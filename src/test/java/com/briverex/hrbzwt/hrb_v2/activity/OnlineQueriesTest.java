@@ -48,6 +48,8 @@ public class OnlineQueriesTest {
         Activity a = Robolectric.buildActivity(IntelligentQuestionActivity.class).setup().get();
         ListView lv = list(a, R.id.listView);
         assertEquals(2, lv.getCount());
+        TextView question = lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_question);
+        assertEquals("户口迁移需要哪些材料？", question.getText().toString());
         Shadows.shadowOf(lv).performItemClick(0);
         Intent detail = next(a);
         assertEquals("t1", detail.getStringExtra("data"));

@@ -37,6 +37,7 @@ public class AccumulationMainActivityTest {
         AccumulationMainActivity a = ServiceTests.start(AccumulationMainActivity.class, new Intent());
         StandIn.await(() -> StandIn.text(a, R.id.tv_account_top).length() > 0);
         assertEquals("公积金账号:001234567890", StandIn.text(a, R.id.tv_account_top));
+        assertEquals("张三", StandIn.text(a, R.id.tv_title));
         assertEquals("****", StandIn.text(a, R.id.tv_account_money));
         assertEquals("2301021990******34", StandIn.text(a, R.id.tv_id_num_value));
         ServiceTests.click(a, R.id.cb_check_eyes);

@@ -49,7 +49,7 @@ class DrivingLicenceListAdapter(val context: Context,val listData: MyCardDetailM
     }
 
     private fun getNumData(data: MyCardDetailModel, s: String): String {
-        return ""
+        return data.datasArray.firstOrNull { it.key == s }?.value ?: ""
     }
 
     override fun getItemId(position: Int): Long {

@@ -88,6 +88,7 @@ public class CardScreensTest {
         ListView list = (ListView) licences.findViewById(R.id.listView);
         StandIn.await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals("黑A12345", row(list, 0, R.id.tv_num));
 
         licences.findViewById(R.id.iv_right).performClick();
         Intent add = Shadows.shadowOf(licences).getNextStartedActivity();
