@@ -12,13 +12,16 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.briverex.hrbzwt.ConstantUrl;
+import com.briverex.hrbzwt.MayorHotLine.activity.MayorActivity;
 import com.briverex.hrbzwt.MayorHotLine.activity.ShowPictureOrVideoActivity;
 import com.briverex.hrbzwt.MayorHotLine.activity.SubClassActivity;
+import com.briverex.hrbzwt.MayorHotLine.activity.VideoNewActivity;
 import com.briverex.hrbzwt.MayorHotLine.model.EtSubClassInfo;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.service.letpi.Letpi;
 import com.briverex.hrbzwt.service.letpi.activity.BangzhuActivity;
+import com.briverex.hrbzwt.service.letpi.activity.CaptureTest;
 import com.briverex.hrbzwt.service.letpi.activity.ShengmingAcitvity;
 import com.briverex.hrbzwt.util.U;
 
@@ -30,6 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +102,24 @@ public class MayorHotLineTest {
         ShengmingAcitvity statement = Robolectric.buildActivity(ShengmingAcitvity.class).setup().get();
         WebView statementView = statement.findViewById(R.id.shengming_activity_webView);
         assertEquals(ConstantUrl.URL_SHENGMING, Shadows.shadowOf(statementView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aRecordedClipIsHandedOnToTheFormAsTheMergedFile() throws Exception {
+        CaptureTest.camera();
+        VideoNewActivity a = Robolectric.buildActivity(VideoNewActivity.class, new Intent().putExtra("type", "new")).setup().get();
+        a.findViewById(R.id.tv_take_video).performClick();
+        a.findViewById(R.id.video_new_img_start).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        a.findViewById(R.id.video_new_img_start).performClick();
+        // 本机的录像机不写文件：录下的这一段由测试写进它的输出文件
+        Field clip = VideoNewActivity.class.getDeclaredField("vedioPath");
+        clip.setAccessible(true);
+        Files.write(Paths.get((String) clip.get(a)), new byte[]{1, 2, 3});
+
+        a.findViewById(R.id.video_new_img_enter).performClick();
+        Intent form = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(MayorActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(3, new File(form.getStringExtra("path")).length());
     }
 }

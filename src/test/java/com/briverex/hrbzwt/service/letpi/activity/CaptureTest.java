@@ -40,7 +40,7 @@ public class CaptureTest {
         Letpi.reset();
     }
 
-    static void camera() {
+    public static void camera() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
