@@ -92,6 +92,11 @@ public class Store {
         return token == null ? null : tokens.get(token);
     }
 
+    /** Whether a user id has a live session. */
+    public synchronized boolean signedIn(String uid) {
+        return tokens.containsValue(uid);
+    }
+
     public synchronized void logout(String token) {
         tokens.remove(token);
     }

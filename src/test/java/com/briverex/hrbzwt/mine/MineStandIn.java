@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.briverex.hrbzwt.ConstantString;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.util.MD5;
 import com.briverex.hrbzwt.util.U;
@@ -25,25 +26,54 @@ public final class MineStandIn {
     private MineStandIn() {
     }
 
-    /** Adds an account (password 123456) and gives its row; question type "1", answer "哈尔滨". */
-    public static JsonObject newAccount(String phone) {
-        JsonObject a = new JsonObject();
-        a.addProperty("uid", StandIn.server().store.newId());
-        a.addProperty("user_name", "tester" + (next++) + System.nanoTime() % 100000);
-        a.addProperty("password", MD5.MD5("123456"));
-        a.addProperty("real_name", "李四");
-        a.addProperty("id_card", "230102199001011230");
-        a.addProperty("phone", phone);
-        a.addProperty("question_type", "1");
-        a.addProperty("answer", "哈尔滨");
-        a.addProperty("flag", "1");
-        for (String f : new String[]{"radion_flag", "radion_flag_two", "province", "city", "county", "address", "mail", "tel",
-                "question", "business_flag", "business_name", "business_code", "business_person", "business_id_card",
-                "business_zzcodenumber", "business_fax"}) {
-            a.addProperty(f, "");
+    /**
+     * Sends a request to a path of the stand-in server as the app's pages do (a form post; a
+     * multipart one when a file is given) and gives the answer.
+     */
+    public static JsonObject call(String path, String fileName, byte[] file, String... fields) {
+        okhttp3.MultipartBody.Builder multipart = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            multipart.addFormDataPart(fields[i], fields[i + 1]);
+            form.add(fields[i], fields[i + 1]);
         }
-        StandIn.server().store.add("base", "accounts", a);
-        return a;
+        if (file != null) {
+            multipart.addFormDataPart("file", fileName, okhttp3.RequestBody.create(null, file));
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder().url(StandIn.server().root() + path)
+                .post(file == null ? form.build() : multipart.build()).build();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Registers an account as the register screen does for a personal user (area 230000/230100/230103,
+     * password 123456, question type "1", answer "哈尔滨", ID number idCard(phone)) and gives its row.
+     */
+    public static JsonObject newAccount(String phone) {
+        String name = "tester" + (next++) + System.nanoTime() % 100000;
+        call("/v2/extra/authenticode", null, null, "appkey", "YOUR_APP_KEY", "type", "1", "phone", phone, "area_id", ConstantString.area_id);
+        call("/v2/account/register", null, null, "appkey", "YOUR_APP_KEY", "user_name", name, "password", MD5.MD5("123456"),
+                "radion_flag_two", "", "real_name", "李四", "id_card", idCard(phone), "phone", phone,
+                "authenticode", MD5.MD5(sentCode(phone, "1")), "province", "230000", "city", "230100", "county", "230103",
+                "address", "", "mail", "", "tel", "", "question_type", "1", "question", "", "answer", "哈尔滨", "flag", "1",
+                "business_flag", "2", "business_name", "", "business_code", "", "business_person", "", "business_id_card", "",
+                "business_zzcodenumber", "", "business_fax", "", "area_id", ConstantString.area_id);
+        return StandIn.server().store.find("base", "accounts", a -> name.equals(Store.str(a, "user_name")));
+    }
+
+    /** A valid ID number (born 1990-01-01) that ends with the phone's last three digits and a check digit. */
+    public static String idCard(String phone) {
+        String id = "23010219900101" + phone.substring(phone.length() - 3);
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * w[i];
+        }
+        return id + "10X98765432".charAt(sum % 11);
     }
 
     /** The stand-in server, with the fixed outside hosts the wallet names pointed at it. */
@@ -54,26 +84,32 @@ public final class MineStandIn {
         return s;
     }
 
-    /** Adds an e-wallet with one ICBC card for an account and gives it as the app reads it. */
+    /**
+     * Opens an e-wallet with one ICBC card for a signed-in account as the opening pages do (open, then
+     * the SMS code) and gives it as the app reads it.
+     */
     public static ICBCUserInfoModel newWallet(JsonObject account, long balanceFen) {
-        String medium = "M" + StandIn.server().store.newId();
-        JsonObject w = new JsonObject();
-        w.addProperty("medium_id", medium);
-        w.addProperty("user_id", Store.str(account, "uid"));
-        w.addProperty("cust_name", Store.str(account, "real_name"));
-        w.addProperty("cert_no", Store.str(account, "id_card"));
-        w.addProperty("mobile_no", Store.str(account, "phone"));
-        w.addProperty("balance", String.valueOf(balanceFen));
-        StandIn.server().store.add("mine", "wallets", w);
-        JsonObject c = new JsonObject();
-        c.addProperty("medium_id", medium);
-        c.addProperty("bind_medium", "622202" + medium.substring(1) + "0000000");
-        c.addProperty("bind_mobile", Store.str(account, "phone"));
-        StandIn.server().store.add("mine", "cards", c);
-        JsonObject info = new JsonObject();
-        info.addProperty("success", true);
-        info.add("info", w);
-        return new Gson().fromJson(info, ICBCUserInfoModel.class);
+        String uid = Store.str(account, "uid");
+        String card = "622202" + String.format("%013d", Long.parseLong(uid));
+        JsonObject open = call("/v2/icbcEWalletOpenOrCloseAccount/settlementAccountOpen", null, null, "corp_medium_id", uid,
+                "bind_medium", card, "cert_no", Store.str(account, "id_card"), "cust_name", Store.str(account, "real_name"),
+                "mobile_no", Store.str(account, "phone"));
+        call("/v2/icbcEWalletOpenOrCloseAccount/settlementAccountScodeVerify", null, null, "sms_send_no", Store.str(open, "smsSendNo"),
+                "sms_scode", sentCode(Store.str(account, "phone"), "wallet"), "corp_serno_original", Store.str(open, "corpSerno"),
+                "order_type", "1", "user_id", uid);
+        String medium = Store.str(StandIn.server().store.find("mine", "wallets", r -> uid.equals(Store.str(r, "user_id"))), "medium_id");
+        if (balanceFen > 0) {
+            String order = Store.str(call("/v2/icbcEWalletAccountOpe/settlementAccountRecharge", null, null, "user_id", uid,
+                    "medium_id", medium, "bind_medium", card, "amount", String.valueOf(balanceFen)), "corpSerno");
+            markPaid(order);
+            call("/v2/icbcEWalletOrder/getICBCUserOrderInfoByOrderNo", null, null, "order_no", order);
+        }
+        return new Gson().fromJson(call("/v2/icbcEWalletUser/getICBCUserInfo", null, null, "user_id", uid), ICBCUserInfoModel.class);
+    }
+
+    /** The bank's side of a top-up: the order is paid (the billing stand-in answers unpaid until then). */
+    public static void markPaid(String orderNo) {
+        StandIn.server().store.find("mine", "orders", o -> orderNo.equals(Store.str(o, "order_no"))).addProperty("paid", true);
     }
 
     /** Signs an account in as the app's session. */

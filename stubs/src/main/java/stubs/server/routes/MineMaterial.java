@@ -1,7 +1,8 @@
 /* Stand-in backend (see stubs.server.StandInServer): the material library of the account area.
  * mine.folders (uid, folder_id, folder_name) and mine.attachs (uid, folder_id, attach_id,
- * real_name, content) hold each user's folders and files; mine.archives holds the user's past
- * applications with their attachments, which can be imported (copied) into a folder. */
+ * real_name, content) hold each user's folders and files. The attachments of the user's past
+ * applications, as the mydeclare routes keep them (mydeclare.items, mydeclare.attachs and their
+ * bytes), can be imported (copied) into a folder. */
 package stubs.server.routes;
 
 import com.google.gson.JsonArray;
@@ -39,6 +40,31 @@ final class MineMaterial {
         item.addProperty("real_name", Store.str(a, "real_name"));
         item.addProperty("url", s.host() + StandInServer.ROOT + "/v2/attachs/file?attach_id=" + Store.str(a, "attach_id"));
         return item;
+    }
+
+    /** The user's applications that have attachments of their own (no examples), each with them as items. */
+    static JsonArray archives(StandInServer s, String uid) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.store.select("mydeclare", "items", r -> uid.equals(Store.str(r, "uid")))) {
+            JsonObject app = e.getAsJsonObject();
+            JsonArray items = new JsonArray();
+            for (JsonElement a : s.store.select("mydeclare", "attachs", a -> Store.str(a, "insId").equals(Store.str(app, "insId"))
+                    && !"true".equals(Store.str(a, "is_example")))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("attach_id", Store.str(a.getAsJsonObject(), "attach_id"));
+                item.addProperty("real_name", Store.str(a.getAsJsonObject(), "real_name"));
+                items.add(item);
+            }
+            if (items.size() > 0) {
+                JsonObject r = new JsonObject();
+                for (String f : new String[]{"runnumber", "processName", "startTime"}) {
+                    r.addProperty(f, Store.str(app, f));
+                }
+                r.add("items", items);
+                out.add(r);
+            }
+        }
+        return out;
     }
 
     static JsonObject folder(StandInServer s, String uid, String folderId) {
@@ -102,7 +128,7 @@ final class MineMaterial {
             return s.store.remove("mine", "attachs", a -> uid.equals(Store.str(a, "uid")) && id.equals(Store.str(a, "attach_id")))
                     ? Answer.ok(null) : Answer.error(20415, "附件不存在");
         });
-        on(s, "/v2/attachs/create_archive", (req, uid) -> Answer.ok(s.store.select("mine", "archives", r -> uid.equals(Store.str(r, "uid")))));
+        on(s, "/v2/attachs/create_archive", (req, uid) -> Answer.ok(archives(s, uid)));
         on(s, "/v2/attachs/import", (req, uid) -> {
             String folderId = req.get("folder_id", "");
             if (folder(s, uid, folderId) == null) {
@@ -110,7 +136,7 @@ final class MineMaterial {
             }
             List<String> wanted = Arrays.asList(req.get("attachs", "").split(","));
             JsonArray imported = new JsonArray();
-            for (JsonElement r : s.store.select("mine", "archives", r -> uid.equals(Store.str(r, "uid")))) {
+            for (JsonElement r : archives(s, uid)) {
                 for (JsonElement i : r.getAsJsonObject().getAsJsonArray("items")) {
                     JsonObject from = i.getAsJsonObject();
                     if (wanted.contains(Store.str(from, "attach_id"))) {
@@ -119,7 +145,8 @@ final class MineMaterial {
                         a.addProperty("folder_id", folderId);
                         a.addProperty("attach_id", s.store.newId());
                         a.addProperty("real_name", Store.str(from, "real_name"));
-                        a.addProperty("content", Store.str(from, "content"));
+                        byte[] data = MyDeclareRoutes.attachFiles.get(Store.str(from, "attach_id"));
+                        a.addProperty("content", data == null ? "" : new String(data, StandardCharsets.UTF_8));
                         s.store.add("mine", "attachs", a);
                         imported.add(item(s, a));
                     }

@@ -88,6 +88,15 @@ public final class MineRoutes {
         return o;
     }
 
+    /** The name of the department that handles a matter (mydeclare.projects), as the department lists give it. */
+    static String departmentName(StandInServer s, String processKey) {
+        JsonObject p = s.store.find("mydeclare", "projects", x -> Store.str(x, "processKey").equals(processKey));
+        String id = p == null ? "-" : Store.str(p, "department_id");
+        JsonObject d = s.store.find("hrb_v2", "departments", x -> Store.str(x, "department_id").equals(id));
+        d = d != null ? d : s.store.find("service", "departments", x -> Store.str(x, "department_id").equals(id));
+        return d == null ? "" : Store.str(d, "department_name");
+    }
+
     static void copyProfile(Req req, JsonObject account) {
         for (String f : PROFILE) {
             if (req.get(f) != null) {
@@ -152,10 +161,13 @@ public final class MineRoutes {
                 return Answer.error(20011, "登录已过期，请重新登录");
             }
             JsonObject identity = s.store.find("mine", "identities", i -> uid.equals(Store.str(i, "uid")));
+            // bangding: "2" no real-name identity yet, "1" identity and an e-wallet, "0" identity without one;
+            // yanchong: "1" the identity matches the account's name and ID number, else "0"
             JsonObject flags = new JsonObject();
-            flags.addProperty("bangding", identity == null ? "2" : "1");
+            flags.addProperty("bangding", identity == null ? "2"
+                    : s.store.find("mine", "wallets", w -> uid.equals(Store.str(w, "user_id"))) != null ? "1" : "0");
             flags.addProperty("yanchong", identity != null && Store.str(identity, "code").equals(Store.str(account, "id_card"))
-                    && Store.str(identity, "name").equals(Store.str(account, "real_name")) ? "1" : "2");
+                    && Store.str(identity, "name").equals(Store.str(account, "real_name")) ? "1" : "0");
             return Answer.ok(flags);
         });
         s.on(StandInServer.ROOT + "/v2/identity/saveidentity", req -> {
@@ -227,6 +239,12 @@ public final class MineRoutes {
             account.addProperty("password", req.get("password", ""));
             account.addProperty("phone", req.get("phone"));
             copyProfile(req, account);
+            // a new account has every profile field the profile screens read, sent or not
+            for (String f : PROFILE) {
+                if (!account.has(f)) {
+                    account.addProperty(f, "");
+                }
+            }
             s.store.add("base", "accounts", account);
             return Answer.ok(session(s, account));
         });

@@ -1,8 +1,13 @@
 /* Stand-in backend (see stubs.server.StandInServer): the bank e-wallet of the account area, a
  * stand-in for the bank's gateway and for the public card-BIN service. Data: mine.wallets (one a
  * user: medium_id, balance in fen), mine.cards (bound cards), mine.bills (the account's entries),
- * mine.orders (top-ups, done on their second status query, as a bank settles them a little later),
- * mine.pending (an opening or binding waiting for its SMS code), mine.bins and mine.banks. */
+ * mine.orders (top-ups), mine.pending (an opening or binding waiting for its SMS code), mine.bins
+ * and mine.banks. The bank's payment is a billing service: a top-up order stays unpaid (its status
+ * query answers "-1", not paid, and credits nothing) until a test's own call on the Store sets the
+ * order's "paid" to true; the next status query then credits the wallet once.
+ * Every wallet path acts only for the signed-in user (the session of access_token; the app's wallet
+ * pages send none, so the user_id they send, which must have a live session) and on that user's
+ * own wallet and bound cards. */
 package stubs.server.routes;
 
 import com.google.gson.JsonArray;
@@ -34,6 +39,24 @@ final class MineWallet {
 
     static JsonObject wallet(StandInServer s, String mediumId) {
         return s.store.find("mine", "wallets", w -> Store.str(w, "medium_id").equals(mediumId));
+    }
+
+    /** Whether uid is the request's signed-in user. */
+    static boolean signedIn(StandInServer s, Req req, String uid) {
+        String token = req.get("access_token");
+        return !uid.isEmpty() && (token != null ? uid.equals(s.store.uidOf(token)) : s.store.signedIn(uid));
+    }
+
+    /** The wallet of medium_id when it is the signed-in user's own (user_id or corp_medium_id, when sent), else null. */
+    static JsonObject own(StandInServer s, Req req, String mediumId) {
+        JsonObject w = wallet(s, mediumId);
+        String uid = w == null ? "" : Store.str(w, "user_id");
+        return w != null && req.get("user_id", req.get("corp_medium_id", uid)).equals(uid) && signedIn(s, req, uid) ? w : null;
+    }
+
+    static boolean bound(StandInServer s, JsonObject wallet, String cardNo) {
+        return s.store.find("mine", "cards", c -> Store.str(c, "medium_id").equals(Store.str(wallet, "medium_id"))
+                && Store.str(c, "bind_medium").equals(cardNo)) != null;
     }
 
     static JsonObject bin(StandInServer s, String cardNo) {
@@ -104,6 +127,9 @@ final class MineWallet {
 
     static void register(StandInServer s) {
         s.on(ROOT + "/v2/icbcEWalletUser/getICBCUserInfo", req -> {
+            if (!signedIn(s, req, req.get("user_id", ""))) {
+                return gateway(false, "1", "请先登录");
+            }
             JsonObject w = s.store.find("mine", "wallets", r -> Store.str(r, "user_id").equals(req.get("user_id", "")));
             JsonObject o = gateway(true, "0", "");
             JsonObject info = new JsonObject();
@@ -117,8 +143,9 @@ final class MineWallet {
         });
         s.on(ROOT + "/v2/icbcEWalletQuery/settlementAccountbindingQuery", req -> {
             String medium = req.get("medium_id", "");
-            JsonObject o = gateway(true, "0", "");
-            JsonArray list = s.store.select("mine", "cards", c -> Store.str(c, "medium_id").equals(medium));
+            boolean mine = own(s, req, medium) != null;
+            JsonObject o = gateway(mine, mine ? "0" : "1", mine ? "" : "账户不存在");
+            JsonArray list = s.store.select("mine", "cards", c -> mine && Store.str(c, "medium_id").equals(medium));
             o.addProperty("recordNum", list.size());
             o.add("list", list);
             return o;
@@ -144,20 +171,21 @@ final class MineWallet {
             return o;
         });
         s.on(ROOT + "/v2/icbcEWalletQuery/settlementAccountBalanceQuery", req -> {
-            JsonObject w = wallet(s, req.get("medium_id", ""));
+            JsonObject w = own(s, req, req.get("medium_id", ""));
             JsonObject o = gateway(w != null, w == null ? "1" : "0", w == null ? "账户不存在" : "");
             o.addProperty("accountBalance", w == null ? "0" : Store.str(w, "balance"));
             return o;
         });
         s.on(ROOT + "/v2/icbcEWalletAccountBindingCard/settlementAccountUnbinding", req -> {
-            boolean removed = s.store.remove("mine", "cards", c -> Store.str(c, "medium_id").equals(req.get("medium_id", ""))
+            boolean removed = own(s, req, req.get("medium_id", "")) != null
+                    && s.store.remove("mine", "cards", c -> Store.str(c, "medium_id").equals(req.get("medium_id", ""))
                     && Store.str(c, "bind_medium").equals(req.get("bind_medium", "")));
             JsonObject o = gateway(true, removed ? "0" : "1", removed ? "" : "该银行卡未绑定");
             o.addProperty("returnCode", removed ? 0 : 1);
             return o;
         });
         s.on(ROOT + "/v2/icbcEWalletQuery/settlementAccountDetailQuery", req -> {
-            String medium = req.get("medium_id", "");
+            String medium = own(s, req, req.get("medium_id", "")) == null ? "-" : req.get("medium_id", "");
             String begin = req.get("begin_date", "");
             String end = req.get("end_date", "");
             JsonArray rows = s.store.select("mine", "bills", b -> Store.str(b, "mediumId").equals(medium)
@@ -177,6 +205,9 @@ final class MineWallet {
             return o;
         });
         s.on(ROOT + "/v2/icbcEWalletOpenOrCloseAccount/settlementAccountOpen", req -> {
+            if (!signedIn(s, req, req.get("corp_medium_id", ""))) {
+                return gateway(false, "1", "请先登录");
+            }
             if (s.store.find("mine", "wallets", w -> Store.str(w, "user_id").equals(req.get("corp_medium_id", ""))) != null) {
                 return gateway(false, "2", "该用户已开户");
             }
@@ -187,7 +218,7 @@ final class MineWallet {
         });
         s.on(ROOT + "/v2/icbcEWalletAccountBindingCard/settlementAccountBinding", req -> {
             String medium = req.get("medium_id", "");
-            if (wallet(s, medium) == null) {
+            if (own(s, req, medium) == null) {
                 return gateway(false, "1", "账户不存在");
             }
             if (s.store.find("mine", "cards", c -> Store.str(c, "medium_id").equals(medium)
@@ -198,7 +229,7 @@ final class MineWallet {
         });
         s.on(ROOT + "/v2/icbcEWalletOpenOrCloseAccount/settlementAccountScodeSend", req -> {
             JsonObject p = s.store.find("mine", "pending", r -> Store.str(r, "corpSerno").equals(req.get("corp_serno_original", "")));
-            if (p == null) {
+            if (p == null || !signedIn(s, req, Store.str(p, "corp_medium_id"))) {
                 return gateway(false, "1", "业务不存在");
             }
             sendCode(s, Store.str(p, "mobile_no"));
@@ -207,7 +238,7 @@ final class MineWallet {
         s.on(ROOT + "/v2/icbcEWalletOpenOrCloseAccount/settlementAccountScodeVerify", req -> {
             JsonObject p = s.store.find("mine", "pending", r -> Store.str(r, "corpSerno").equals(req.get("corp_serno_original", ""))
                     && Store.str(r, "smsSendNo").equals(req.get("sms_send_no", "")));
-            if (p == null) {
+            if (p == null || !req.get("user_id", "").equals(Store.str(p, "corp_medium_id")) || !signedIn(s, req, req.get("user_id", ""))) {
                 return gateway(false, "1", "业务不存在");
             }
             JsonObject sent = s.store.find("mine", "sms", r -> Store.str(r, "phone").equals(Store.str(p, "mobile_no")) && Store.str(r, "type").equals("wallet"));
@@ -231,15 +262,15 @@ final class MineWallet {
             return gateway(true, "0", "");
         });
         s.on(ROOT + "/v2/icbcEWalletAccountOpe/settlementAccountRecharge", req -> {
-            JsonObject w = wallet(s, req.get("medium_id", ""));
-            if (w == null || fen(req) <= 0) {
-                return gateway(false, "1", w == null ? "账户不存在" : "金额不正确");
+            JsonObject w = own(s, req, req.get("medium_id", ""));
+            if (w == null || !bound(s, w, req.get("bind_medium", "")) || fen(req) <= 0) {
+                return gateway(false, "1", w == null ? "账户不存在" : fen(req) <= 0 ? "金额不正确" : "该银行卡未绑定");
             }
             JsonObject order = new JsonObject();
             order.addProperty("order_no", "OR" + s.store.newId());
             order.addProperty("medium_id", Store.str(w, "medium_id"));
             order.addProperty("amount", fen(req));
-            order.addProperty("polls", 0);
+            order.addProperty("paid", false);
             s.store.add("mine", "orders", order);
             JsonObject o = gateway(true, "0", "");
             o.addProperty("corpSerno", Store.str(order, "order_no"));
@@ -247,25 +278,24 @@ final class MineWallet {
         });
         s.on(ROOT + "/v2/icbcEWalletOrder/getICBCUserOrderInfoByOrderNo", req -> {
             JsonObject order = s.store.find("mine", "orders", r -> Store.str(r, "order_no").equals(req.get("order_no", "")));
-            if (order == null) {
+            JsonObject w = order == null ? null : own(s, req, Store.str(order, "medium_id"));
+            if (w == null) {
                 return gateway(false, "1", "订单不存在");
             }
-            int polls = order.get("polls").getAsInt() + 1;
-            order.addProperty("polls", polls);
-            if (polls == 1) {
-                return gateway(true, "-1", "处理中");
+            if (!order.get("paid").getAsBoolean()) {
+                return gateway(true, "-1", "未支付");
             }
-            if (polls == 2) {
-                JsonObject w = wallet(s, Store.str(order, "medium_id"));
+            if (!order.has("credited")) {
+                order.addProperty("credited", true);
                 addBalance(w, order.get("amount").getAsLong());
                 bill(s, w, order.get("amount").getAsLong(), "2", "充值");
             }
             return gateway(true, "0", "");
         });
         s.on(ROOT + "/v2/icbcEWalletAccountOpe/settlementAccountWithdraw", req -> {
-            JsonObject w = wallet(s, req.get("medium_id", ""));
-            if (w == null || fen(req) <= 0) {
-                return gateway(false, "1", w == null ? "账户不存在" : "金额不正确");
+            JsonObject w = own(s, req, req.get("medium_id", ""));
+            if (w == null || !bound(s, w, req.get("bind_medium", "")) || fen(req) <= 0) {
+                return gateway(false, "1", w == null ? "账户不存在" : fen(req) <= 0 ? "金额不正确" : "该银行卡未绑定");
             }
             if (fen(req) > Long.parseLong(Store.str(w, "balance"))) {
                 return gateway(false, "2", "余额不足");
@@ -278,7 +308,7 @@ final class MineWallet {
         });
         s.on(ROOT + "/v2/icbcEWalletOpenOrCloseAccount/settlementAccountCloseAccept", req -> {
             String medium = req.get("medium_id", "");
-            if (!s.store.remove("mine", "wallets", w -> Store.str(w, "medium_id").equals(medium))) {
+            if (own(s, req, medium) == null || !s.store.remove("mine", "wallets", w -> Store.str(w, "medium_id").equals(medium))) {
                 return gateway(false, "1", "账户不存在");
             }
             s.store.remove("mine", "cards", c -> Store.str(c, "medium_id").equals(medium));

@@ -99,7 +99,7 @@ public final class MyDeclareRoutes {
     }
 
     /** Bytes of the attachments uploaded to applications, by attach_id. */
-    private static final java.util.Map<String, byte[]> attachFiles = new java.util.concurrent.ConcurrentHashMap<>();
+    static final java.util.Map<String, byte[]> attachFiles = new java.util.concurrent.ConcurrentHashMap<>();
 
     private static JsonObject attach(StandInServer s, String insId, String menuId, String name) {
         JsonObject a = new JsonObject();
@@ -202,6 +202,9 @@ public final class MyDeclareRoutes {
             for (String k : new String[]{"user_id", "processKey", "id", "phone", "cardid", "select_time", "processName", "realname"}) {
                 row.addProperty(k, req.get(k, ""));
             }
+            // 预约时间和事项的办理部门（我的预约列表显示）
+            row.addProperty("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date()));
+            row.addProperty("department_name", MineRoutes.departmentName(s, req.get("processKey", "")));
             s.store.add("mydeclare", "appointments", row);
             return Answer.ok("预约成功：" + req.get("select_time", ""));
         });

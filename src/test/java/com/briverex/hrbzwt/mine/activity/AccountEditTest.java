@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
@@ -12,6 +13,7 @@ import com.briverex.hrbzwt.mine.model.PersonalInfoModel;
 import com.briverex.hrbzwt.idcard_face.model.IdentifyVariableInfoModel;
 import com.briverex.hrbzwt.util.MD5;
 import com.briverex.hrbzwt.util.SharedPreferenceUtil;
+import com.briverex.hrbzwt.util.U;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -31,6 +33,7 @@ public class AccountEditTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
         MineStandIn.reset();
     }
 
@@ -82,18 +85,25 @@ public class AccountEditTest {
     }
 
     @Test
-    public void editTheProfile() {
+    public void aRegisteredAccountEditsItsProfileAndKeepsItsArea() {
+        // spinners report a selection once, at layout, as on Android (Robolectric's default also reports it
+        // at setSelection, which loads the city list twice and loses the saved county)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         StandIn.server();
         JsonObject account = MineStandIn.newAccount("13900000007");
         MineStandIn.signIn(account);
         SharedPreferenceUtil.getConfig(RuntimeEnvironment.getApplication())
-                .putSerializable("identityInfo", new Gson().fromJson("{bangding:'1',yanchong:'1'}", IdentifyVariableInfoModel.class));
-        Intent intent = new Intent().putExtra("data", new Gson().fromJson(account, PersonalInfoModel.class));
+                .putSerializable("identityInfo", new Gson().fromJson("{bangding:'2',yanchong:'0'}", IdentifyVariableInfoModel.class));
+        JsonObject profile = MineStandIn.call("/v2/personal/my_profile", null, null, "access_token", U.access_token).getAsJsonObject("results");
+        Intent intent = new Intent().putExtra("data", new Gson().fromJson(profile, PersonalInfoModel.class));
         ModfiedDataActivity a = Robolectric.buildActivity(ModfiedDataActivity.class, intent).setup().get();
         assertEquals("李四", ((EditText) a.findViewById(R.id.et_real_name)).getText().toString());
+        Spinner area = (Spinner) a.findViewById(R.id.sp_area);
+        StandIn.await(() -> MineStandIn.layout(a) && area.getAdapter() != null && area.getSelectedItemPosition() == 1);
         type(a, R.id.et_addr, "哈尔滨市道里区");
         a.findViewById(R.id.bt_blue).performClick();
         StandIn.await(() -> "修改成功！".equals(MineStandIn.dialogMessage()));
         assertEquals("哈尔滨市道里区", Store.str(account, "address"));
+        assertEquals("230103", Store.str(account, "county"));
     }
 }

@@ -10,13 +10,14 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.activity.PreviwPicActivity;
 import com.briverex.hrbzwt.mine.MineStandIn;
+import com.briverex.hrbzwt.util.U;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,13 +49,12 @@ public class MaterialLibraryTest {
     @Test
     public void foldersAndImportedAttachments() {
         StandInServer s = StandIn.server();
-        JsonObject account = MineStandIn.newAccount("13900000031");
+        // the seed account's application HRB20240001 gets a file uploaded as its attachment screen uploads it
+        JsonObject account = s.store.find("base", "accounts", r -> "1".equals(Store.str(r, "uid")));
         String uid = Store.str(account, "uid");
-        JsonObject archive = JsonParser.parseString("{runnumber:'BJ001',processName:'个体工商户登记',startTime:'2024-05-01',"
-                + "items:[{attach_id:'A1',real_name:'营业执照.jpg',content:'x'}]}").getAsJsonObject();
-        archive.addProperty("uid", uid);
-        s.store.add("mine", "archives", archive);
         MineStandIn.signIn(account);
+        MineStandIn.call("/v2/approvals/upload_attach", "营业执照.jpg", "jpg".getBytes(), "access_token", U.access_token,
+                "insId", "ins1", "menu_id", "m1");
 
         MyMaterialLibraryActivity a = Robolectric.buildActivity(MyMaterialLibraryActivity.class).setup().get();
         ExpandableListView list = (ExpandableListView) a.findViewById(R.id.expandableListView);
@@ -75,12 +75,17 @@ public class MaterialLibraryTest {
         assertEquals(folderId, include.getStringExtra("data"));
         IntroducingAccessoriesActivity pick = Robolectric.buildActivity(IntroducingAccessoriesActivity.class, include).setup().get();
         RecyclerView recycler = (RecyclerView) pick.findViewById(R.id.recycler);
-        StandIn.await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 1);
+        StandIn.await(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() > 0);
         RecyclerView.ViewHolder row = recycler.getAdapter().onCreateViewHolder(recycler, 0);
-        ((RecyclerView.Adapter) recycler.getAdapter()).onBindViewHolder(row, 0);
+        for (int i = 0; !"HRB20240001".equals(((TextView) row.itemView.findViewById(R.id.tv_num)).getText().toString()); i++) {
+            ((RecyclerView.Adapter) recycler.getAdapter()).onBindViewHolder(row, i);
+        }
         row.itemView.findViewById(R.id.btn_choose).performClick();
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((CheckBox) ((LinearLayout) popup.findViewById(R.id.ll_container)).getChildAt(0)).setChecked(true);
+        LinearLayout files = (LinearLayout) popup.findViewById(R.id.ll_container);
+        for (int i = 0; i < files.getChildCount(); i++) {
+            ((CheckBox) files.getChildAt(i)).setChecked("营业执照.jpg".equals(((CheckBox) files.getChildAt(i)).getText().toString()));
+        }
         popup.findViewById(R.id.btn_comfirm).performClick();
         StandIn.await(() -> "引入成功！".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -93,6 +98,7 @@ public class MaterialLibraryTest {
         Intent preview = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(PreviwPicActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("营业执照.jpg", preview.getStringExtra("title"));
+        assertEquals("jpg", Store.str(s.store.find("mine", "attachs", r -> folderId.equals(Store.str(r, "folder_id"))), "content"));
 
         list.getChildAt(0).findViewById(R.id.ll_delete).performClick();
         StandIn.await(() -> list.getExpandableListAdapter().getGroupCount() == 0);

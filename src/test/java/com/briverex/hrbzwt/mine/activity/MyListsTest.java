@@ -1,6 +1,7 @@
 package com.briverex.hrbzwt.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
@@ -58,11 +59,16 @@ public class MyListsTest {
         StandIn.server();
         JsonObject account = MineStandIn.newAccount("13900000008");
         MineStandIn.signIn(account);
-        JsonObject booked = new JsonObject();
-        booked.addProperty("user_id", Store.str(account, "uid"));
-        booked.addProperty("processName", "居住证办理");
-        booked.addProperty("select_time", "2024-06-03 09:00-10:00");
-        StandIn.server().store.add("mydeclare", "appointments", booked);
-        assertEquals("居住证办理", firstRow(MyAppointmentActivity.class, R.id.tv_subject_name));
+        // the request AppointmentActivity sends for a slot of the food-licence matter
+        MineStandIn.call("/v2/appnhjk/projects/add_appointment", null, null, "outSideFlag", "0", "appkey", "YOUR_APP_KEY",
+                "user_id", Store.str(account, "uid"), "processKey", "pk_food", "id", "s1", "phone", "13900000008",
+                "cardid", Store.str(account, "id_card"), "select_time", "2024-06-03 09:00-10:00", "processName", "食品经营许可", "realname", "李四");
+        Activity a = Robolectric.buildActivity(MyAppointmentActivity.class).setup().get();
+        ListView list = (ListView) a.findViewById(R.id.puallableListView);
+        StandIn.await(() -> list.getAdapter().getCount() > 0 && MineStandIn.layout(a));
+        assertEquals("食品经营许可", ((TextView) list.getChildAt(0).findViewById(R.id.tv_subject_name)).getText().toString());
+        assertEquals("哈尔滨市公安局", ((TextView) list.getChildAt(0).findViewById(R.id.tv_department_name)).getText().toString());
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_appointment_time)).getText().toString()
+                .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 }

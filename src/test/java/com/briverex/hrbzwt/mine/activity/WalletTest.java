@@ -1,6 +1,7 @@
 package com.briverex.hrbzwt.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -115,7 +116,7 @@ public class WalletTest {
     }
 
     @Test
-    public void topUpIsPolledUntilSettledThenWithdrawChecksTheBalanceAndTheBillListsBoth() {
+    public void topUpStaysUnpaidUntilTheBankPaysThenWithdrawChecksTheBalanceAndTheBillListsBoth() {
         StandInServer s = MineStandIn.wallet();
         JsonObject account = MineStandIn.newAccount("13900000013");
         MineStandIn.signIn(account);
@@ -126,8 +127,16 @@ public class WalletTest {
         RechargeActivity topUp = Robolectric.buildActivity(RechargeActivity.class, next(wallet)).setup().get();
         ((EditText) topUp.findViewById(R.id.et_money)).setText("10");
         topUp.findViewById(R.id.bt_blue).performClick();
+        String medium = info.getInfo().getMedium_id();
+        StandIn.await(() -> s.store.find("mine", "orders", o -> medium.equals(Store.str(o, "medium_id"))) != null);
+        JsonObject order = s.store.find("mine", "orders", o -> medium.equals(Store.str(o, "medium_id")));
+        JsonObject w = s.store.find("mine", "wallets", r -> medium.equals(Store.str(r, "medium_id")));
+        long end = System.currentTimeMillis() + 2500;
+        StandIn.await(() -> System.currentTimeMillis() > end);
+        assertFalse(topUp.isFinishing());
+        assertEquals("0", Store.str(w, "balance"));
+        MineStandIn.markPaid(Store.str(order, "order_no"));
         StandIn.await(topUp::isFinishing);
-        JsonObject w = s.store.find("mine", "wallets", r -> info.getInfo().getMedium_id().equals(Store.str(r, "medium_id")));
         assertEquals("1000", Store.str(w, "balance"));
 
         wallet.findViewById(R.id.rl_withdraw_deposit).performClick();
@@ -137,6 +146,15 @@ public class WalletTest {
         withdraw.findViewById(R.id.bt_blue).performClick();
         StandIn.await(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("600", Store.str(w, "balance"));
+        // another signed-in user can't take money from this wallet
+        JsonObject other = MineStandIn.newAccount("13900000015");
+        MineStandIn.signIn(other);
+        WithdrawDepositActivity theirs = Robolectric.buildActivity(WithdrawDepositActivity.class, withdrawIntent).setup().get();
+        ((EditText) theirs.findViewById(R.id.et_money)).setText("1");
+        theirs.findViewById(R.id.bt_blue).performClick();
+        StandIn.await(() -> "提现失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("600", Store.str(w, "balance"));
+        MineStandIn.signIn(account);
 
         wallet.findViewById(R.id.rl_my_bill).performClick();
         BillActivity bill = Robolectric.buildActivity(BillActivity.class, next(wallet)).setup().get();
@@ -152,7 +170,7 @@ public class WalletTest {
         ICBCUserInfoModel info = MineStandIn.newWallet(account, 0);
         AccountDetailsActivity details = Robolectric.buildActivity(AccountDetailsActivity.class, new Intent().putExtra("userInfo", info)).setup().get();
         assertEquals("13900000014", text(details, R.id.tv_phone));
-        assertEquals("230102199001011230", text(details, R.id.tv_id_card));
+        assertEquals(Store.str(account, "id_card"), text(details, R.id.tv_id_card));
         details.findViewById(R.id.tv_account_cancellation).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.await(details::isFinishing);

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.mine.MineStandIn;
+import com.briverex.hrbzwt.idcard_face.IdCardExampleActivity;
+import com.briverex.hrbzwt.mine.activity.BindBankCardActivity;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
 import com.briverex.hrbzwt.mine.activity.MyWalletActivity;
 import com.briverex.hrbzwt.mine.model.ICBCUserInfoModel;
@@ -73,26 +75,34 @@ public class PersonalCenterFragmentTest {
         assertEquals("com.briverex.hrbzwt.mine.activity.MyAppointmentActivity", Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aVerifiedUserWithAWalletOpensIt() {
-        StandIn.server();
-        JsonObject account = MineStandIn.newAccount("13900000062");
-        JsonObject identity = new JsonObject();
-        identity.addProperty("uid", stubs.server.Store.str(account, "uid"));
-        identity.addProperty("code", stubs.server.Store.str(account, "id_card"));
-        identity.addProperty("name", "李四");
-        StandIn.server().store.add("mine", "identities", identity);
-        String medium = MineStandIn.newWallet(account, 0).getInfo().getMedium_id();
-        MineStandIn.signIn(account);
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("uid", stubs.server.Store.str(account, "uid")).commit();
+    /** Taps the wallet row of a freshly shown tab once its profile and identity flag bangding are in; the screen it starts. */
+    private static android.content.Intent tapWallet(String bangding) {
         FragmentActivity a = host();
-        StandIn.await(() -> SharedPreferenceUtil.getIdentityInfo(a) != null
+        StandIn.await(() -> SharedPreferenceUtil.getIdentityInfo(a) != null && bangding.equals(SharedPreferenceUtil.getIdentityInfo(a).getBangding())
                 && "李四".equals(((TextView) a.findViewById(R.id.tv_name)).getText().toString()));
         StandIn.await(() -> {
             a.findViewById(R.id.rl_my_wallet).performClick();
             return Shadows.shadowOf(a).peekNextStartedActivity() != null;
         });
-        android.content.Intent wallet = Shadows.shadowOf(a).getNextStartedActivity();
+        return Shadows.shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void theWalletRowLeadsANewUserToRealNameThenToOpeningThenToTheWallet() {
+        StandIn.server();
+        JsonObject account = MineStandIn.newAccount("13900000062");
+        MineStandIn.signIn(account);
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("uid", stubs.server.Store.str(account, "uid")).commit();
+        android.content.Intent next = tapWallet("2");
+        assertEquals(IdCardExampleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("tag"));
+
+        MineStandIn.call("/v2/identity/saveidentity", null, null, "code", stubs.server.Store.str(account, "id_card"), "name", "李四",
+                "Source_type", "6", "base64", "aGVsbG8=");
+        assertEquals(BindBankCardActivity.class.getName(), tapWallet("0").getComponent().getClassName());
+
+        String medium = MineStandIn.newWallet(account, 0).getInfo().getMedium_id();
+        android.content.Intent wallet = tapWallet("1");
         assertEquals(MyWalletActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals(medium, ((ICBCUserInfoModel) wallet.getSerializableExtra("userInfo")).getInfo().getMedium_id());
     }

@@ -40,27 +40,26 @@ public class PersonalInfoHelperTest {
     public void uploadedIdentityIsFlaggedSavedOnTheDeviceAndLogsInByFace() {
         StandIn.server();
         JsonObject account = MineStandIn.newAccount("13900000051");
-        account.addProperty("id_card", "230102199001011338");
         MineStandIn.signIn(account);
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("uid", Store.str(account, "uid")).commit();
         SharedPreferenceUtil.getConfig(context).putSerializable("personinfo", new Gson().fromJson(account, PersonalInfoModel.class));
 
         IdentityInfo card = new IdentityInfo();
-        card.setCertid("230102199001011338");
+        card.setCertid(Store.str(account, "id_card"));
         card.setName("李四");
         boolean[] uploaded = {false};
         android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         PersonalInfoHelper.identifyCardSave(activity, card, "aGVsbG8=", () -> uploaded[0] = true);
         StandIn.await(() -> uploaded[0]);
         StandIn.await(() -> SharedPreferenceUtil.getIdentityInfo(context) != null);
-        assertEquals("1", SharedPreferenceUtil.getIdentityInfo(context).getBangding());
+        assertEquals("0", SharedPreferenceUtil.getIdentityInfo(context).getBangding());
         assertEquals("1", SharedPreferenceUtil.getIdentityInfo(context).getYanchong());
         List<FaceLoadingModel> saved = MyApplication.getmDaoSession().getFaceLoadingModelDao().queryBuilder().list();
-        assertEquals("230102199001011338", saved.get(0).getIdCardNum());
+        assertEquals(Store.str(account, "id_card"), saved.get(0).getIdCardNum());
 
         String[] loggedIn = {null};
-        PersonalInfoHelper.compareFaceToIdCardFace(context, "230102199001011338", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), new OnFaceScanListener() {
+        PersonalInfoHelper.compareFaceToIdCardFace(context, Store.str(account, "id_card"), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), new OnFaceScanListener() {
             public void onFaceScan() {
             }
 
