@@ -32,6 +32,15 @@ public final class HrbV2Routes {
         return o;
     }
 
+    /** The departments of the request's area (hrb_v2.departments, the one table of both department routes). */
+    static JsonArray departments(StandInServer s, Req req) {
+        // 未选择区域（默认的全零 area_id）时按市级区域查询
+        if ("00000000-0000-0000-0000-000000000000".equals(req.get("area_id"))) {
+            req.params.put("area_id", Store.str(s.store.table(A, "open_areas").get(0), "area_id"));
+        }
+        return by(s, "departments", "area_id", req, "area_id");
+    }
+
     public static void register(StandInServer s) {
         String web = StandInServer.WEB;
         String root = StandInServer.ROOT;
@@ -45,13 +54,7 @@ public final class HrbV2Routes {
             }
             return Answer.ok(areas);
         });
-        s.on(root + "/v2/departments/departments", req -> {
-            // 未选择区域（默认的全零 area_id）时按市级区域查询
-            if ("00000000-0000-0000-0000-000000000000".equals(req.get("area_id"))) {
-                req.params.put("area_id", Store.str(s.store.table(A, "open_areas").get(0), "area_id"));
-            }
-            return Answer.ok(by(s, "departments", "area_id", req, "area_id"));
-        });
+        s.on(root + "/v2/departments/departments", req -> Answer.ok(departments(s, req)));
         s.on(web + "/PL3app/toDeptList", req -> Answer.ok(s.store.select(A, "departments", r -> true)));
 
         // 智能问答

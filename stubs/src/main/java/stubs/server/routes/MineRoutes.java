@@ -93,7 +93,6 @@ public final class MineRoutes {
         JsonObject p = s.store.find("mydeclare", "projects", x -> Store.str(x, "processKey").equals(processKey));
         String id = p == null ? "-" : Store.str(p, "department_id");
         JsonObject d = s.store.find("hrb_v2", "departments", x -> Store.str(x, "department_id").equals(id));
-        d = d != null ? d : s.store.find("service", "departments", x -> Store.str(x, "department_id").equals(id));
         return d == null ? "" : Store.str(d, "department_name");
     }
 

@@ -193,7 +193,7 @@ public final class ServiceRoutes {
         });
 
         // 部门、部门的事项及其子项
-        s.on(root + "/v3/departments/departments", req -> Answer.ok(copyWithout(by(s, "departments", "area_id", req, "area_id"), "area_id")));
+        s.on(root + "/v3/departments/departments", req -> Answer.ok(copyWithout(HrbV2Routes.departments(s, req), "area_id")));
         s.on(root + "/v2/projects/items", req -> Answer.ok(copyWithout(by(s, "items", "department_id", req, "department_id"), "department_id")));
         s.on(root + "/v2/projects/sub_items", req -> Answer.ok(copyWithout(by(s, "sub_items", "group_id", req, "group_id"), "group_id")));
 

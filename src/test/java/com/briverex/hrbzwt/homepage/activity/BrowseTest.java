@@ -105,7 +105,7 @@ public class BrowseTest {
                 new Intent().putExtra("type", "frbs")).setup().get();
         ((ViewPager) a.findViewById(R.id.vp_personal_pager)).setCurrentItem(1);
         ListView departments = HomeStandIn.rows(a, R.id.lv_contact);
-        assertEquals(4, departments.getAdapter().getCount());
+        assertEquals(6, departments.getAdapter().getCount());
         int market = 0;
         while (!"哈尔滨市市场监督管理局".equals(HomeStandIn.text(departments, market, R.id.tv_department_name))) {
             market++;

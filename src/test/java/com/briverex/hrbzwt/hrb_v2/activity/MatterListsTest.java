@@ -8,11 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.activity.WorkGuideActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +36,20 @@ public class MatterListsTest {
         return lv;
     }
 
-    private static String guideOf(Activity a, ListView lv, int row) {
+    private static Intent guide(Activity a, ListView lv, int row) {
         lv.getChildAt(row).findViewById(R.id.btn_guidance).performClick();
         Intent guide = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(WorkGuideActivity.class.getName(), guide.getComponent().getClassName());
-        return guide.getStringExtra("flowkey");
+        return guide;
+    }
+
+    private static String guideOf(Activity a, ListView lv, int row) {
+        return guide(a, lv, row).getStringExtra("flowkey");
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.signOut();
     }
 
     @Test
@@ -47,7 +58,13 @@ public class MatterListsTest {
         Activity a = Robolectric.buildActivity(GuessYourAttectionActivity.class).setup().get();
         ListView lv = loaded(a, R.id.lv_list);
         assertEquals(1, lv.getCount());
-        assertEquals("pk_hz_1", guideOf(a, lv, 0));
+        Intent guide = guide(a, lv, 0);
+        assertEquals("jzz_bl", guide.getStringExtra("flowkey"));
+        // 指南按事项给出，标题是列表中这一行的事项名称
+        String shown = ((TextView) lv.getChildAt(0).findViewById(R.id.tv_child)).getText().toString();
+        StandIn.signIn();
+        WorkGuideActivity g = Robolectric.buildActivity(WorkGuideActivity.class, guide).setup().get();
+        StandIn.await(() -> shown.equals(((TextView) g.findViewById(R.id.tv_guide_title)).getText().toString()));
     }
 
     @Test
@@ -60,7 +77,7 @@ public class MatterListsTest {
         Intent subject = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals("o1", subject.getStringExtra("data"));
         Activity d = Robolectric.buildActivity(GeQiTongBanDetailActivity.class, subject).setup().get();
-        assertEquals("pk_sp_1", guideOf(d, loaded(d, R.id.lv_list), 0));
+        assertEquals("spjy_xk", guideOf(d, loaded(d, R.id.lv_list), 0));
     }
 
     @Test
@@ -77,7 +94,7 @@ public class MatterListsTest {
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("s1", service.getStringExtra("service_id"));
         Activity d = Robolectric.buildActivity(LiQiFuWuDetailActivity.class, service).setup().get();
-        assertEquals("pk_qy_2", guideOf(d, loaded(d, R.id.lv_list), 0));
+        assertEquals("gtgsh_sl", guideOf(d, loaded(d, R.id.lv_list), 0));
     }
 
     @Test
@@ -98,7 +115,7 @@ public class MatterListsTest {
         Shadows.shadowOf(pick).performItemClick(1);
         StandIn.await(() -> lv.getCount() == 1);
         Shadows.shadowOf(lv).populateItems();
-        assertEquals("pk_sfz_1", guideOf(a, lv, 0));
+        assertEquals("jzz_sl", guideOf(a, lv, 0));
     }
 
     @Test

@@ -48,11 +48,11 @@ public class QuickHandlingTest {
         pick(a, R.id.et_department, 0);
         pick(a, R.id.et_items, 0);
         pick(a, R.id.et_subitem, 0);
-        assertEquals("户口迁移", ((EditText) a.findViewById(R.id.et_subitem)).getText().toString());
+        assertEquals("居住证办理", ((EditText) a.findViewById(R.id.et_subitem)).getText().toString());
         a.findViewById(R.id.bt_ksbl_commit).performClick();
         Intent guide = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WorkGuideActivity.class.getName(), guide.getComponent().getClassName());
-        assertEquals("pk_hz_1", guide.getStringExtra("flowkey"));
+        assertEquals("jzz_bl", guide.getStringExtra("flowkey"));
         assertEquals("d1", guide.getStringExtra("departmentId"));
     }
 }

@@ -40,7 +40,7 @@ public class VoiceSearchTest {
     @Test
     public void typedPhraseAndRecordedClipFindTheMatter() throws Exception {
         StandIn.server();
-        Activity a = Robolectric.buildActivity(VoiceSearchActivity.class, new Intent().putExtra("content", "户口迁移")).setup().get();
+        Activity a = Robolectric.buildActivity(VoiceSearchActivity.class, new Intent().putExtra("content", "居住证办理")).setup().get();
         LinearLayout left = a.findViewById(R.id.ll_left);
         LinearLayout right = a.findViewById(R.id.ll_right);
         StandIn.await(() -> left.getChildCount() == 3 && right.getChildCount() == 2);
@@ -49,16 +49,16 @@ public class VoiceSearchTest {
         Shadows.shadowOf(results).performItemClick(0);
         Intent guide = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(WorkGuideActivity.class.getName(), guide.getComponent().getClassName());
-        assertEquals("pk_hz_1", guide.getStringExtra("flowkey"));
+        assertEquals("i-jzz", guide.getStringExtra("flowkey"));
 
         View record = a.findViewById(R.id.startRecord);
         touch(record, MotionEvent.ACTION_DOWN);
         File clip = new File(Environment.getExternalStorageDirectory(), "audio.amr");
         Files.write(clip.toPath(), new byte[]{1, 2, 3});
-        Files.write(new File(clip.getPath() + ".txt").toPath(), "我要补办社保卡补办".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(clip.getPath() + ".txt").toPath(), "我要办居住证签注".getBytes(StandardCharsets.UTF_8));
         touch(record, MotionEvent.ACTION_UP);
         EditText box = a.findViewById(R.id.et_search_kt);
-        StandIn.await(() -> box.getText().toString().equals("我要补办社保卡补办") && results.getAdapter() != null
-                && "社保卡补办".equals(((VoiceSearchResultModel.ListBean) results.getAdapter().getItem(0)).getPowerNameChn()));
+        StandIn.await(() -> box.getText().toString().equals("我要办居住证签注") && results.getAdapter() != null
+                && "居住证签注".equals(((VoiceSearchResultModel.ListBean) results.getAdapter().getItem(0)).getPowerNameChn()));
     }
 }

@@ -65,7 +65,7 @@ public class MyListsTest {
         ListView list = (ListView) a.findViewById(R.id.puallableListView);
         StandIn.await(() -> list.getAdapter().getCount() > 0 && MineStandIn.layout(a));
         assertEquals("食品经营许可", ((TextView) list.getChildAt(0).findViewById(R.id.tv_subject_name)).getText().toString());
-        assertEquals("哈尔滨市公安局", ((TextView) list.getChildAt(0).findViewById(R.id.tv_department_name)).getText().toString());
+        assertEquals("哈尔滨市市场监督管理局", ((TextView) list.getChildAt(0).findViewById(R.id.tv_department_name)).getText().toString());
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_appointment_time)).getText().toString()
                 .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }

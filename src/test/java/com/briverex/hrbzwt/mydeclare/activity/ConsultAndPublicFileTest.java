@@ -69,7 +69,8 @@ public class ConsultAndPublicFileTest {
         a.findViewById(R.id.btn_submit).performClick();
         StandIn.await(() -> StandIn.server().store.select("mydeclare", "consults", c -> true).size() == 1);
         JsonObject consult = StandIn.server().store.find("mydeclare", "consults", c -> true);
-        assertEquals("d2", consult.get("department_id").getAsString());
+        assertEquals("d006", consult.get("department_id").getAsString());
+        assertEquals("哈尔滨市自然资源和规划局", consult.get("department_name").getAsString());
         assertEquals("pk_plan", consult.get("processKey").getAsString());
     }
 

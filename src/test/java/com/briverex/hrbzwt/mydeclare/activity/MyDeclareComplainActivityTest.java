@@ -72,7 +72,8 @@ public class MyDeclareComplainActivityTest {
         });
         JsonObject complaint = stored.get(0).getAsJsonObject();
         assertEquals("legal", complaint.get("apply_type").getAsString());
-        assertEquals("d1", complaint.get("department_id").getAsString());
+        assertEquals("d001", complaint.get("department_id").getAsString());
+        assertEquals("哈尔滨市市场监督管理局", complaint.get("department_name").getAsString());
         StandIn.await(() -> popupShows(complaint.get("complaint_num").getAsString()));
     }
 

@@ -48,9 +48,9 @@ public class ErrorCorrectionAdviceActivityTest {
         Intent pick = ServiceTests.awaitStarted(a);
         DepartmentListActivityV2 list = ServiceTests.start(DepartmentListActivityV2.class, pick);
         ListView rows = list.findViewById(R.id.lv_contact);
-        StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 6);
         ServiceTests.click(list, R.id.bt_paixu);
-        StandIn.await(() -> rows.getAdapter().getCount() == 2 && ((ContactSortModel) rows.getAdapter().getItem(0)).getSortLetters() != null);
+        StandIn.await(() -> rows.getAdapter().getCount() == 6 && ((ContactSortModel) rows.getAdapter().getItem(0)).getSortLetters() != null);
         assertTrue(ServiceTests.shown(list, R.id.sidrbar));
         assertEquals("S", ((ContactSortModel) rows.getAdapter().getItem(1)).getSortLetters());
         rows.performItemClick(null, 0, 0);
@@ -64,7 +64,7 @@ public class ErrorCorrectionAdviceActivityTest {
         Shadows.shadowOf(list).receiveResult(topics, Shadows.shadowOf(choose).getResultCode(), null);
         assertTrue(list.isFinishing());
         Shadows.shadowOf(a).receiveResult(pick, 0, null);
-        assertEquals("普通护照签发", StandIn.text(a, R.id.tv_things_name));
-        assertEquals("pk_passport", ConstantString.chooseCallBackModel.getProcessKey());
+        assertEquals("户口迁移", StandIn.text(a, R.id.tv_things_name));
+        assertEquals("pk_hukou_move", ConstantString.chooseCallBackModel.getProcessKey());
     }
 }
