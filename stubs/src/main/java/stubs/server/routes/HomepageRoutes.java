@@ -62,8 +62,8 @@ public final class HomepageRoutes {
                 && Store.str(r, "processKey").equals(Store.str(guide, "processKey")));
     }
 
-    /** A copy of an answer in which each path of a page this server holds (homepage.pages) is its address here. */
-    private static JsonElement onServer(StandInServer s, JsonElement e) {
+    /** A copy of an answer in which each path of a page this server holds (homepage.pages, with or without a query) is its address here. */
+    static JsonElement onServer(StandInServer s, JsonElement e) {
         if (e.isJsonObject()) {
             JsonObject o = new JsonObject();
             e.getAsJsonObject().entrySet().forEach(f -> o.add(f.getKey(), onServer(s, f.getValue())));
@@ -74,7 +74,7 @@ public final class HomepageRoutes {
             e.getAsJsonArray().forEach(x -> a.add(onServer(s, x)));
             return a;
         }
-        boolean page = e.isJsonPrimitive() && s.store.find(AREA, "pages", p -> Store.str(p, "url").equals(e.getAsString())) != null;
+        boolean page = e.isJsonPrimitive() && s.store.find(AREA, "pages", p -> Store.str(p, "url").equals(e.getAsString().split("\\?")[0])) != null;
         return page ? new JsonPrimitive(s.web() + e.getAsString()) : e;
     }
 
@@ -234,8 +234,8 @@ public final class HomepageRoutes {
             return Answer.ok("true");
         });
         // 在线申报前取事项信息：按 processTag 找申报事项（mydeclare.projects）
-        s.on(StandInServer.WEB + "/towHouse/getItemInfo", req -> Answer.ok(s.store.select("mydeclare", "projects",
-                p -> Store.str(p, "processTag").equals(req.get("processTag", "-")))));
+        s.on(StandInServer.WEB + "/towHouse/getItemInfo", req -> Answer.ok(onServer(s, s.store.select("mydeclare", "projects",
+                p -> Store.str(p, "processTag").equals(req.get("processTag", "-"))))));
         s.on(StandInServer.WEB + "/towHouse/appQueryjd", req -> Answer.ok(s.store.select(AREA, "esf_progress",
                 r -> Store.str(r, "authorization_id").equals(req.get("authorization_id", "")))));
 

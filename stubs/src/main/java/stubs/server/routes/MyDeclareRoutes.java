@@ -371,7 +371,7 @@ public final class MyDeclareRoutes {
         s.on(StandInServer.WEB + "/basicform/getProInfo", req -> {
             String key = req.get("processKey", "").isEmpty() ? "processTag" : "processKey";
             JsonObject p = s.store.find("mydeclare", "projects", x -> Store.str(x, key).equals(req.get(key, "-")));
-            return p == null ? Answer.error(10016, "事项不存在") : Answer.ok(p);
+            return p == null ? Answer.error(10016, "事项不存在") : Answer.ok(HomepageRoutes.onServer(s, p));
         });
         onItem(s, "/v2/approvals/item_info", (req, account, item) -> Answer.ok(item));
         onItem(s, "/v2/approvals/item_reject_reason", (req, account, item) -> {

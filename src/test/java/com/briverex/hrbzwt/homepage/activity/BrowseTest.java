@@ -70,7 +70,7 @@ public class BrowseTest {
         StandIn.await(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
         Intent apply = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(DeclareWebViewActivity.class.getName(), apply.getComponent().getClassName());
-        assertEquals("/basicform/phonebasic_declaration.html?processKey=jzz_sl", apply.getStringExtra("flowkey"));
+        assertEquals(StandIn.server().web() + "/basicform/phonebasic_declaration.html?processKey=jzz_sl", apply.getStringExtra("flowkey"));
     }
 
     @Test

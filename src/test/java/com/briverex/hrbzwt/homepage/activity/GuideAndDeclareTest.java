@@ -72,7 +72,7 @@ public class GuideAndDeclareTest {
     }
 
     @Test
-    public void declarationPageIsFavouritedAndItsHooksLeadOn() {
+    public void declarationPageIsFavouritedAndItsHooksLeadOn() throws Exception {
         StandIn.server();
         U.login_state = 1;
         U.access_token = StandIn.server().store.login("1");
@@ -88,6 +88,7 @@ public class GuideAndDeclareTest {
         WebView web = (WebView) a.findViewById(R.id.webiew);
         assertEquals(ConstantUrl.BASE_URL_WEB_VIEW + "/basicform/formoneoff.html?flowkey=gtgsh_sl&mpt=mpt",
                 Shadows.shadowOf(web).getLastLoadedUrl());
+        assertTrue(HomeStandIn.fetch(Shadows.shadowOf(web).getLastLoadedUrl()).contains("<h3>办事指南</h3>"));
         HomeStandIn.settle();
         a.findViewById(R.id.head_right_iv).performClick();
         StandIn.await(() -> favourite("gtgsh_sl") != null);

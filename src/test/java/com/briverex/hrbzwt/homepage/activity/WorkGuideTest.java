@@ -114,7 +114,7 @@ public class WorkGuideTest {
         View row = favourites.getAdapter().getView(0, null, favourites);
         assertEquals("居住证办理", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         row.findViewById(R.id.btn_apply).performClick();
-        assertEquals("/basicform/phonebasic_declaration.html?processKey=jzz_bl", next(mine).getStringExtra("flowkey"));
+        assertEquals(StandIn.server().web() + "/basicform/phonebasic_declaration.html?processKey=jzz_bl", next(mine).getStringExtra("flowkey"));
         a.findViewById(R.id.head_right).performClick();
         StandIn.await(() -> StandIn.server().store.find("homepage", "favorites", r -> "jzz_bl".equals(Store.str(r, "processKey"))) == null);
     }

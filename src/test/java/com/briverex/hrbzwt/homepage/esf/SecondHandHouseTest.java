@@ -2,6 +2,7 @@ package com.briverex.hrbzwt.homepage.esf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -56,7 +57,7 @@ public class SecondHandHouseTest {
     }
 
     @Test
-    public void buyerRequestReachesTheSellerWhoConfirmsIt() {
+    public void buyerRequestReachesTheSellerWhoConfirmsIt() throws Exception {
         StandIn.server();
         if (StandIn.server().store.find("base", "accounts", a -> "esf-seller".equals(Store.str(a, "uid"))) == null) {
             JsonObject seller = new JsonObject();
@@ -103,6 +104,8 @@ public class SecondHandHouseTest {
         read.findViewById(R.id.btn_read).performClick();
         Shadows.shadowOf(buyer).receiveResult(agreement, Shadows.shadowOf(read).getResultCode(), Shadows.shadowOf(read).getResultIntent());
         StandIn.await(() -> Shadows.shadowOf(buyer).peekNextStartedActivity() != null);
-        assertEquals("/basicform/phonebasic_declaration.html?processKey=bdc_ldgh", Shadows.shadowOf(buyer).getNextStartedActivity().getStringExtra("flowkey"));
+        String form = Shadows.shadowOf(buyer).getNextStartedActivity().getStringExtra("flowkey");
+        assertEquals(StandIn.server().web() + "/basicform/phonebasic_declaration.html?processKey=bdc_ldgh", form);
+        assertTrue(HomeStandIn.fetch(form).contains("<h3>在线申报</h3>"));
     }
 }

@@ -160,6 +160,6 @@ public class MyDeclareFragmentTest {
         Intent form = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(DeclareWebViewActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("zxsb", form.getStringExtra("webview"));
-        assertEquals("/basicform/phonebasic_declaration.html?processKey=pk_food", form.getStringExtra("flowkey"));
+        assertEquals(StandIn.server().web() + "/basicform/phonebasic_declaration.html?processKey=pk_food", form.getStringExtra("flowkey"));
     }
 }
