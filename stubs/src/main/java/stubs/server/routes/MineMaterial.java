@@ -27,10 +27,8 @@ final class MineMaterial {
     }
 
     static void on(StandInServer s, String path, Signed handler) {
-        s.on(StandInServer.ROOT + path, req -> {
-            JsonObject account = BaseRoutes.account(s, req);
-            return account == null ? BaseRoutes.loginExpired() : handler.handle(req, Store.str(account, "uid"));
-        });
+        s.on(StandInServer.ROOT + path, BaseRoutes.signedIn(req -> BaseRoutes.account(s, req),
+                (req, account) -> handler.handle(req, Store.str(account, "uid"))));
     }
 
     /** An attachment as the app reads it, with the URL it is fetched from. */

@@ -91,9 +91,7 @@ public final class MineRoutes {
     /** The name of the department that handles a matter (mydeclare.projects), as the department lists give it. */
     static String departmentName(StandInServer s, String processKey) {
         JsonObject p = s.store.find("mydeclare", "projects", x -> Store.str(x, "processKey").equals(processKey));
-        String id = p == null ? "-" : Store.str(p, "department_id");
-        JsonObject d = s.store.find("hrb_v2", "departments", x -> Store.str(x, "department_id").equals(id));
-        return d == null ? "" : Store.str(d, "department_name");
+        return ServiceRoutes.departmentName(s, p == null ? "-" : Store.str(p, "department_id"));
     }
 
     static void copyProfile(Req req, JsonObject account) {
@@ -124,15 +122,8 @@ public final class MineRoutes {
         MineRisk.register(s);
         s.on(StandInServer.ROOT + "/v2/personal/complaints", req -> mine(s, req, uid -> ServiceRoutes.mine(s, "complaint", uid)));
         // favourites are kept where the work guide's "collect" stores them (homepage.favorites)
-        s.on(StandInServer.ROOT + "/v3/personal/favorites", req -> {
-            JsonObject account = BaseRoutes.account(s, req);
-            if (account == null) {
-                return BaseRoutes.loginExpired();
-            }
-            String uid = Store.str(account, "uid");
-            JsonArray rows = s.store.select("homepage", "favorites", r -> uid.equals(Store.str(r, "uid")));
-            return Answer.ok(Store.page(rows, req.getInt("page", 0), req.getInt("page_size", 15)));
-        });
+        s.on(StandInServer.ROOT + "/v3/personal/favorites", req -> mine(s, req,
+                uid -> s.store.select("homepage", "favorites", r -> uid.equals(Store.str(r, "uid")))));
         s.on(StandInServer.ROOT + "/v2/personal/consults", req -> mine(s, req, uid -> ServiceRoutes.mine(s, "consult", uid)));
         s.on(StandInServer.WEB + "/evaluation/getEvaList", req -> mine(s, req, uid -> ServiceRoutes.evaluations(s, uid)));
         s.on(StandInServer.ROOT + "/v2/appnhjk/projects/user_appointment", req -> {

@@ -115,7 +115,7 @@ public final class ServiceRoutes {
     }
 
     /** The name of a department the forms' department list shows (hrb_v2.departments), by its id. */
-    private static String departmentName(StandInServer s, String departmentId) {
+    static String departmentName(StandInServer s, String departmentId) {
         JsonObject d = s.store.find("hrb_v2", "departments", r -> Store.str(r, "department_id").equals(departmentId));
         return d == null ? "" : Store.str(d, "department_name");
     }
