@@ -154,7 +154,7 @@ public final class HrbV2Routes {
         s.on(web + "/ToQuick/queryChild", req -> Answer.ok(wrap("childList", by(s, "quick_children", "childVal", req, "childVal"))));
 
         // 便民服务、企业复工申请、低风险人员证明
-        s.on(web + "/Intelligent/toBMFW", req -> Answer.ok(s.store.select(A, "bmfw", r -> true)));
+        s.on(web + "/Intelligent/toBMFW", req -> Answer.ok(HomepageRoutes.onServer(s, s.store.select(A, "bmfw", r -> true))));
         s.on(web + "/qyfg/getFlowInfo", req -> Answer.ok(s.store.select(A, "flow_info", r -> true)));
         s.on(web + "/risk/selArea", req -> Answer.ok(s.store.select(A, "risk_areas", r -> true)));
         s.on(web + "/risk/selXZJD", req -> Answer.ok(by(s, "risk_streets", "department_id", req, "department_id")));

@@ -1,13 +1,16 @@
 package com.briverex.hrbzwt.hrb_v2.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.homepage.HomeStandIn;
 import com.briverex.hrbzwt.homepage.activity.WebviewActivity;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
 
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ConvenienceServicesTest {
 
     @Test
-    public void sectionsRouteTheirEntries() {
+    public void sectionsRouteTheirEntries() throws Exception {
         StandIn.server();
         Activity a = Robolectric.buildActivity(ConvenienceServicesActivity.class).setup().get();
         GridView life = a.findViewById(R.id.grideView1);
@@ -36,7 +39,9 @@ public class ConvenienceServicesTest {
         Shadows.shadowOf(life).performItemClick(0);
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Shadows.shadowOf(life).performItemClick(1);
-        assertEquals(WebviewActivity.class.getName(), Shadows.shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent page = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(HomeStandIn.fetch(page.getStringExtra("url")).contains("<h3>水电缴费</h3>"));
         Shadows.shadowOf((GridView) a.findViewById(R.id.grideView2)).performItemClick(1);
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
     }
