@@ -143,20 +143,22 @@ public class MapJobsTest {
     }
 
     @Test
-    public void mapGuideDrawsTheCarRouteFromMyPositionToTheDepartment() {
+    public void mapGuideDrawsTheCarAndBusRoutesFromMyPositionToTheDepartment() {
         StandIn.server();
-        locateAt("哈尔滨市", "哈尔滨市南岗区中山路99号");
+        locateAt("哈尔滨市", "哈尔滨市南岗区学府路74号");
         ConstantString.MAP_AREA_INFO = "哈尔滨市道里区友谊路100号";
         ConstantString.MAP_DEPARTMENT_INFO = "道里区政务服务中心";
         MapGuideActivity activity = Robolectric.buildActivity(MapGuideActivity.class).setup().get();
         StandIn.await(() -> atLatitude(activity, 45.771));
 
-        activity.findViewById(R.id.tv_road).performClick();
-        assertEquals("哈尔滨市南岗区中山路99号", StandIn.text(activity, R.id.et_road_addr));
-        latestPopup().getContentView().findViewById(R.id.btn_car).performClick();
-        StandIn.await(() -> map(activity).getMapScreenMarkers().size() == 2);
-        assertEquals(45.75, map(activity).getMapScreenMarkers().get(0).getPosition().latitude, 1e-6);
-        assertEquals(126.608, map(activity).getMapScreenMarkers().get(1).getPosition().longitude, 1e-6);
+        for (int button : new int[]{R.id.btn_car, R.id.btn_bus}) {
+            activity.findViewById(R.id.tv_road).performClick();
+            assertEquals("哈尔滨市南岗区学府路74号", StandIn.text(activity, R.id.et_road_addr));
+            latestPopup().getContentView().findViewById(button).performClick();
+            StandIn.await(() -> map(activity).getMapScreenMarkers().size() == 2);
+            assertEquals(126.63, map(activity).getMapScreenMarkers().get(0).getPosition().longitude, 1e-6);
+            assertEquals(126.608, map(activity).getMapScreenMarkers().get(1).getPosition().longitude, 1e-6);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 /* Stand-in backend (see stubs.server.StandInServer): the material library of the account area.
  * mine.folders (uid, folder_id, folder_name) and mine.attachs (uid, folder_id, attach_id,
- * real_name, content) hold each user's folders and files. The attachments of the user's past
+ * real_name) hold each user's folders and files, their bytes kept as received by attach_id
+ * (MyDeclareRoutes.attachFiles). The attachments of the user's past
  * applications, as the mydeclare routes keep them (mydeclare.items, mydeclare.attachs and their
  * bytes), can be imported (copied) into a folder. */
 package stubs.server.routes;
@@ -9,7 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -143,8 +143,8 @@ final class MineMaterial {
                         a.addProperty("folder_id", folderId);
                         a.addProperty("attach_id", s.store.newId());
                         a.addProperty("real_name", Store.str(from, "real_name"));
-                        byte[] data = MyDeclareRoutes.attachFiles.get(Store.str(from, "attach_id"));
-                        a.addProperty("content", data == null ? "" : new String(data, StandardCharsets.UTF_8));
+                        MyDeclareRoutes.attachFiles.put(Store.str(a, "attach_id"),
+                                MyDeclareRoutes.attachFiles.getOrDefault(Store.str(from, "attach_id"), new byte[0]));
                         s.store.add("mine", "attachs", a);
                         imported.add(item(s, a));
                     }
@@ -154,7 +154,7 @@ final class MineMaterial {
         });
         s.on(StandInServer.ROOT + "/v2/attachs/file", req -> {
             JsonObject a = s.store.find("mine", "attachs", r -> Store.str(r, "attach_id").equals(req.get("attach_id", "")));
-            return a == null ? null : new Answer.Bytes(Store.str(a, "content").getBytes(StandardCharsets.UTF_8), "application/octet-stream");
+            return a == null ? null : new Answer.Bytes(MyDeclareRoutes.attachFiles.get(Store.str(a, "attach_id")), "application/octet-stream");
         });
     }
 }

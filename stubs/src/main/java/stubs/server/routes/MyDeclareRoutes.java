@@ -128,7 +128,7 @@ public final class MyDeclareRoutes {
         s.store.add("mydeclare", "signal_events", row);
     }
 
-    /** Bytes of the attachments uploaded to applications, by attach_id. */
+    /** Bytes of the attachments uploaded to applications and of the material library's files, by attach_id. */
     static final java.util.Map<String, byte[]> attachFiles = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Adds an attachment with its bytes to an application's catalog. */
@@ -338,7 +338,7 @@ public final class MyDeclareRoutes {
                         && Store.str(x, "uid").equals(Store.str(item, "uid")));
                 if (m != null) {
                     attach(s, Store.str(item, "insId"), req.get("menu_id", ""), Store.str(m, "real_name"),
-                            Store.str(m, "content").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                            attachFiles.get(Store.str(m, "attach_id")));
                     n++;
                 }
             }

@@ -1,8 +1,8 @@
 /* Stand-in backend (see stubs.server.StandInServer): the paths of one area of the app: the service
  * tab (service): case progress, error-correction advice, departments and their matters, complaints,
  * consultations, real-estate status, credit checks, the housing fund, evaluations and the vehicle
- * inspection-exemption application. Data comes from the seed's "service" tables; submits store rows
- * that the later queries find. */
+ * inspection-exemption application. Data comes from the seed's "service" tables (the departments
+ * from hrb_v2.departments); submits store rows that the later queries find. */
 package stubs.server.routes;
 
 import com.google.gson.JsonArray;
@@ -93,7 +93,7 @@ public final class ServiceRoutes {
         return out;
     }
 
-    /** The name of a matter by its processKey, from the departments' matters and their sub-items. */
+    /** The name of a matter by its processKey, from the departments' matters, their sub-items and the applications' matters. */
     private static String processName(StandInServer s, String processKey) {
         for (JsonObject group : s.store.table(A, "items")) {
             for (JsonElement item : group.getAsJsonArray("items")) {
@@ -103,6 +103,9 @@ public final class ServiceRoutes {
             }
         }
         JsonObject sub = s.store.find(A, "sub_items", r -> Store.str(r, "processKey").equals(processKey));
+        if (sub == null) {
+            sub = s.store.find("mydeclare", "items", r -> Store.str(r, "processKey").equals(processKey));
+        }
         return sub == null ? "" : Store.str(sub, "processName");
     }
 

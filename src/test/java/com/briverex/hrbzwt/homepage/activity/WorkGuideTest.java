@@ -20,7 +20,6 @@ import com.briverex.hrbzwt.mydeclare.activity.MyDeclareConsluteActivity;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
 import com.briverex.hrbzwt.mine.activity.MyCollectionActivity;
 import com.briverex.hrbzwt.util.U;
-import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -105,6 +104,8 @@ public class WorkGuideTest {
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new String(Files.readAllBytes(sample.toPath()), StandardCharsets.UTF_8).startsWith("居住证申领登记表（样表）"));
 
+        // 收藏：加载后的指南没有分享地址，head_right 仍是收藏按钮
+        assertEquals(View.VISIBLE, a.findViewById(R.id.head_right).getVisibility());
         a.findViewById(R.id.head_right).performClick();
         StandIn.await(() -> StandIn.server().store.find("homepage", "favorites", r -> "jzz_bl".equals(Store.str(r, "processKey"))) != null);
         HomeStandIn.settle();
@@ -143,11 +144,7 @@ public class WorkGuideTest {
 
     @Test
     public void aMatterIsSharedToWeChatAndConsultedAbout() throws Exception {
-        JsonObject shared = StandIn.server().store.find("homepage", "guides", r -> "jzz_bl".equals(Store.str(r, "processKey"))).deepCopy();
-        shared.addProperty("processKey", "jzz_fx");
-        shared.getAsJsonObject("result").addProperty("shareLink", "https://share.example/jzz");
-        StandIn.server().store.add("homepage", "guides", shared);
-        WorkGuideActivity a = open("jzz_fx");
+        WorkGuideActivity a = open("jzz_sl");
         StandIn.await(() -> "分享".equals(text(a, R.id.head_right)));
         // 微信不在本机：记下交给它的请求
         List<Object> sent = new ArrayList<>();
@@ -159,13 +156,13 @@ public class WorkGuideTest {
         Shadows.shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_friend).performClick();
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
-        assertEquals("https://share.example/jzz", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
-        assertEquals("居住证办理", req.message.description);
+        assertEquals(StandIn.server().web() + "/basicform/formoneoff.html?processKey=jzz_sl", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals("居住证首次申领", req.message.description);
 
         a.findViewById(R.id.btn_consult).performClick();
         Intent consult = next(a);
         assertEquals(MyDeclareConsluteActivity.class.getName(), consult.getComponent().getClassName());
         assertEquals("bszn", consult.getStringExtra("flag"));
-        assertEquals("居住证办理", ((ConsultingModel) consult.getSerializableExtra("bszn")).getProcessName());
+        assertEquals("居住证首次申领", ((ConsultingModel) consult.getSerializableExtra("bszn")).getProcessName());
     }
 }

@@ -95,7 +95,7 @@ public class SecondHandHouseTest {
         assertNull(Shadows.shadowOf(a).getNextStartedActivity());
 
         // 买方：读过协议后取事项信息，打开在线申报
-        signIn("1", "张三", "230102199001011234");
+        signIn("1", "张三", "230102199001011230");
         BuyerListActivity buyer = Robolectric.buildActivity(BuyerListActivity.class).setup().get();
         ListView mine = HomeStandIn.rows(buyer, R.id.listView);
         mine.getAdapter().getView(0, null, mine).findViewById(R.id.btn_apply_onLine).performClick();

@@ -1,5 +1,6 @@
 package com.briverex.hrbzwt.mine.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.activity.PreviwPicActivity;
 import com.briverex.hrbzwt.mine.MineStandIn;
+import com.briverex.hrbzwt.mine.model.MyMaterialListModel;
+import com.briverex.hrbzwt.mydeclare.activity.QuoteLibraryActivity;
 import com.briverex.hrbzwt.util.U;
 import com.google.gson.JsonObject;
 
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.StandInServer;
 import stubs.server.Store;
 
-/** The material library: create and rename a folder, import a past application's attachment, preview it, delete. */
+/** The material library: create and rename a folder, import a past application's attachment, preview it, quote it, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialLibraryTest {
 
@@ -46,14 +49,21 @@ public class MaterialLibraryTest {
         popup.getContentView().findViewById(R.id.btn_comfirm).performClick();
     }
 
+    private static byte[] download(String url) throws Exception {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return r.body().bytes();
+        }
+    }
+
     @Test
-    public void foldersAndImportedAttachments() {
+    public void foldersAndImportedAttachments() throws Exception {
         StandInServer s = StandIn.server();
         // the seed account's application HRB20240001 gets a file uploaded as its attachment screen uploads it
         JsonObject account = s.store.find("base", "accounts", r -> "1".equals(Store.str(r, "uid")));
         String uid = Store.str(account, "uid");
         MineStandIn.signIn(account);
-        MineStandIn.call("/v2/approvals/upload_attach", "营业执照.jpg", "jpg".getBytes(), "access_token", U.access_token,
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 0, (byte) 0xff, (byte) 0xd8};
+        MineStandIn.call("/v2/approvals/upload_attach", "营业执照.jpg", png, "access_token", U.access_token,
                 "insId", "ins1", "menu_id", "m1");
 
         MyMaterialLibraryActivity a = Robolectric.buildActivity(MyMaterialLibraryActivity.class).setup().get();
@@ -98,7 +108,19 @@ public class MaterialLibraryTest {
         Intent preview = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(PreviwPicActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("营业执照.jpg", preview.getStringExtra("title"));
-        assertEquals("jpg", Store.str(s.store.find("mine", "attachs", r -> folderId.equals(Store.str(r, "folder_id"))), "content"));
+        assertArrayEquals(png, download(preview.getStringExtra("url")));
+
+        // quoted from the library into an application's catalog, the file keeps its bytes
+        QuoteLibraryActivity q = Robolectric.buildActivity(QuoteLibraryActivity.class,
+                new Intent().putExtra("insId", "ins2").putExtra("menu_id", "m2")).setup().get();
+        ExpandableListView folders = (ExpandableListView) q.findViewById(R.id.expandableListView);
+        StandIn.await(() -> folders.getExpandableListAdapter() != null && folders.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals("证照", ((MyMaterialListModel) folders.getExpandableListAdapter().getGroup(0)).getFolder_name());
+        folders.getExpandableListAdapter().getChildView(0, 0, true, null, folders).findViewById(R.id.ll_delete_child).performClick();
+        StandIn.await(q::isFinishing);
+        JsonObject quoted = s.store.find("mydeclare", "attachs", r -> "ins2".equals(Store.str(r, "insId")) && "m2".equals(Store.str(r, "menu_id")));
+        assertEquals("营业执照.jpg", Store.str(quoted, "real_name"));
+        assertArrayEquals(png, download(Store.str(quoted, "url")));
 
         list.getChildAt(0).findViewById(R.id.ll_delete).performClick();
         StandIn.await(() -> list.getExpandableListAdapter().getGroupCount() == 0);

@@ -72,6 +72,7 @@ public class ConsultAndPublicFileTest {
         assertEquals("d006", consult.get("department_id").getAsString());
         assertEquals("哈尔滨市自然资源和规划局", consult.get("department_name").getAsString());
         assertEquals("pk_plan", consult.get("processKey").getAsString());
+        assertEquals("建设工程规划许可", consult.get("processName").getAsString());
     }
 
     @Test

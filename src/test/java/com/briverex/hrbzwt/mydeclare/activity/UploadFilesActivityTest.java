@@ -96,36 +96,4 @@ public class UploadFilesActivityTest {
         assertEquals(MyDeclareFinalSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ins2", next.getStringExtra("data"));
     }
-
-    @Test
-    public void aFileOfTheMaterialsLibraryIsQuotedIntoACatalog() {
-        JsonObject folder = new JsonObject();
-        folder.addProperty("uid", "1");
-        folder.addProperty("folder_id", "f9");
-        folder.addProperty("folder_name", "证照");
-        StandIn.server().store.add("mine", "folders", folder);
-        JsonObject file = new JsonObject();
-        file.addProperty("uid", "1");
-        file.addProperty("folder_id", "f9");
-        file.addProperty("attach_id", "lib9");
-        file.addProperty("real_name", "房产证.pdf");
-        file.addProperty("content", "房产证");
-        StandIn.server().store.add("mine", "attachs", file);
-
-        QuoteLibraryActivity q = Robolectric.buildActivity(QuoteLibraryActivity.class,
-                new Intent().putExtra("insId", "ins2").putExtra("menu_id", "m2")).setup().get();
-        ExpandableListView list = (ExpandableListView) q.findViewById(R.id.expandableListView);
-        StandIn.await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-        int group = 0;
-        while (!"证照".equals(((com.briverex.hrbzwt.mine.model.MyMaterialListModel) list.getExpandableListAdapter().getGroup(group)).getFolder_name())) {
-            group++;
-        }
-        android.view.View child = list.getExpandableListAdapter().getChildView(group, 0, true, null, list);
-        child.findViewById(R.id.ll_delete_child).performClick();
-        StandIn.await(q::isFinishing);
-        JsonObject quoted = attach("房产证.pdf");
-        assertEquals("m2", quoted.get("menu_id").getAsString());
-        assertEquals("ins2", quoted.get("insId").getAsString());
-        assertEquals("attach_file\n9 字节", viewed(quoted));
-    }
 }

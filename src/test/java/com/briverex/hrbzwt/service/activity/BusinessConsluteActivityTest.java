@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -43,6 +44,12 @@ public class BusinessConsluteActivityTest {
         StandIn.await(() -> StandIn.server().store.find("mine", "sms", r -> "13800000000".equals(r.get("phone").getAsString())) != null);
         String code = StandIn.server().store.find("mine", "sms", r -> "13800000000".equals(r.get("phone").getAsString())).get("code").getAsString();
         ServiceTests.type(a, R.id.et_validate_code, code);
+        ServiceTests.type(a, R.id.et_subject, "需要哪些材料");
+        ServiceTests.type(a, R.id.et_content, "新办需要准备哪些材料？");
+        // no department chosen yet: the form is refused
+        assertEquals("选择部门", StandIn.text(a, R.id.tv_department));
+        ServiceTests.click(a, R.id.btn_submit);
+        assertEquals("请选择部门", ShadowToast.getTextOfLatestToast());
         // the department and matter as the department list leaves them
         DepartmentChooseCallBackModel chosen = new DepartmentChooseCallBackModel();
         chosen.setDepartment("哈尔滨市公安局");
@@ -55,8 +62,6 @@ public class BusinessConsluteActivityTest {
         form.onActivityResult(0, 666, null);
         ((CheckBox) a.findViewById(R.id.cb_appoitment)).setChecked(true);
         StandIn.await(() -> StandIn.text(a, R.id.tv_person_num).contains("人"));
-        ServiceTests.type(a, R.id.et_subject, "需要哪些材料");
-        ServiceTests.type(a, R.id.et_content, "新办需要准备哪些材料？");
         ServiceTests.click(a, R.id.btn_submit);
         StandIn.await(() -> StandIn.server().store.find("mydeclare", "consults",
                 r -> "需要哪些材料".equals(r.get("subject").getAsString())) != null);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -44,6 +45,13 @@ public class SubmitComplainActivityTest {
         ServiceTests.click(search, R.id.head_right);
         SubmitComplainActivity a = ServiceTests.start(SubmitComplainActivity.class, Shadows.shadowOf(search).getNextStartedActivity());
         StandIn.await(() -> StandIn.text(a, R.id.et_name).length() > 0);
+        ServiceTests.type(a, R.id.et_id_num, "230102199001011230");
+        ServiceTests.type(a, R.id.et_apply_num, "2024060100001");
+        ServiceTests.type(a, R.id.et_subject, "窗口态度差");
+        ServiceTests.type(a, R.id.et_content, "窗口人员态度生硬。");
+        // no department chosen yet: the complaint is refused
+        ServiceTests.click(a, R.id.bt_submit);
+        assertEquals("请选择部门", ShadowToast.getTextOfLatestToast());
         ServiceTests.click(a, R.id.department);
         ContactSortModel department = new ContactSortModel();
         // as the department list (/v2/departments/departments) hands it back
@@ -51,10 +59,6 @@ public class SubmitComplainActivityTest {
         department.setDepartment_name("哈尔滨市公安局");
         Shadows.shadowOf(a).receiveResult(Shadows.shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("data", department));
-        ServiceTests.type(a, R.id.et_id_num, "230102199001011230");
-        ServiceTests.type(a, R.id.et_apply_num, "2024060100001");
-        ServiceTests.type(a, R.id.et_subject, "窗口态度差");
-        ServiceTests.type(a, R.id.et_content, "窗口人员态度生硬。");
         ServiceTests.click(a, R.id.bt_submit);
         StandIn.await(() -> popup() != null && popup().isShowing());
         String num = ((TextView) popup().getContentView().findViewById(R.id.tv_num)).getText().toString();

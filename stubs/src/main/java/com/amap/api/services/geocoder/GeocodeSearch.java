@@ -1,8 +1,9 @@
 /*
  * Plain stand-in for the AMap search SDK (geocoding, POI and route searches run on the map
  * maker's servers, which cannot be had here): each search answers on the main looper with
- * AMapException.CODE_AMAP_SUCCESS; a geocode asks the stand-in server (GeocodeSearch.SERVER) for
- * the departments' addresses it holds, a route search answers one straight car or bus path between
+ * AMapException.CODE_AMAP_SUCCESS; a geocode finds the address of the location stand-ins' fix
+ * (stubs.LocationFix) and asks the stand-in server (GeocodeSearch.SERVER) for the departments'
+ * addresses it holds, a route search answers one straight car or bus path between
  * its two points, a POI search finds nothing.
  */
 package com.amap.api.services.geocoder;
@@ -15,6 +16,8 @@ import com.amap.api.services.core.LatLonPoint;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import stubs.LocationFix;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -36,8 +39,10 @@ public class GeocodeSearch {
     }
 
     private OnGeocodeSearchListener listener;
+    private final Context context;
 
     public GeocodeSearch(Context context) {
+        this.context = context;
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -45,10 +50,11 @@ public class GeocodeSearch {
     }
 
     public void getFromLocationNameAsyn(final GeocodeQuery query) {
+        final LocationFix here = LocationFix.last(context, true);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final List<GeocodeAddress> addresses = find(query);
+                final List<GeocodeAddress> addresses = find(query, here);
                 Answers.post(new Runnable() {
                     @Override
                     public void run() {
@@ -61,9 +67,12 @@ public class GeocodeSearch {
         }).start();
     }
 
-    /** The places the service finds for the query's address in its city; none without a service. */
-    private static List<GeocodeAddress> find(GeocodeQuery query) {
+    /** The fix when the query is its address, then the places the service finds for the query's address in its city. */
+    private static List<GeocodeAddress> find(GeocodeQuery query, LocationFix here) {
         List<GeocodeAddress> addresses = new ArrayList<>();
+        if (here != null && query.getLocationName().equals(here.address)) {
+            addresses.add(new GeocodeAddress(here.address, new LatLonPoint(here.location.getLatitude(), here.location.getLongitude())));
+        }
         try {
             HttpURLConnection http = (HttpURLConnection) new URL(SERVER + "/v3/geocode/geo?address="
                     + URLEncoder.encode(query.getLocationName(), "UTF-8") + "&city="
