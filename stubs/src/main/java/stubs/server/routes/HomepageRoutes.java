@@ -281,7 +281,7 @@ public final class HomepageRoutes {
         s.on(StandInServer.ROOT + "/v3/account/bszn/consulting", req -> Answer.ok(s.store.select(AREA, "consulting",
                 r -> Store.str(r, "item_id").equals(req.get("item_id", "-")))));
 
-        // 事项分类（主题、权力类型、公共服务）、事项列表、三级事项、事项搜索（部门见 ServiceRoutes）
+        // 事项分类（主题、权力类型、公共服务）、事项列表、三级事项（processKey 是其申报网页）、事项搜索（部门见 ServiceRoutes）
         s.on(StandInServer.ROOT + "/v3/projects/subject_class", req -> Answer.ok(s.store.select(AREA, "subject_classes",
                 r -> is(req, "sp_object", r, "sp_object"))));
         s.on(StandInServer.ROOT + "/v2/projects/subject_class", req -> Answer.ok(s.store.select(AREA, "subject_classes",
@@ -298,8 +298,8 @@ public final class HomepageRoutes {
                     && (!"1".equals(req.get("onlyOnce")) || "1".equals(Store.str(r, "onlyOnce")))
                     && (!"public".equals(req.get("server_type")) || "public".equals(Store.str(r, "server_type")))));
         });
-        s.on(StandInServer.ROOT + "/v3/projects/sub_items", req -> Answer.ok(s.store.select(AREA, "sub_items",
-                r -> Store.str(r, "parent_id").equals(req.get("parent_id", "-")))));
+        s.on(StandInServer.ROOT + "/v3/projects/sub_items", req -> Answer.ok(onServer(s, s.store.select(AREA, "sub_items",
+                r -> Store.str(r, "parent_id").equals(req.get("parent_id", "-"))))));
         s.on(StandInServer.ROOT + "/v3/projects/search", req -> Answer.ok(s.store.select(AREA, "items",
                 r -> !req.get("processName", "").isEmpty() && like(req, "processName", r, "processName"))));
 

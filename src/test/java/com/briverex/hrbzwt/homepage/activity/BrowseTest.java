@@ -2,6 +2,7 @@ package com.briverex.hrbzwt.homepage.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -74,7 +75,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void subItemsOfAMatterAndPublicServices() {
+    public void subItemsOfAMatterAndPublicServices() throws Exception {
         StandIn.server();
         PersonalBusinessActivity a = Robolectric.buildActivity(PersonalBusinessActivity.class,
                 new Intent().putExtra("type", "grbs")).setup().get();
@@ -86,10 +87,15 @@ public class BrowseTest {
         ThirdListActivity t = Robolectric.buildActivity(ThirdListActivity.class, Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
         ListView third = HomeStandIn.rows(t, R.id.lv_third);
         android.view.View row = third.getAdapter().getView(0, null, third);
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.btn_apply).getVisibility());
         row.findViewById(R.id.btn_apply).performClick();
         Intent apply = Shadows.shadowOf(t).getNextStartedActivity();
         assertEquals("zxsb", apply.getStringExtra("webview"));
-        assertEquals("jzz_gat", apply.getStringExtra("flowkey"));
+        // 三级事项的“在线申报”打开这个事项的申报网页
+        DeclareWebViewActivity form = Robolectric.buildActivity(DeclareWebViewActivity.class, apply).setup().get();
+        String url = Shadows.shadowOf((android.webkit.WebView) form.findViewById(R.id.webiew)).getLastLoadedUrl();
+        assertEquals(StandIn.server().web() + "/basicform/phonebasic_declaration.html?processKey=jzz_gat", url);
+        assertTrue(HomeStandIn.fetch(url).contains("<h3>在线申报</h3>"));
 
         PublicServiceActivity p = Robolectric.buildActivity(PublicServiceActivity.class).setup().get();
         ExpandableListView list = groups(p, R.id.public_expandablelistview);

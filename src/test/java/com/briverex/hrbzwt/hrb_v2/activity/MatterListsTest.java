@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
+import com.briverex.hrbzwt.homepage.activity.DeclareWebViewActivity;
 import com.briverex.hrbzwt.homepage.activity.WorkGuideActivity;
 
 import org.junit.After;
@@ -94,7 +96,17 @@ public class MatterListsTest {
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("s1", service.getStringExtra("service_id"));
         Activity d = Robolectric.buildActivity(LiQiFuWuDetailActivity.class, service).setup().get();
-        assertEquals("gtgsh_sl", guideOf(d, loaded(d, R.id.lv_list), 0));
+        ListView lv = loaded(d, R.id.lv_list);
+        assertEquals("gtgsh_sl", guideOf(d, lv, 0));
+        // 个体工商户设立登记的“在线申办”按 processTag 找到事项，打开它的申报网页
+        StandIn.signIn();
+        View online = lv.getChildAt(0).findViewById(R.id.btn_online);
+        assertEquals(View.VISIBLE, online.getVisibility());
+        online.performClick();
+        StandIn.await(() -> Shadows.shadowOf(d).peekNextStartedActivity() != null);
+        Intent apply = Shadows.shadowOf(d).getNextStartedActivity();
+        assertEquals(DeclareWebViewActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(StandIn.server().web() + "/basicform/phonebasic_declaration.html?processKey=gtgsh_sl", apply.getStringExtra("flowkey"));
     }
 
     @Test
