@@ -231,6 +231,7 @@ public class MayorActivity extends Activity implements BDLocationListener{
                         yuyinshuTextView.setVisibility(View.VISIBLE);
                     }
 
+                    U.LAST_FUJIAN_LIST = zfzjList;
                     JSONArray jsonArray = new JSONArray(jsonObject.getString("fujian"));
                     for (int i=0;i<jsonArray.length();i++){
                         JSONObject fujianJsonObject = (JSONObject) jsonArray.get(i);
@@ -654,6 +655,7 @@ public class MayorActivity extends Activity implements BDLocationListener{
                             JSONObject resultJson = new JSONObject(resultS);
                             et_shangchuan_id = resultJson.getString("et_id");
                             U.FUJIAN_SHANGCHUAN_NUM = 0;
+                            if(last_shagnchan_num != -1) last_shagnchan_num = -2;
                             isOpen = true;
                             // The background loop posts message 0 every second until the handler
                             // clears isOpen. FUJIAN_SHANGCHUAN_NUM and isOpen are reset first so
@@ -1225,6 +1227,8 @@ public class MayorActivity extends Activity implements BDLocationListener{
         U.FUJIAN_NOW_NUM = 0;
         U.PHOTO_LIST.clear();
         U.LAST_FUJIAN_LIST_SOURCE.clear();
+        isOpen = false;
+        mHandler.removeMessages(0);
     }
 
     /**
@@ -1270,9 +1274,9 @@ public class MayorActivity extends Activity implements BDLocationListener{
         @Override
         public void onFinish() {
             //计时完毕时触发
+            // Cancelling the dialog stops the recorder through its dismiss listener.
             luyinDialog.cancel();
             second = 0;
-            mRecorder.stop();
             U.toast(MayorActivity.this,"已达到录音限制时间！");
         }
         @Override
