@@ -202,13 +202,15 @@ public class ShowPictureOrVideoActivity extends Activity {
 			U.toast(ShowPictureOrVideoActivity.this, "要恢复的附件数超过上限，请重新选择！");
 			
 		}else{
+			List<ZhifazhenjuInfo> restored = new ArrayList<ZhifazhenjuInfo>();
 			for(int i=0;i<delList.size();i++){
 				try{
 					// delList holds popup grid positions as decimal strings. A bad number or a
 					// stale index throws, is swallowed, and only that entry is skipped.
 					int x = Integer.parseInt(delList.get(i));
-					U.LAST_FUJIAN_LIST_SOURCE.add(U.HUISHOU_FUJIAN_LIST.get(x));
-					U.HUISHOU_FUJIAN_LIST.remove(x);
+					ZhifazhenjuInfo info = U.HUISHOU_FUJIAN_LIST.get(x);
+					U.LAST_FUJIAN_LIST_SOURCE.add(info);
+					restored.add(info);
 					
 					U.FUJIAN_NOW_NUM++;
 				}catch(Exception e){
@@ -216,6 +218,10 @@ public class ShowPictureOrVideoActivity extends Activity {
 				}
 			}
 			
+			
+			for(ZhifazhenjuInfo info : restored){
+				U.HUISHOU_FUJIAN_LIST.remove(info);
+			}
 			
 			delList.clear();
 			GalleryAdapter adapter = new GalleryAdapter(ShowPictureOrVideoActivity.this,U.LAST_FUJIAN_LIST_SOURCE);
