@@ -506,6 +506,7 @@ public class VideoNewActivity extends Activity implements
 	}
 
 	private void init() {
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, 0);
 		this.even=0;
 		old = 0;
@@ -879,6 +880,9 @@ public class VideoNewActivity extends Activity implements
 		if (mCamera == null) {
 			mCamera = getCamera();
 			Log.e("第一个方法 camera空",mCamera + "---");
+			if (mCamera == null) {
+				return;
+			}
 			try {
 				mCamera.setPreviewDisplay(mHolder);
 			} catch (IOException e) {
@@ -1068,8 +1072,7 @@ public class VideoNewActivity extends Activity implements
 					try {
 						FileOutputStream fos = new FileOutputStream(
 								cameraPathSource);
-						bitmapSource.compress(Bitmap.CompressFormat.PNG, 80, fos);
-						fos.write(sourceData);
+						bitmapSource.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 						fos.close();
 					} catch (Exception t) {
 						t.printStackTrace();
@@ -1128,8 +1131,7 @@ public class VideoNewActivity extends Activity implements
 			cameraPath = fileS.getPath();
 			try {
 				FileOutputStream fos = new FileOutputStream(cameraPath);
-				bitmapPreview.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.write(sourceData);
+				bitmapPreview.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.close();
 			} catch (Exception t) {
 				t.printStackTrace();
@@ -1158,6 +1160,7 @@ public class VideoNewActivity extends Activity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		releaseCamera();
+		handler.removeCallbacks(runnable);
 		unregisterReceiver(receiver);
 		unregisterReceiver(receiver_invoke);
 		unregisterReceiver(broadcastReceiver);
