@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.webkit.JavascriptInterface;
+import android.webkit.MimeTypeMap;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -38,7 +39,8 @@ public class JavaScriptInterface {
 
     public void  downLoadFileUrl(String downloadurl ){
 
-        String name = new Date().getTime()+"" ;  // 文件名称
+        String ext = MimeTypeMap.getFileExtensionFromUrl(downloadurl);
+        String name = new Date().getTime()+"" + ("".equals(ext) ? "" : "." + ext) ;  // 文件名称
 
 
         downLoadFile(downloadurl,name);
