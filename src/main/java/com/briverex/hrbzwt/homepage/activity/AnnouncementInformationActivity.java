@@ -104,20 +104,26 @@ public class AnnouncementInformationActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseModel<List<AnnouncementModel>> listBaseModel, Call call, Response response) {
                 U.closeLoadingDialog();
-                lawsModelList = listBaseModel.results;
-                // An empty page, from either a refresh or a load more, hides the list and shows
-                // the no-data text.
-                if (lawsModelList.size() > 0) {
+                List<AnnouncementModel> pageList = listBaseModel.results;
+                if (type.equals("onRefresh")) {
+                    lawsModelList = new ArrayList<>(pageList);
+                } else if (type.equals("onLoadMore")) {
+                    lawsModelList.addAll(pageList);
+                }
+                // An empty page from a refresh hides the list and shows the no-data text.
+                if (pageList.size() > 0) {
                     if (type.equals("onRefresh")) {
-                        announcementAdapter.onRefreshDataSource(lawsModelList, "announcement");
+                        announcementAdapter.onRefreshDataSource(pageList, "announcement");
                     } else if (type.equals("onLoadMore")) {
-                        announcementAdapter.addDataSource(lawsModelList);
+                        announcementAdapter.addDataSource(pageList);
                     }
                     tv_nodata.setVisibility(View.GONE);
                     refresh_view.setVisibility(View.VISIBLE);
                 } else {
-                    tv_nodata.setVisibility(View.VISIBLE);
-                    refresh_view.setVisibility(View.GONE);
+                    if (type.equals("onRefresh")) {
+                        tv_nodata.setVisibility(View.VISIBLE);
+                        refresh_view.setVisibility(View.GONE);
+                    }
                     U.toast(AnnouncementInformationActivity.this, "没有更多数据了");
                 }
                 // 0 is passed after every success, including an empty page. onError passes 1.
@@ -127,6 +133,9 @@ public class AnnouncementInformationActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (type.equals("onLoadMore")) {
+                    page--;
+                }
                 // The loading dialog is closed on both the success and the error path.
                 U.closeLoadingDialog();
                 refresh_view.loadmoreFinish(1);
