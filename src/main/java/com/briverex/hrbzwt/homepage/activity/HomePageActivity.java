@@ -535,6 +535,9 @@ public class HomePageActivity extends FragmentActivity implements View.OnClickLi
             mRecorder.prepare();
         } catch (IOException e) {
             Log.e("Audio Tag", "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
+            return;
         }
 
         mRecorder.start();
@@ -551,10 +554,13 @@ public class HomePageActivity extends FragmentActivity implements View.OnClickLi
             frame_sound.setVisibility(View.GONE);
             try {
                 mRecorder.stop();
-                mRecorder.release();
-                mRecorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (mRecorder != null) {
+                    mRecorder.release();
+                    mRecorder = null;
+                }
             }
             isLongClick = 0;
             // Recognition runs on a worker thread; every UI change is posted back with
@@ -662,7 +668,7 @@ public class HomePageActivity extends FragmentActivity implements View.OnClickLi
                             }
                             frame_cancel.setVisibility(View.VISIBLE);
                             frame_sound.setVisibility(View.GONE);
-                        } else {
+                        } else if (isSend) {
                             isSend = true;
                             frame_cancel.setVisibility(View.GONE);
                             frame_sound.setVisibility(View.VISIBLE);
