@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -87,6 +88,13 @@ public class InvestmentProjectsActivity extends BaseActivity {
                                     }
                                 })
                                 .show();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                        Toast.makeText(InvestmentProjectsActivity.this, "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
