@@ -97,7 +97,7 @@ public class ItemListActivity extends BaseActivity {
         params.put("appkey", "YOUR_APP_KEY");
         params.put("page", page);
         params.put("page_size", "20");
-        if (!"".equals(tag)) {
+        if (tag != null && !"".equals(tag)) {
             params.put("onlyOnce", "1");
             params.put("onlyOnceFlag", "true");
         }
