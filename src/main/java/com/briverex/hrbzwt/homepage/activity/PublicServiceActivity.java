@@ -203,8 +203,8 @@ public class PublicServiceActivity extends BaseActivity {
                 U.closeLoadingDialog();
                 Log.i("公共服务", "----->" + model.results);
                 listData = model.results;
-                // An empty page hides both the list and the category pager and shows the no-data
-                // layout, whether it came from a refresh or a load-more.
+                // An empty refresh hides both the list and the category pager and shows the no-data
+                // layout; an empty load-more keeps the rows already shown.
                 if (listData.size() > 0) {
                     pull.setVisibility(View.VISIBLE);
                     rl_pager.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class PublicServiceActivity extends BaseActivity {
 
                         adapter.addArray(model.results);
                     }
-                } else {
+                } else if (type.equals("onRefresh")) {
                     rl_pager.setVisibility(View.GONE);
                     pull.setVisibility(View.GONE);
                     load_nodata.setVisibility(View.VISIBLE);
@@ -247,6 +247,8 @@ public class PublicServiceActivity extends BaseActivity {
                     pull.setVisibility(View.GONE);
                     rl_pager.setVisibility(View.GONE);
                     load_item.setVisibility(View.VISIBLE);
+                } else if (type.equals("onLoadMore")) {
+                    page--;
                 }
                 pullToRefreshLayout.loadmoreFinish(1);
             }
@@ -319,6 +321,8 @@ public class PublicServiceActivity extends BaseActivity {
                     SubjectBean newSub = new SubjectBean();
                     // "全部" has no icon; clicking it clears power_class_name.
                     SubjectBean.Results results = newSub.new Results("全部", "");
+                    list.clear();
+                    mLlDot.removeAllViews();
                     list.add(results);
                     for (int i = 0; i < subjectBean.getResults().size(); i++) {
                         list.add(newSub.new Results(subjectBean.getResults().get(i).getClass_name(), subjectBean.getResults().get(i).getClass_ico()));
