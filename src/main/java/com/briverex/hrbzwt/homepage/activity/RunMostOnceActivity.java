@@ -67,6 +67,14 @@ public class RunMostOnceActivity extends BaseActivityButterKnife {
         commHeadTitle.setText("最多跑一次");
         announcementAdapter = new AnnouncementAdapter(this);
         lv_announcement.setAdapter(announcementAdapter);
+        View.OnClickListener reload = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initData();
+            }
+        };
+        btnFailLoad.setOnClickListener(reload);
+        btnNodataLoad.setOnClickListener(reload);
         initData();
     }
 
