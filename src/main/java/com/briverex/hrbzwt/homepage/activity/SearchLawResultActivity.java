@@ -137,7 +137,8 @@ public class SearchLawResultActivity extends BaseActivity {
             public void onSuccess(BaseModel<List<LawsModel>> baseModel, Call call, Response response) {
                 U.closeLoadingDialog();
                 lawsModelList = baseModel.results;
-                // An empty result hides the list and shows the no-data text, whatever the type.
+                // An empty refresh result hides the list and shows the no-data text; an empty
+                // load-more result keeps the rows already shown.
                 if (lawsModelList.size() > 0) {
                     tv_nodata.setVisibility(View.GONE);
                     refresh_view.setVisibility(View.VISIBLE);
@@ -146,7 +147,7 @@ public class SearchLawResultActivity extends BaseActivity {
                     } else if (type.equals("onLoadMore")) {
                         lawsAdapter.addDataSource(lawsModelList);
                     }
-                } else {
+                } else if (type.equals("onRefresh")) {
                     tv_nodata.setVisibility(View.VISIBLE);
                     refresh_view.setVisibility(View.GONE);
                 }
@@ -160,6 +161,9 @@ public class SearchLawResultActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 U.closeLoadingDialog();
+                if (type.equals("onLoadMore")) {
+                    page = page - 1;
+                }
                 refresh_view.loadmoreFinish(1);
             }
         });
