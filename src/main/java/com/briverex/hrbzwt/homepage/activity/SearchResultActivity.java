@@ -217,6 +217,9 @@ public class SearchResultActivity extends BaseActivity {
                         super.onError(call, response, e);
                         U.closeLoadingDialog();
                         ToastUtil.showToast(e.getMessage());
+                        if (type.equals("onLoadMore")) {
+                            page--;
+                        }
                         pull.loadmoreFinish(1);
                     }
                 });
@@ -248,6 +251,9 @@ public class SearchResultActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         U.closeLoadingDialog();
+                        if (type.equals("onLoadMore")) {
+                            page--;
+                        }
                         pull.loadmoreFinish(1);
                     }
                 });
@@ -277,6 +283,9 @@ public class SearchResultActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         U.closeLoadingDialog();
+                        if (type.equals("onLoadMore")) {
+                            page--;
+                        }
                         pull.loadmoreFinish(1);
                     }
                 });
