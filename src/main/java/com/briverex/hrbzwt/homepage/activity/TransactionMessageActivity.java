@@ -173,10 +173,11 @@ public class TransactionMessageActivity extends BaseActivity {
         } else {
 
 
-            // Both values must be integer strings here. Integer division equals 1 whenever
-            // promise_day is at least complete_limit_day but less than twice it. For example,
-            // 20/20 and 30/20 both show "未压缩".
-            if (Integer.parseInt(promise_day) / Integer.parseInt(complete_limit_day) == 1) {
+            // A missing promise_day shows "未压缩"; otherwise both values are read as numbers. The
+            // truncated quotient equals 1 whenever promise_day is at least complete_limit_day but
+            // less than twice it. For example, 20/20 and 30/20 both show "未压缩".
+            if (promise_day == null || "".equals(promise_day)
+                    || (int) (Double.parseDouble(promise_day) / Double.parseDouble(complete_limit_day)) == 1) {
                 tv_zip.setText("未压缩");
             } else {
 
