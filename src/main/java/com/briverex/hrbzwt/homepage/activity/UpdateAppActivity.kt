@@ -131,9 +131,9 @@ open class UpdateAppActivity : AppCompatActivity() {
 
     protected fun installApk(file: File?) {
         val intent = Intent(Intent.ACTION_VIEW)
-        //判断版本是否在7.1及以上
+        //判断版本是否在7.0及以上
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             //provider authorities
             val apkUri = FileProvider.getUriForFile(this, "com.briverex.hrbzwt.myprovider.contentprovider", file!!)
