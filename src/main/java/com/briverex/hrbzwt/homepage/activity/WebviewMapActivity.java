@@ -70,17 +70,19 @@ public class WebviewMapActivity extends BaseActivity {
 
 
     /**
-     * Every key press is consumed. Any key other than BACK with history available closes the
-     * activity.
+     * BACK with history available goes back in the page, and BACK without history closes the
+     * activity; every other key press is handled by the default behaviour.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
             webview.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
     }
 
