@@ -85,17 +85,19 @@ public class WebviewWithCloseActivity extends BaseActivity {
 
 
     /**
-     * Every key press is consumed. Any key other than BACK with history available closes the
-     * activity.
+     * BACK with history available steps back in the WebView, and BACK without history closes the
+     * activity; every other key press gets its default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
             webview.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
     }
 
