@@ -266,8 +266,10 @@ public class WorkGuideActivity extends BaseActivity implements View.OnClickListe
                 intent.putExtra("mail_address", transactionModel.getInfo().getMail_address());
                 intent.putExtra("postcode", transactionModel.getInfo().getPostcode());
                 intent.putExtra("path", transactionModel.getPath());
-                // Requires a non-empty list; index 0 supplies the office image.
-                intent.putExtra("imgOffices", transactionModel.getList().get(0).getImgOffices());
+                // Index 0 of a non-empty list supplies the office image.
+                if (transactionModel.getList() != null && !transactionModel.getList().isEmpty()) {
+                    intent.putExtra("imgOffices", transactionModel.getList().get(0).getImgOffices());
+                }
                 //数组传值
                 Bundle bundle = new Bundle();
                 // The list must be Serializable to go into the Bundle. Gson builds List fields as
@@ -575,6 +577,9 @@ public class WorkGuideActivity extends BaseActivity implements View.OnClickListe
                             getDataSuccess = true;
                             transactionModel = new Gson().fromJson(resultJson.toString(), TransactionModel.class);
                             JSONArray faq = resultJson.optJSONArray("ProblemList");
+                            if (faq == null) {
+                                faq = new JSONArray();
+                            }
                             item_id = transactionModel.getItem_id();
 
                             // A null share link leaves head_right as the layout set it; an empty
@@ -1089,7 +1094,7 @@ public class WorkGuideActivity extends BaseActivity implements View.OnClickListe
                 MyDeclareListHelper.applyOnLine(context, processTag, "");
             } else {
                 // Other accounts may apply only when sp_object names 公众.
-                if (sp_object.contains("公众")) {
+                if (sp_object != null && sp_object.contains("公众")) {
                     MyDeclareListHelper.applyOnLine(context, processTag, "");
                 } else {
                     new AlertDialog.Builder(context)
