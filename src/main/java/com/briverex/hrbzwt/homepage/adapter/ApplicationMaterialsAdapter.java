@@ -235,6 +235,13 @@ public class ApplicationMaterialsAdapter extends BaseAdapter {
                         .show();
 
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                progressDialog.dismiss();
+                ToastUtil.showToast("下载失败");
+            }
         });
 
 
