@@ -201,7 +201,7 @@ public class ThemeClassifyELAdapter extends BaseExpandableListAdapter {
 
 
         });
-        // The appointment button is decided only for spIsreport "2" or "0". Within that, it is
+        // The appointment button is shown only for spIsreport "2" or "0". Within that, it is
         // visible only when appointmentFlag is "1".
         if ("2".equals(listData.get(groupPosition).getSpIsreport()) ||
                 "0".equals(listData.get(groupPosition).getSpIsreport())) {
@@ -212,6 +212,8 @@ public class ThemeClassifyELAdapter extends BaseExpandableListAdapter {
             } else {
                 viewHolder.btn_appointment_parent.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.btn_appointment_parent.setVisibility(View.GONE);
         }
         //parent点击在线预约
         viewHolder.btn_appointment_parent.setOnClickListener(v -> {
@@ -361,6 +363,8 @@ public class ThemeClassifyELAdapter extends BaseExpandableListAdapter {
                 } else {
                     viewHolder.btn_appointment.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder.btn_appointment.setVisibility(View.GONE);
             }
 
 
