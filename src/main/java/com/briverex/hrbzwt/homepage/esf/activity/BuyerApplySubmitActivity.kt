@@ -143,7 +143,7 @@ class BuyerApplySubmitActivity : BaseActivity() {
                     // Success is read only from results.result. When it is false, the server's
                     // error_msg is shown and the screen stays open.
                     if (jsonObject.optJSONObject("results")
-                            .optBoolean("result")
+                            ?.optBoolean("result") == true
                     ) {
                         // The activity finishes only when the user dismisses this alert.
                         AlertUtil.showMsgAlert(
