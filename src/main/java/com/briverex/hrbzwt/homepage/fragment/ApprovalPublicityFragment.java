@@ -84,8 +84,7 @@ public class ApprovalPublicityFragment extends Fragment implements RadioGroup.On
         btn_fail_load.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retry resends the current page with the current type, so after a failed
-                // load-more the same page is requested again.
+                // Retry resends the current page with the current type.
                 getData(page,pageSize,pull,tabIndex);
             }
         });
@@ -131,7 +130,7 @@ public class ApprovalPublicityFragment extends Fragment implements RadioGroup.On
             //加载更多操作
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 page = page + 1;
                 type="onLoadMore";
@@ -247,6 +246,8 @@ public class ApprovalPublicityFragment extends Fragment implements RadioGroup.On
                 if(type.equals("onRefresh")) {
                     pull.setVisibility(View.GONE);
                     load_fail.setVisibility(View.VISIBLE);
+                } else if (type.equals("onLoadMore") && ApprovalPublicityFragment.this.page > 0) {
+                    ApprovalPublicityFragment.this.page--;
                 }
                 // The footer is finished with 1 here and with 0 on success.
                 pullToRefreshLayout.loadmoreFinish(1);
