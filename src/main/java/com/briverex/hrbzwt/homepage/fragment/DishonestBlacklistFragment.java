@@ -218,6 +218,9 @@ public class DishonestBlacklistFragment extends Fragment implements RadioGroup.O
                     pull.setVisibility(View.GONE);
                     load_fail.setVisibility(View.VISIBLE);
                 }
+
+                //加载完成
+                pullToRefreshLayout.loadmoreFinish(1);
             }
         });
     }
