@@ -142,7 +142,9 @@ public class EvaluateFragment extends Fragment {
      * 初始化View适配器
      */
     private void initViews() {
-        evaluateAdapter = new EvaluateAdapter(getContext());
+        if (evaluateAdapter == null) {
+            evaluateAdapter = new EvaluateAdapter(getContext());
+        }
         lv_evaluate.setAdapter(evaluateAdapter);
     }
 
