@@ -126,7 +126,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
     public void onClick(View view) {
         // One transaction is opened for every click and committed at the end. Only the five tab
         // cases add a replace, so the other cases commit an empty transaction.
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         switch (view.getId()) {
             case R.id.img_ban:
@@ -252,7 +252,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
     private void setDefaultFragment() {
         // Runs on every onCreateView and always creates a fresh DoFragment, replacing any cached
         // one. The tab icons are not reset here.
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         doFragment = new DoFragment();
         transaction.replace(R.id.fl_fragment_content, doFragment);
@@ -340,9 +340,13 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 // left half transparent.
                 super.onError(call, response, e);
                 U.closeLoadingDialog();
-                WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                WindowManager.LayoutParams params = activity.getWindow().getAttributes();
                 params.alpha = 1.0f;
-                getActivity().getWindow().setAttributes(params);
+                activity.getWindow().setAttributes(params);
             }
 
             @Override
