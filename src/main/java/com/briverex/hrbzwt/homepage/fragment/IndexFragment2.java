@@ -49,6 +49,9 @@ public class IndexFragment2 extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int action = event.getAction();
+                if(sv == null){
+                    return false;
+                }
                 // UP and CANCEL give interception back to sv, so the next gesture starts with the
                 // parent in control.
                 if(action == MotionEvent.ACTION_UP){
