@@ -138,6 +138,7 @@ public class IndexFragment3 extends Fragment {
                             }
                         }else{
                             lv_announcement.setVisibility(View.GONE);
+                            load_item.setVisibility(View.GONE);
                             load_nodata.setVisibility(View.VISIBLE);
                         }
 
