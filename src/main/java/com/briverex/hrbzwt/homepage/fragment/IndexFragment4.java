@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -122,6 +123,15 @@ public class IndexFragment4 extends Fragment implements View.OnClickListener {
 									}
 								})
 								.show();
+					}
+					
+					@Override
+					public void onError(Call call, Response response, Exception e) {
+						super.onError(call, response, e);
+						progressDialog.dismiss();
+						if (getContext() != null) {
+							Toast.makeText(getContext(), "下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+						}
 					}
 				});
 	}
