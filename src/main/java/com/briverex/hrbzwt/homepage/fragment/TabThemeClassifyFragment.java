@@ -220,15 +220,19 @@ public class TabThemeClassifyFragment extends Fragment {
             public void onSuccess(BaseModel<List<ChooseConsluteThingsModel>> listBaseModel, Call call, Response response) {
                 U.closeLoadingDialog();
                 Log.i("个人办事", "----->" + listBaseModel.results);
-                listData = listBaseModel.results;
-                if (listData.size()>0){
+                List<ChooseConsluteThingsModel> results = listBaseModel.results;
+                if (results.size()>0){
                     pull.setVisibility(View.VISIBLE);
                     rl_pager.setVisibility(View.VISIBLE);
                     load_nodata.setVisibility(View.GONE);
                     load_item.setVisibility(View.GONE);
                     if (type.equals("onRefresh")) {
+                        listData = new ArrayList<>(results);
                         adapter.onRefreshArray(listBaseModel.results);
                     } else if (type.equals("onLoadMore")) {
+                        List<ChooseConsluteThingsModel> merged = new ArrayList<>(listData);
+                        merged.addAll(results);
+                        listData = merged;
                         adapter.addArray(listBaseModel.results);
                     }
                 }else if ("onLoadMore".equals(type)) {
@@ -259,6 +263,8 @@ public class TabThemeClassifyFragment extends Fragment {
                 if (type.equals("onRefresh")) {
                     pull.setVisibility(View.GONE);
                     load_item.setVisibility(View.VISIBLE);
+                } else if (type.equals("onLoadMore")) {
+                    page--;
                 }
                 // 1：加载失败
                 pullToRefreshLayout.loadmoreFinish(1);
@@ -336,6 +342,9 @@ public class TabThemeClassifyFragment extends Fragment {
                             // "全部" always sits at index 0 with a blank icon. Picking it clears
                             // both filter names, so items of every class are requested.
                             SubjectBean.Results results = subjectBean.new Results("全部"," ");
+                            list.clear();
+                            mLlDot.removeAllViews();
+                            curIndex = 0;
                             list.add(results);
                             for (int i = 0; i < TabThemeClassifyFragment.this.subjectBean.getResults().size(); i++) {
                                 SubjectBean.Results results2 = subjectBean.new Results(TabThemeClassifyFragment.this.subjectBean.getResults().get(i).getClass_name(),
