@@ -356,7 +356,7 @@ public class TransactionModel implements Serializable {
      * in which every flag, code, count and limit is kept as text exactly as supplied, with no
      * enumeration or range check. Callers compare these values with equals, not ==.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         /**
          * power_id also appears in ListBean and AnnexListBean. Each bean keeps its own copy, and
          * this class does nothing to match them.
