@@ -44,10 +44,7 @@ class BankCardVarifyActivity : SwipeBackActivity(), View.OnClickListener {
 
         btn_submit.setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(view: View?): Boolean {
-                SharedPreferenceUtil.getConfig(this@BankCardVarifyActivity).putBoolean("levelThree", true)
-                val toast = Toast.makeText(this@BankCardVarifyActivity, "一键三级授权！", Toast.LENGTH_SHORT);
-                toast.show();
-                finish()
+                onClick(view)
                 return true
 
             }
