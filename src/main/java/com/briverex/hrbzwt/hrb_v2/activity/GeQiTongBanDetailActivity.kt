@@ -47,7 +47,7 @@ class GeQiTongBanDetailActivity : SwipeBackActivity(){
                 var data  = t!!.results
                 // With no list items the screen closes right after the toast, which stays visible
                 // after finish().
-                if (data.getList()==null||data.getList().isEmpty()){
+                if (data?.getList()==null||data.getList().isEmpty()){
                     Toast.makeText(this@GeQiTongBanDetailActivity, "暂无数据，请重试", Toast.LENGTH_SHORT).show()
                     finish()
                 }else{
