@@ -90,10 +90,10 @@ class IntelligentQuestionActivity : SwipeBackActivity() {
                             // process_tag equals its processTag. For example, list1 tags A,B and
                             // list2 tags A,A,C give group A two questions and group B none, and
                             // the C item is dropped. Cost is list1 size times list2 size.
-                            for (i in result.list1.indices) {
+                            for (i in result.list1.orEmpty().indices) {
                                 val model = IntelligentQuestionExpendableModel()
                                 val questionList = ArrayList<IntelligentQuestionListModel.List2Bean>()
-                                for (j in result.list2.indices) {
+                                for (j in result.list2.orEmpty().indices) {
                                     val tag = result.list2[j].process_tag
                                     if (tag == result.list1[i].processTag) {
                                         questionList.add(result.list2[j])
