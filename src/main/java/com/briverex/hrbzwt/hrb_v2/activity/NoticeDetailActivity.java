@@ -1,6 +1,7 @@
 package com.briverex.hrbzwt.hrb_v2.activity;
 
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -96,8 +97,11 @@ public class NoticeDetailActivity extends BaseActivity {
             webview.goBack();
             return true;
         }
-        finish();
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private View.OnClickListener onClickListener = view -> {
@@ -168,7 +172,16 @@ public class NoticeDetailActivity extends BaseActivity {
             //就是这个方法使调用Android WebView 内部的跳转链接时候，不调用系统的浏览器
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                String startHost = Uri.parse(NoticeDetailActivity.this.url).getHost();
+                if (startHost != null && TextUtils.equals(startHost, Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.i("webView", "no activity for: " + url);
+                    }
+                }
                 return true;
             }
 
