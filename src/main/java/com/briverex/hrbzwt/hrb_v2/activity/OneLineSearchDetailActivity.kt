@@ -152,9 +152,11 @@ class OneLineSearchDetailActivity : SwipeBackActivity() {
             if (type == "city") {
                 et_area.setText(listcity!![position].area_name)
                 cityId = listcity!![position].area_id
-                // A new area clears the shown department name and reloads departments for that
+                // A new area clears the chosen department and reloads departments for that
                 // area.
                 et_department.setText("")
+                simple_name = ""
+                slbm_id = ""
                 getDepartmentList(cityId)
                 popupWindow.dismiss()
             } else if (type == "department") {
