@@ -27,6 +27,8 @@ import nsu.edu.com.library.SwipeBackActivity
  * their ID card and the chosen image is shown in iv_photo.
  */
 class RealNameAuthenticationNextActivity : SwipeBackActivity() {
+    private var photoSelected = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_real_name_authentication_next)
@@ -61,6 +63,10 @@ class RealNameAuthenticationNextActivity : SwipeBackActivity() {
         var bt_complete: Button = findViewById(R.id.bt_complete) as Button
         bt_complete.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
+                if (!photoSelected) {
+                    Toast.makeText(this@RealNameAuthenticationNextActivity, "请上传手持身份证照片", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 val text = Toast.makeText(this@RealNameAuthenticationNextActivity, "认证成功", Toast.LENGTH_SHORT)
                 text.show()
                 SharedPreferenceUtil.getConfig(this@RealNameAuthenticationNextActivity).putBoolean("levelTwo", true)
@@ -96,6 +102,7 @@ class RealNameAuthenticationNextActivity : SwipeBackActivity() {
                 // ConstantString.PIC_LOCATE, skipping the load while it is empty.
                 if ("" != ConstantString.PIC_LOCATE) {
                     Glide.with(this).load(ConstantString.PIC_LOCATE).into(findViewById(R.id.iv_photo) as ImageView)
+                    photoSelected = true
                 }
             }
             // picture picked from the local album
@@ -107,6 +114,7 @@ class RealNameAuthenticationNextActivity : SwipeBackActivity() {
                     Uri.parse(Uri.encode(uri.toString()))
                     val path = FileUtils.getPath(this, uri)
                     Glide.with(this).load(path).into(findViewById(R.id.iv_photo) as ImageView)
+                    photoSelected = true
                 }
             }
             // picture picked through the KitKat document provider
@@ -115,6 +123,7 @@ class RealNameAuthenticationNextActivity : SwipeBackActivity() {
                     val uri = data.data
                     val path = FileUtils.getPathByUri4kitkat(this, uri)
                     Glide.with(this).load(path).into(findViewById(R.id.iv_photo) as ImageView)
+                    photoSelected = true
                 }
             }
             275 -> {
