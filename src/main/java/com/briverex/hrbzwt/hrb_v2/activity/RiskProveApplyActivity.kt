@@ -173,6 +173,8 @@ class RiskProveApplyActivity : BaseActivity(), View.OnClickListener {
                     listView.visibility = View.GONE
                     iv_arrow.setBackgroundResource(R.drawable.arrow_right)
                     cb_area.text = t.results[position].getSimple_name()
+                    flowkey = ""
+                    cb_street.text = "请选择"
                     // Picking an area fetches its streets by department id. The street list and
                     // isAccess are refreshed from that response.
                     getStreets(t.results[position].getDepartment_id())
