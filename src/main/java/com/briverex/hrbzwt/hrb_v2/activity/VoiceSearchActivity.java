@@ -188,6 +188,10 @@ public class VoiceSearchActivity extends BaseActivity implements View.OnTouchLis
             mRecorder.prepare();
         } catch (IOException e) {
             Log.e("Audio Tag", "prepare() failed");
+            mRecorder.release();
+            mRecorder = null;
+            isLongClick = 0;
+            return;
         }
         mRecorder.start();
         // Starts the level-polling loop, which keeps running while mRecorder is non-null.
@@ -210,11 +214,14 @@ public class VoiceSearchActivity extends BaseActivity implements View.OnTouchLis
             frame_sound.setVisibility(View.GONE);
             try {
                 mRecorder.stop();
-                mRecorder.release();
-                // Nulling the recorder ends the updateMicStatus polling loop.
-                mRecorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (mRecorder != null) {
+                    mRecorder.release();
+                    // Nulling the recorder ends the updateMicStatus polling loop.
+                    mRecorder = null;
+                }
             }
 
             isLongClick = 0;
@@ -371,7 +378,7 @@ public class VoiceSearchActivity extends BaseActivity implements View.OnTouchLis
                     case MotionEvent.ACTION_CANCEL: {
 
                         Log.d("voice", "audioButtonDown() MotionEvent.UP");
-                        if (isSend) {
+                        if (isSend && isLongClick == 1) {
                             // The loading dialog is closed by the search callbacks or by the
                             // recognition failure paths.
                             U.showLoadingDialog(this);
