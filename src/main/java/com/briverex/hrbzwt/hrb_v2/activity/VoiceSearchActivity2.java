@@ -290,11 +290,11 @@ public class VoiceSearchActivity2 extends BaseActivity {
         ll_hotSearch.setVisibility(View.GONE);
         try {
             mRecorder.prepare();
+            mRecorder.start();
+            updateMicStatus();
         } catch (IOException e) {
             Log.e("Audio Tag", "prepare() failed");
         }
-        mRecorder.start();
-        updateMicStatus();
     }
 
     private void stopRecord() {
@@ -314,6 +314,11 @@ public class VoiceSearchActivity2 extends BaseActivity {
             mRecorder = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mRecorder != null) {
+                mRecorder.release();
+                mRecorder = null;
+            }
         }
         isLongClick = 0;
         // The recognition request runs off the UI thread, and all view changes go back through
