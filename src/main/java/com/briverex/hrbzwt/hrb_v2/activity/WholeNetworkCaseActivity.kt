@@ -195,7 +195,7 @@ class WholeNetworkCaseActivity : SwipeBackActivity() {
                 val resultBox = resultData.optJSONArray("results")
 
                 if ("0" == errorCode) {
-                    if (resultBox.length() > 0) {
+                    if (resultBox != null && resultBox.length() > 0) {
                         // The results array is read again as a string so Gson can build the typed
                         // list.
                         val fileList = Gson().fromJson<List<WholeOnLineCaseFileListModel>>(resultData.getString("results"), object : TypeToken<List<WholeOnLineCaseFileListModel>>() {
