@@ -51,10 +51,9 @@ class OneLineSearchAdapter (val context: Context, val listData: OneLineSearchMod
         holder.tv_processName.text = listData.pubList[position].aeaaName
         holder.tv_personName.text = listData.pubList[position].appPersonName
         // Only the leading date part of the timestamps is shown
-        holder.tv_endTime.text = listData.pubList[position].completeTime.substring(0,11)
-        // Both timestamps need at least 11 characters; substring(0, 11) throws on shorter values,
-        // including an empty string.
-        holder.tv_startTime.text = listData.pubList[position].receviedTime.substring(0,11)
+        holder.tv_endTime.text = listData.pubList[position].completeTime.take(11)
+        // Timestamps shorter than 11 characters, including an empty string, are shown whole.
+        holder.tv_startTime.text = listData.pubList[position].receviedTime.take(11)
         return view!!
     }
 
