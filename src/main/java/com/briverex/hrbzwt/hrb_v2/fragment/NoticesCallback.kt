@@ -31,7 +31,7 @@ class NoticesCallback (val fragment: YsjIndexFragment2,  val listData: Ref.Objec
         var view: View
         var news: TextView
         var announcement: AnnouncementModel
-        for (i in 0 until listData.element!!.size) {
+        for (i in 0 until (listData.element?.size ?: 0)) {
             view = LayoutInflater.from(fragment.context).inflate(R.layout.item_flipper, null, false)
             news = view.findViewById<TextView>(R.id.tv_flipper)
             if (i < listData.element!!.size) {
