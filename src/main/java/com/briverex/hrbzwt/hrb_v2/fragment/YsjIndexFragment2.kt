@@ -106,7 +106,8 @@ class YsjIndexFragment2 : Fragment() {
             override fun onSuccess(s: String, call: Call, response: Response) {
                 val results = JSONObject(s).optJSONArray("results") ?: return
                 val list: List<GuessYourAttentionModel> = Gson().fromJson(results.toString(), GuessAttentionListToken().type)
-                lv_guess.adapter = GuessYourAttentionAdapter(context!!, list)
+                val ctx = context ?: return
+                lv_guess.adapter = GuessYourAttentionAdapter(ctx, list)
             }
         })
 
@@ -122,7 +123,8 @@ class YsjIndexFragment2 : Fragment() {
     }
 
     private fun showProfitCompanies(list: List<ProfitCompanyModel>) {
-        gv_profit.adapter = ProfitCompanyListAdapter(context!!, list)
+        val ctx = context ?: return
+        gv_profit.adapter = ProfitCompanyListAdapter(ctx, list)
     }
 
     /**
