@@ -187,9 +187,10 @@ public class AMapActivity extends BaseActivity implements
         et_keywords.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Runs on send, done or an Enter key-down; empty input only shows a toast.
+                // Runs on search, send, done or an Enter key-down; empty input only shows a toast.
                 // Returning false lets the editor's own handling continue.
-                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE
+                if (actionId == EditorInfo.IME_ACTION_SEARCH
+                        || actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
                         && KeyEvent.ACTION_DOWN == event.getAction())) {
                     if (!StrUtils.isEdtTxtEmpty(et_keywords)) {
@@ -306,7 +307,8 @@ public class AMapActivity extends BaseActivity implements
 
             changeLocation(new LatLng(geoLng, geoLat));
         } else {
-            String errText = "定位失败," + location.getErrorCode() + ": " + location.getErrorInfo();
+            String errText = "定位失败," + (location == null ? "location is null"
+                    : location.getErrorCode() + ": " + location.getErrorInfo());
             Log.e("AmapErr", errText);
             Toast.makeText(this, errText, Toast.LENGTH_LONG).show();
         }
