@@ -152,15 +152,8 @@ public class MapGuideActivity extends BaseActivity implements AMapLocationListen
             aMap = mapView.getMap();
             aMap.setOnMarkerClickListener(this);
         }
-        initLocation();
         String sha1 = SignUtil.sHA1(MapGuideActivity.this);
         Log.i(TAG,"SHA1: "+sha1);
-        checkStoragePermission();
-        if (Build.VERSION.SDK_INT >= 23) {
-            checkLocationPermission();
-        } else {
-            startLocation();
-        }
         ll_road.setVisibility(View.GONE);
         mRouteSearch = new RouteSearch(this);
         mRouteSearch.setRouteSearchListener(this);
@@ -313,6 +306,7 @@ public class MapGuideActivity extends BaseActivity implements AMapLocationListen
                 } else {
                     //用户拒绝授权
                     Log.i("MY", "定位权限被拒绝");
+                    U.closeLoadingDialog();
                     // After a denial, a false rationale means the user chose not to be asked
                     // again. The dialog's positive button then opens the app settings page (see
                     // doPositiveClick) instead of asking again.
@@ -449,7 +443,9 @@ public class MapGuideActivity extends BaseActivity implements AMapLocationListen
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         // Only the first geocode match is used. An empty list is reported as a failed route plan.
-        if (geocodeResult.getGeocodeAddressList().size() > 0) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && geocodeResult != null
+                && geocodeResult.getGeocodeAddressList() != null
+                && geocodeResult.getGeocodeAddressList().size() > 0) {
             Double lat = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude();
             Double lon = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude();
             changeLocation(new LatLng(lat,lon));
@@ -631,12 +627,25 @@ public class MapGuideActivity extends BaseActivity implements AMapLocationListen
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         //销毁定位客户端。
         ConstantString.IS_FIRST_IN = true;
         // Stops and releases the client. The null check makes a second call do nothing.
         destroyLocation();
+        mapView.onDestroy();
     }
 
     @Override
