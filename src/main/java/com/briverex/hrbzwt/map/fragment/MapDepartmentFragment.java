@@ -147,9 +147,13 @@ public class MapDepartmentFragment extends Fragment implements View.OnClickListe
                 super.onError(call, response, e);
                 U.closeLoadingDialog();
                 //恢复屏幕正常透明度
-                WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 lp.alpha = 1.0f;
-                getActivity().getWindow().setAttributes(lp);
+                activity.getWindow().setAttributes(lp);
             }
 
             @Override
