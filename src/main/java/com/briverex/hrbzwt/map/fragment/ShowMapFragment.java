@@ -130,6 +130,14 @@ public class ShowMapFragment extends Fragment implements AMapLocationListener, H
         // A new receiver is registered on every resume for the "changeFragment" broadcast.
         locationReceiver = new LocationReceiver();
         getActivity().registerReceiver(locationReceiver, new IntentFilter("changeFragment"));
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getActivity().unregisterReceiver(locationReceiver);
+        mapView.onPause();
     }
 
     //广播接收者刷新公安局XX地址
@@ -187,14 +195,7 @@ public class ShowMapFragment extends Fragment implements AMapLocationListener, H
             aMap = mapView.getMap();
             aMap.setOnMarkerClickListener(this);
         }
-        initLocation();
         Log.i(TAG, "SHA1: " + SignUtil.sHA1(getActivity()));
-        checkStoragePermission();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            checkLocationPermission();
-        } else {
-            startLocation();
-        }
         ll_road.setVisibility(View.GONE);
         mRouteSearch = new RouteSearch(getActivity());
         mRouteSearch.setRouteSearchListener(this);
@@ -514,7 +515,8 @@ public class ShowMapFragment extends Fragment implements AMapLocationListener, H
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
         // Only a non-empty address list leads on. Otherwise no camera move and no route search
         // happen.
-        if (geocodeResult.getGeocodeAddressList().size() > 0) {
+        if (i == 1000 && geocodeResult != null && geocodeResult.getGeocodeAddressList() != null
+                && geocodeResult.getGeocodeAddressList().size() > 0) {
             // Only the first geocode match is used, e.g. an address that matches three places
             // always resolves to the first one.
             Double latitude = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude();
@@ -659,6 +661,7 @@ public class ShowMapFragment extends Fragment implements AMapLocationListener, H
         // Lets the next instance of this fragment repeat the initial department lookup.
         ConstantString.IS_FIRST_IN = true;
         destroyLocation();
+        mapView.onDestroy();
     }
 
     //点击事件的实现
