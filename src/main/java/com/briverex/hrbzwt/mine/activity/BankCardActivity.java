@@ -163,6 +163,7 @@ public class BankCardActivity extends BaseActivityButterKnife implements View.On
     private void getBankCardlogo(String bank_card_code, final int i) {
         // On success, writes the logo and bank name into the entry at index i of listModel. A
         // network error closes the loading dialog.
+        final BankcardModel.ListBean bean = listModel.get(i);
         HttpParams params = new HttpParams();
         params.put("bank_code", bank_card_code);
         // The connect timeout is 3*1000 = 3000 ms, the same as every request in this class.
@@ -175,8 +176,8 @@ public class BankCardActivity extends BaseActivityButterKnife implements View.On
                     public void onSuccess(String s, Call call, Response response) {
                         BankCardLogoModel model = Convert.fromJson(s,BankCardLogoModel.class);
                         if(model.isSuccess()){
-                            listModel.get(i).setLogo(model.getInfo().getBank_logo());
-                            listModel.get(i).setBank_name(model.getInfo().getBank_name());
+                            bean.setLogo(model.getInfo().getBank_logo());
+                            bean.setBank_name(model.getInfo().getBank_name());
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -197,7 +198,8 @@ public class BankCardActivity extends BaseActivityButterKnife implements View.On
      */
     private void getBankCardCode(String bind_medium, final int i) {
         // Checks the card number with the Alipay card-check service. Only a validated card leads
-        // to the logo lookup, which gets the returned bank code and the same index i.
+        // to the logo lookup, which gets the returned bank code and the card's current index.
+        final BankcardModel.ListBean bean = listModel.get(i);
         HttpParams params = new HttpParams();
         params.put("input_charset", "utf-8");
         params.put("cardNo", bind_medium);
@@ -212,8 +214,9 @@ public class BankCardActivity extends BaseActivityButterKnife implements View.On
                         aLiModel = Convert.fromJson(s,BankCardALiModel.class);
                         // Validated is compared as text, so only the exact string "true"
                         // continues.
-                        if(aLiModel.getValidated().equals("true")){
-                            getBankCardlogo(aLiModel.getBank(),i);
+                        int index = listModel.indexOf(bean);
+                        if(aLiModel.getValidated().equals("true") && index >= 0){
+                            getBankCardlogo(aLiModel.getBank(),index);
                         }
                     }
 
