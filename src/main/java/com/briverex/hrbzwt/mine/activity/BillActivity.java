@@ -108,7 +108,7 @@ public class BillActivity extends BaseActivityButterKnife implements View.OnClic
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // Later pages use query_mode "3" with the cursor taken from the last row of the
-                // latest refresh.
+                // latest non-empty response.
                 page += 1;
                 type = "onLoadMore";
                 getBankCard(pullToRefreshLayout);
@@ -144,6 +144,8 @@ public class BillActivity extends BaseActivityButterKnife implements View.OnClic
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tv_select_date.setText(time.substring(0, 7));
+                page = 1;
+                type = "onRefresh";
                 gettime(time);
             }
         }, "1990-01-01", "2100-01-01");
@@ -210,8 +212,7 @@ public class BillActivity extends BaseActivityButterKnife implements View.OnClic
                                 listView.setVisibility(View.GONE);
                                 load_item.setVisibility(View.GONE);
                             } else {
-                                // The cursor is set only from a non-empty refresh response.
-                                // Load-more responses leave it as it was.
+                                // The cursor is set from the last row of a non-empty response.
                                 pn_busidate = listModel.get(listModel.size() - 1).getBusidate();
                                 pn_rowRecord = listModel.get(listModel.size() - 1).getRowRecord();
                                 load_item.setVisibility(View.GONE);
@@ -222,6 +223,10 @@ public class BillActivity extends BaseActivityButterKnife implements View.OnClic
                         } else if (type.equals("onLoadMore")) {
                             // Load-more appends the page to the adapter. An empty page adds
                             // nothing and leaves the list visible.
+                            if (listModel.size() > 0) {
+                                pn_busidate = listModel.get(listModel.size() - 1).getBusidate();
+                                pn_rowRecord = listModel.get(listModel.size() - 1).getRowRecord();
+                            }
                             adapter.addDataSource(listModel);
                         }
                         pullToRefreshLayout.loadmoreFinish(0);
