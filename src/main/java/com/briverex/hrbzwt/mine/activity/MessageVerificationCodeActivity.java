@@ -271,6 +271,7 @@ public class MessageVerificationCodeActivity extends BaseActivityButterKnife {
                     U.closeLoadingDialog();
                     // The countdown restarts on any HTTP success, before the body is checked.
                     startTimer();
+                    isSendValidateCode = true;
                     try {
                         JSONObject object = new JSONObject(s);
                         String success = object.getString("success");
