@@ -251,6 +251,7 @@ public class ModfiedDataActivity extends BaseActivity implements AdapterView.OnI
             public void onSuccess(BaseModel<List<AreaModel>> listBaseModel, Call call, Response response) {
                 listArea = listBaseModel.results;
                 SpinnerAdapter adapter = new SpinnerAdapter(ModfiedDataActivity.this, listArea);
+                sp_area.setVisibility(View.VISIBLE);
                 sp_area.setAdapter(adapter);
                 // Like myCityCode, the saved area code is applied to the first district list only,
                 // then cleared.
