@@ -127,6 +127,8 @@ public class MyAppointmentActivity extends BaseActivity {
                     load_item.setVisibility(View.VISIBLE);
                     load_nodata.setVisibility(View.GONE);
                     listView.setVisibility(View.GONE);
+                }else if(MyAppointmentActivity.this.page==page){
+                    MyAppointmentActivity.this.page=page-1;
                 }
             }
 
