@@ -112,6 +112,9 @@ public class MyCollectionActivity extends BaseActivity {
                 U.closeLoadingDialog();
                 // Errors finish the layout with 1, and success finishes it with 0.
                 refreshLayout.loadmoreFinish(1);
+                if(type.equals("onLoadMore")){
+                    MyCollectionActivity.this.page=MyCollectionActivity.this.page-1;
+                }
                 // On error only the loading page is hidden. The message, list and no-data views
                 // stay as they were, for a refresh or a load-more alike.
                 load_item.setVisibility(View.GONE);
