@@ -128,6 +128,8 @@ public class MyCollectionForShareActivity extends BaseActivity {
                     load_item.setVisibility(View.VISIBLE);
                     load_nodata.setVisibility(View.GONE);
                     listView.setVisibility(View.GONE);
+                }else{
+                    MyCollectionForShareActivity.this.page--;
                 }
             }
 
