@@ -126,11 +126,13 @@ public class MyComplainActivity extends BaseActivity {
 
 
                 // A failed load-more leaves the list on screen. Any other failure hides the list
-                // and shows the no-data panel, which has its own reload button.
+                // and shows the failure panel, which has its own reload button.
                 if (!type.equals("onLoadMore")){
-                    load_item.setVisibility(View.GONE);
-                    load_nodata.setVisibility(View.VISIBLE);
+                    load_item.setVisibility(View.VISIBLE);
+                    load_nodata.setVisibility(View.GONE);
                     listView.setVisibility(View.GONE);
+                } else {
+                    MyComplainActivity.this.page--;
                 }
                 pullToRefreshLayout.loadmoreFinish(1);
             }
