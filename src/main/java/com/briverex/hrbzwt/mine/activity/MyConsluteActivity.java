@@ -131,7 +131,10 @@ public class MyConsluteActivity extends BaseActivity {
                     load_item.setVisibility(View.VISIBLE);
                     load_nodata.setVisibility(View.GONE);
                     listView.setVisibility(View.GONE);
+                } else {
+                    MyConsluteActivity.this.page--;
                 }
+                pullToRefreshLayout.loadmoreFinish(1);
 
             }
 
