@@ -130,6 +130,8 @@ public class MyEvaluateActivity extends BaseActivity {
                     load_item.setVisibility(View.VISIBLE);
                     load_nodata.setVisibility(View.GONE);
                     listView.setVisibility(View.GONE);
+                } else {
+                    MyEvaluateActivity.this.page--;
                 }
 
                 // Failure reports 1 here, where onSuccess reports 0, so the pull layout is
