@@ -321,10 +321,10 @@ public class MyLicenseActivity extends BaseActivityButterKnife implements View.O
                     editor.apply();
                     MyApplication.getInstance().startActivity(intent);
                 }
-                // Every code whose first digit is "2" ends here with an IllegalStateException
-                // carrying error_msg. For 20011 to 20013 this happens after the session has
-                // already been reset and login started.
-                throw new IllegalStateException(jsonObject.optString("error_msg"));
+                // Every code whose first digit is "2" ends here by showing error_msg. For 20011
+                // to 20013 this happens after the session has already been reset and login
+                // started.
+                ToastUtil.showToast(jsonObject.optString("error_msg"));
             }
         } catch (JSONException e) {
             // Any reply that is not valid JSON is treated like an expired session and sends the
