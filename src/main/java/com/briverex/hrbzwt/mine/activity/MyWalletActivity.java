@@ -347,7 +347,9 @@ public class MyWalletActivity extends BaseActivityButterKnife implements View.On
                             // the withdraw screen reuse.
                             balance = df.format(balances);
                             Log.i("余额",""+balance);
-                            tvMoney.setText(balance);
+                            if (isChanged) {
+                                tvMoney.setText(balance);
+                            }
                         }
 
                     }
