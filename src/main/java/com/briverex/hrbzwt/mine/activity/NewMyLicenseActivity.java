@@ -135,6 +135,13 @@ public class NewMyLicenseActivity extends BaseActivityButterKnife implements Vie
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                U.closeLoadingDialog();
+                ToastUtil.showToast("服务器连接失败");
+            }
         });
 
     }
@@ -263,7 +270,7 @@ public class NewMyLicenseActivity extends BaseActivityButterKnife implements Vie
                                 MyApplication.getInstance().startActivity(intent);
                                 break;
                         }
-                        throw new IllegalStateException(object.getString("error_msg"));
+                        ToastUtil.showToast(object.getString("error_msg"));
                     }
                 }
             }
