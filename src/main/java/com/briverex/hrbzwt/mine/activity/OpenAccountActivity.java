@@ -138,6 +138,13 @@ public class OpenAccountActivity extends BaseActivityButterKnife {
                     }
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                U.closeLoadingDialog();
+                ToastUtil.showToast("网络请求失败，请稍后重试");
+            }
         });
     }
 
@@ -176,6 +183,13 @@ public class OpenAccountActivity extends BaseActivityButterKnife {
                 } else {
                     ToastUtil.showToast("" + model.getReturnMsg());
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                U.closeLoadingDialog();
+                ToastUtil.showToast("网络请求失败，请稍后重试");
             }
         });
     }
@@ -222,7 +236,7 @@ public class OpenAccountActivity extends BaseActivityButterKnife {
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     JSONObject object = new JSONObject(s);
-                    JSONObject info = object.optJSONObject("info");
+                    JSONObject info = object.getJSONObject("info");
                     String bankName = info.getString("bank_name");
                     String bankType = "";
                     switch (cardType) {
