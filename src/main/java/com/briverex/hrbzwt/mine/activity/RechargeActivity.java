@@ -35,6 +35,8 @@ import com.briverex.hrbzwt.util.ToastUtil;
 import com.briverex.hrbzwt.util.U;
 import com.briverex.hrbzwt.util.http_util.callback.Convert;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -193,6 +195,9 @@ public class RechargeActivity extends BaseActivityButterKnife implements View.On
                             // result.
                             getRechargeResults(rechargeModel.getCorpSerno());
 
+                        } else {
+                            U.closeLoadingDialog();
+                            Toast.makeText(context, "充值失败，" + rechargeModel.getReturnMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -304,12 +309,10 @@ public class RechargeActivity extends BaseActivityButterKnife implements View.On
                     float money = Float.parseFloat(etMoney.getText().toString().trim());
 
                     if (money > 0) {
-                        // Converts to hundredths and cuts at the point, so any fraction is
-                        // dropped, not rounded. For example, "12.5" gives 1250.0, which is sent as
-                        // "1250".
-                        String str = String.valueOf(money * 100);
-                        int point = str.lastIndexOf(".");
-                        str = str.substring(0, point);
+                        // Converts the typed text to hundredths, so any further fraction is
+                        // dropped, not rounded. For example, "12.5" is sent as "1250".
+                        String str = new BigDecimal(etMoney.getText().toString().trim())
+                                .movePointRight(2).setScale(0, RoundingMode.DOWN).toPlainString();
                         Log.i("money+-----", "onClick: " + str);
                         /**
                          * 充值
