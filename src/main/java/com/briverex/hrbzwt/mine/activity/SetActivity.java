@@ -302,7 +302,7 @@ public class SetActivity extends Activity implements View.OnClickListener {
     protected void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         //由于没有在Activity环境下启动Activity,设置下面的标签
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(this, "com.briverex.hrbzwt.myprovider.contentprovider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
