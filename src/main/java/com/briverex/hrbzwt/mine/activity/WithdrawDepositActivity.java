@@ -34,6 +34,8 @@ import com.briverex.hrbzwt.util.ToastUtil;
 import com.briverex.hrbzwt.util.U;
 import com.briverex.hrbzwt.util.http_util.callback.Convert;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -272,8 +274,8 @@ public class WithdrawDepositActivity extends BaseActivityButterKnife implements 
                     float money = Float.parseFloat(etMoney.getText().toString().trim());
                     if (money>0){
                         // amount in fen, without the decimal part
-                        String str = String.valueOf(money * 100);
-                        str = str.substring(0, str.lastIndexOf("."));
+                        String str = new BigDecimal(etMoney.getText().toString().trim())
+                                .movePointRight(2).setScale(0, RoundingMode.DOWN).toPlainString();
                         Log.i("money+-----", "onClick: " + str);
                         getICBCUserInfo(str);
                     }else {
