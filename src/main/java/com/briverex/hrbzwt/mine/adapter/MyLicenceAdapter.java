@@ -84,6 +84,9 @@ public class MyLicenceAdapter extends BaseAdapter {
         // The icon is loaded only for a non-empty URL. A null URL would throw here.
         if(!listData.get(position).getShare_Icon_url().equals("")){
             Glide.with(context).load(listData.get(position).getShare_Icon_url()).into(holder.img_authentication);
+       } else {
+            Glide.clear(holder.img_authentication);
+            holder.img_authentication.setImageDrawable(null);
        }
         // Names longer than 7 units get 14sp, and the rest get 18sp. For example, 6 CJK characters
         // plus 3 ASCII characters give 6 + 1.5 = 7.5, which rounds to 8, so the name gets 14sp.
