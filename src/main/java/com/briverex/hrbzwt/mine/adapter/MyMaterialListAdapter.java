@@ -61,8 +61,8 @@ public class MyMaterialListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int i) {
-        // An empty folder reports one child so the list has a row to show the placeholder in. The
-        // flag set here is what getChildView reads to pick that placeholder.
+        // An empty folder reports one child so the list has a row to show the placeholder in.
+        // getChildView checks the same folder's size to pick that placeholder.
         if (childData.get(i).size() == 0) {
             isFolderEmpty = true;
             return 1;
@@ -196,10 +196,10 @@ public class MyMaterialListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean b, View convertView, ViewGroup viewGroup) {
-        // This branch depends on isFolderEmpty as set by the most recent getChildrenCount call.
-        // When that call found an empty folder, the one reported child is drawn as the no-data
+        // This branch depends on whether the folder at groupPosition is empty.
+        // For an empty folder, the one reported child is drawn as the no-data
         // placeholder instead of an attachment row.
-        if (isFolderEmpty == false) {
+        if (childData.get(groupPosition).size() != 0) {
             // convertView is ignored and a fresh row is inflated on every call, so this holder and
             // its listeners belong to this row alone.
             final ChildHolder childHolder = new ChildHolder();
