@@ -70,6 +70,8 @@ public class FindPswPhoneFragment extends Fragment implements View.OnClickListen
                         String format = String.format(getResources().getString(R.string.btn_reRendValidate),
                                 MAX_TIME--);
                         btn_get_code.setText(format);
+                    } else {
+                        MAX_TIME--;
                     }
                 } else {
                     stopTimer();
@@ -103,6 +105,15 @@ public class FindPswPhoneFragment extends Fragment implements View.OnClickListen
         return new FindPswPhoneFragment();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
 
 
     private void varifyData() {
@@ -119,6 +130,9 @@ public class FindPswPhoneFragment extends Fragment implements View.OnClickListen
             public void onSuccess(BaseModel<VarifyQuestionOrPhoneSuccessModel> baseModelBaseModel, Call call, Response response) {
                 Bundle bundle = new Bundle();
                 U.closeLoadingDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 bundle.putSerializable("data", baseModelBaseModel.results);
                 Intent intent = new Intent(getContext(), SetNewPswActivity.class);
                 intent.putExtras(bundle);
