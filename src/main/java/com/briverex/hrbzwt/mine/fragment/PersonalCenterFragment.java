@@ -403,7 +403,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                     // a model. A model whose medium_id is null starts nothing and shows no
                     // message.
                     if ("1".equals(bangding) && "1".equals(yanchong)) {
-                        if (icbcUserInfoModel != null) {
+                        if (icbcUserInfoModel != null && icbcUserInfoModel.getInfo() != null) {
                             if(icbcUserInfoModel.getInfo().getMedium_id() != null){
                                 startActivity(intent4);
                             }
@@ -560,6 +560,9 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 U.closeLoadingDialog();
                 // On failure the avatar falls back to the questioner image. The name and user type
                 // keep what was shown before.
+                if (getContext() == null) {
+                    return;
+                }
                 Glide.with(getContext()).load(R.mipmap.questioner_b)
                         .placeholder(R.mipmap.questioner_b).error(R.mipmap.questioner_b).into(iv_head);
             }
@@ -574,6 +577,9 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 // old values until this request succeeds once.
                 ConstantString.USER_NAME = userName;
                 ConstantString.USER_TYPE = userType;
+                if (getContext() == null) {
+                    return;
+                }
                 SharedPreferenceUtil.getConfig(getContext()).putSerializable("personinfo", personalInfoModel);
                 // Flag "1" is shown as a personal user and is the only case that shows the
                 // accumulation fund entry. Any other flag is shown as an enterprise user and hides
