@@ -81,8 +81,18 @@ public class MyMaterialHelper {
                 public void onSuccess(String s, Call call, Response response) {
                     U.closeLoadingDialog();
                     window.dismiss();
-                    listener.onOperateDone();
-                    ToastUtil.showToast("修改成功");
+                    try {
+                        JSONObject jsonObject = new JSONObject(s);
+                        String error_code = jsonObject.getString("error_code");
+                        if (error_code.equals("0")) {
+                            listener.onOperateDone();
+                            ToastUtil.showToast("修改成功");
+                        } else {
+                            ToastUtil.showToast("修改失败，请重试");
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         } else {
