@@ -70,8 +70,10 @@ public class PersonalInfoHelper {
 
             @Override
             public void onSuccess(BaseModel<AumulationFundModel> aumulationFundModelBaseModel, Call call, Response response) {
-                String value = aumulationFundModelBaseModel.results.getBal() + "元";
-                tvAccountValue.setText(value);
+                if (aumulationFundModelBaseModel.results != null) {
+                    String value = aumulationFundModelBaseModel.results.getBal() + "元";
+                    tvAccountValue.setText(value);
+                }
             }
         });
     }
