@@ -149,11 +149,11 @@ public class AppointmentActivity extends BaseActivity implements RadioGroup.OnCh
             public void onSuccess(BaseModel<AppointmentMsgModel> data, Call call, Response response) {
                 // The key and flag are stored before the empty-list check, so they are kept even
                 // when no slots exist.
-                if (data.results != null) {
+                if (data != null && data.results != null) {
                     processKeyFromTimeList = data.results.getProcessKey();
                     outsideFlag = data.results.getOutSideFlag();
                 }
-                if (data == null || data.results.getList().size() == 0) {
+                if (data == null || data.results == null || data.results.getList().size() == 0) {
                     U.closeLoadingDialog();
                     showDialog("此事项暂未设置可选预约时间", (dialogInterface, i) -> AppointmentActivity.this.finish());
                     return;
@@ -239,11 +239,17 @@ public class AppointmentActivity extends BaseActivity implements RadioGroup.OnCh
         httpParams.put("realname", SharedPreferenceUtil.getPernalInfoModel(AppointmentActivity.this).getReal_name());
         HttpUtil.httpGet("/v2/appnhjk/projects/add_appointment", httpParams, new StringCallback() {
             @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                showDialog("预约提交失败，请稍后重试", null);
+            }
+
+            @Override
             public void onSuccess(String response, Call call, Response response2) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // The server's "results" text is shown as is, and confirming closes the
-                    // screen. A reply that is not JSON is only logged.
+                    // screen. A reply that is not JSON shows a failure message.
                     String result = jsonObject.getString("results");
                     showDialog(result, new DialogInterface.OnClickListener() {
                         @Override
@@ -253,6 +259,7 @@ public class AppointmentActivity extends BaseActivity implements RadioGroup.OnCh
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showDialog("预约提交失败，请稍后重试", null);
                 }
 
             }
