@@ -143,7 +143,7 @@ public class MyDeclareConsluteActivity extends BaseActivity {
         setTitle("咨询");
     }
 
-    @OnClick(2131296437)
+    @OnClick(R.id.button4)
     public void getCode(View v) {
         SoftInputUtil.hideSoftInput(this, et_phone_num);
         if (isPhoneNumChecked())
@@ -344,7 +344,7 @@ public class MyDeclareConsluteActivity extends BaseActivity {
         params.put("content", StrUtils.getEdtTxtContent(et_content), new boolean[0]);
 
         // Relies on the model that onCreate set for the same flag.
-        if(flag.equals("wdsb")){
+        if("wdsb".equals(flag)){
             params.put("department_id", myDeclareListModel.getDepartment_id(), new boolean[0]);
             params.put("processKey", myDeclareListModel.getProcessKey(), new boolean[0]);
         }else{
