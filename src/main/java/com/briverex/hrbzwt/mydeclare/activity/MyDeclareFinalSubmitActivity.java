@@ -258,6 +258,7 @@ public class MyDeclareFinalSubmitActivity extends BaseActivity {
                 ToastUtil.showToast("详细地址不能为空");
             } else {
                 //拼接材料种类的勾选结果
+                material = "";
                 if (chk_files.isChecked()) {
                     material = material + "," + chk_files.getText().toString().trim();
                 }
