@@ -213,9 +213,9 @@ public class QuoteLibraryActivity extends BaseActivity {
             //获取到用户所选文件的URI
             Uri uri = data.getData();
             Log.i("123", "------->" + uri.getPath());
-             Intent intent= new Intent(Intent.ACTION_GET_CONTENT);
+             Intent intent= new Intent(Intent.ACTION_VIEW);
                   intent.setDataAndType(uri, "*/*");
-                   intent.addCategory(Intent.CATEGORY_OPENABLE);
+                   intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                    startActivity(intent);
 
         }
