@@ -282,6 +282,9 @@ public class UploadFilesActivity extends BaseActivity {
         // and the first one that doesn't returns false. When none is required, one real file in
         // any catalog is enough.
         boolean nextStep = false;
+        if (listData == null) {
+            return nextStep;
+        }
         int necessary = 0; //判断是不是必传附件
         for (int i = 0; i < listData.size(); i++) {
             if (listData.get(i).getRequired()) { //必选附件
@@ -432,7 +435,7 @@ public class UploadFilesActivity extends BaseActivity {
                             super.onError(call, response, e);
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
-                                ToastUtil.showToast(e.getMessage().toString());
+                                ToastUtil.showToast(String.valueOf(e.getMessage()));
                             }
                         }
 
@@ -556,7 +559,7 @@ public class UploadFilesActivity extends BaseActivity {
                     try {
                         JSONArray jsonArray = new JSONArray(s);
                         // Only the first object of the returned array is read.
-                        String resultFlag = jsonArray.optJSONObject(0).getString("resultFlag");
+                        String resultFlag = jsonArray.getJSONObject(0).getString("resultFlag");
                         // Both "success" and "crossNetwork" count as a match. Any other flag still
                         // moves on to the next catalog but does not raise the count. For three
                         // catalogs answering "success", "none" and "crossNetwork", the listener
@@ -568,6 +571,7 @@ public class UploadFilesActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        interfaceSuccessListener.onInterfaceFail();
                     }
                 }
             });
