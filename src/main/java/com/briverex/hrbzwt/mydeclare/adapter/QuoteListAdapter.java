@@ -87,8 +87,7 @@ public class QuoteListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // An empty group still reports one child so a placeholder row can be shown. The flag is
-        // shared across groups, so getChildView relies on it being set by the count call for the
-        // same group just before.
+        // shared across groups, so getChildView checks the group's own children instead.
         if (childData.get(groupPosition).size() == 0) {
             isFolderEmpty = true;
             return 1;
@@ -164,6 +163,7 @@ public class QuoteListAdapter extends BaseExpandableListAdapter {
                         // This runs only after MyMaterialHelper reports the delete as done, and
                         // then the row at the captured position is dropped.
                         listData.remove(groupPosition);
+                        childData.remove(groupPosition);
                         notifyDataSetChanged();
                     }
                 });
@@ -221,7 +221,7 @@ public class QuoteListAdapter extends BaseExpandableListAdapter {
         final ChildHolder childHolder;
         // A new view is inflated on every call instead of reusing convertView. A recycled view
         // could be the placeholder layout, which carries no ChildHolder tag.
-        if (!isFolderEmpty) {
+        if (childData.get(groupPosition).size() != 0) {
             childHolder = new ChildHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_folder_list_child_quote, null);
             childHolder.tv_folder_name_child = (TextView) convertView.findViewById(R.id.tv_folder_name_child);
