@@ -92,8 +92,8 @@ public class UploadFilesListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int i, int i1) {
-        if(childList != null && childList.size()>i1){
-            return listData.get(i).getItems();
+        if(childList != null && childList.get(i).size()>i1){
+            return childList.get(i).get(i1);
         }
         return null;
     }
