@@ -91,8 +91,15 @@ public class MyDeclareListHelper {
         httpParams.put("appkey", "YOUR_APP_KEY");
         httpParams.put("access_token", U.access_token);
 
-        // A toast always appears on success. The listener is notified only if one has been set.
+        // A toast always appears on success, and a refused submit (a non-zero error_code goes to
+        // onError) shows the server's error_msg. The listener is notified only if one has been set.
         HttpUtil.httpGet("/v2/approvals/submit_item", httpParams, new JsonCallback<BaseModel<SubmitSuccessModel>>() {
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                ToastUtil.showToast(e.getMessage());
+            }
+
             @Override
             public void onSuccess(BaseModel<SubmitSuccessModel> model, Call call, Response response) {
                 ToastUtil.showToast("提交成功");
