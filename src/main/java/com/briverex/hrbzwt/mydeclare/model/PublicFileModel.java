@@ -32,7 +32,7 @@ public class PublicFileModel implements Serializable{
      * Field names mirror the keys listed in the comment below. Keep the two in step if either
      * changes.
      */
-    public static class InfoBean {/**
+    public static class InfoBean implements Serializable {/**
          *
          * info : {"appPersonName":"事项申请人",
          * "processname":"事项名称",
@@ -116,7 +116,7 @@ public class PublicFileModel implements Serializable{
      * One entry per file. name_cn and file_real_name are separate values, and neither is derived
      * from ftpUrl.
      */
-    public static class PublicFileBean {
+    public static class PublicFileBean implements Serializable {
         private String name_cn;
         private String file_real_name;
         private String id;
