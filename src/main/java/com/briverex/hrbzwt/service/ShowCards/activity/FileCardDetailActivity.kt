@@ -49,11 +49,12 @@ class FileCardDetailActivity :BaseActivity(){
                     // The map is keyed by list row position, and true means expanded. Every entry
                     // is reapplied on each change, so the pos argument is not used.
                     for (entry in adapter.map.entries) {
+                        val child = listView.getChildAt(entry.key - listView.firstVisiblePosition) ?: continue
                         if (entry.value) {
-                            listView.getChildAt(entry.key)
+                            child
                                     .findViewById<LinearLayout>(R.id.ll_content).visibility = View.VISIBLE
                         } else {
-                            listView.getChildAt(entry.key).findViewById<LinearLayout>(R.id.ll_content)
+                            child.findViewById<LinearLayout>(R.id.ll_content)
                                     .visibility = View.GONE
                         }
                     }
