@@ -172,6 +172,7 @@ class MyCardDetailForWCActivity : Activity() {
      * user.
      */
     fun downLoadFile(downloadurl: String, filename: String) {
+        progressDialog?.dismiss()
         progressDialog = ProgressDialog(this)
         progressDialog!!.setTitle("正在下载……")
         progressDialog!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
@@ -197,6 +198,14 @@ class MyCardDetailForWCActivity : Activity() {
                         progressDialog!!.dismiss()
                         AlertDialog.Builder(this@MyCardDetailForWCActivity)
                                 .setMessage("下载成功，文件保存在手机文件管理器的 hrbFiles 文件夹中")
+                                .setNegativeButton("确定", null).show()
+                    }
+
+                    override fun onError(call: Call?, response: Response?, e: Exception?) {
+                        super.onError(call, response, e)
+                        progressDialog?.dismiss()
+                        AlertDialog.Builder(this@MyCardDetailForWCActivity)
+                                .setMessage("下载失败，请稍后重试")
                                 .setNegativeButton("确定", null).show()
                     }
 
