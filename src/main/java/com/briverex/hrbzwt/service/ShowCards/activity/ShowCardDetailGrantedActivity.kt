@@ -154,11 +154,11 @@ class ShowCardDetailGrantedActivity : BaseActivity() {
             //处理扫描结果
             if (data != null) {
                 val content = data.getStringExtra("data")
-                // content must parse as a JSON object. Both user_id and check_id must be
-                // non-empty, but only user_id is passed on.
-                val jsonObject = JSONObject(content)
-                val user_id = jsonObject.optString("user_id")
-                val recordId = jsonObject.optString("check_id")
+                // Content that is not a JSON object counts as a failed parse. Both user_id and
+                // check_id must be non-empty, but only user_id is passed on.
+                val jsonObject = try { JSONObject(content) } catch (e: Exception) { null }
+                val user_id = jsonObject?.optString("user_id") ?: ""
+                val recordId = jsonObject?.optString("check_id") ?: ""
                 if (user_id != "" && recordId != "") {
                     checkQRCode(user_id)
                 } else {
