@@ -48,6 +48,8 @@ class CardBeAuthorizedListAdapter(
         } else {
             itemView = convertView
             holder = itemView.tag as ViewHolder
+            holder.cb_arrow.isChecked = false
+            holder.ll_items.visibility = View.GONE
         }
 
         // The listener is set again on every bind because a recycled row can show a different
