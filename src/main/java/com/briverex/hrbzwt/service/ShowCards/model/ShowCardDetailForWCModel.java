@@ -44,7 +44,7 @@ public class ShowCardDetailForWCModel implements Serializable {
      * Holds the header data of one service detail. String fields stay null and the two numeric
      * fields stay 0 when no value is set, so callers cannot tell an unset value from a real 0.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         private String share_id;
         private String share_name;
@@ -292,7 +292,7 @@ public class ShowCardDetailForWCModel implements Serializable {
      * One key/value entry inside a datasArray group. Both fields are strings and stay null until
      * set.
      */
-    public static class DatasArrayBean {
+    public static class DatasArrayBean implements Serializable {
 
         private String key;
         private String value;
