@@ -110,7 +110,7 @@ class AccumulationFundMainActivity: BaseActivity(), View.OnClickListener {
         params.put("appkey", "YOUR_APP_KEY")
         val pernalInfoModel: PersonalInfoModel = SharedPreferenceUtil.getPernalInfoModel(this)
         params.put("certinum", pernalInfoModel.id_card)
-        // No error handler is overridden, so on a failed request contractNum stays "".
+        // On a failed request contractNum stays "".
         HttpUtil.httpPost("/v2/accumulationFund/contract_number_query", params, object : StringCallback() {
             override fun onSuccess(t: String?, call: Call?, response: Response?) {
                 U.closeLoadingDialog()
@@ -127,6 +127,11 @@ class AccumulationFundMainActivity: BaseActivity(), View.OnClickListener {
                 } else {
                     ""
                 }
+            }
+
+            override fun onError(call: Call?, response: Response?, e: Exception?) {
+                super.onError(call, response, e)
+                U.closeLoadingDialog()
             }
         })
     }
