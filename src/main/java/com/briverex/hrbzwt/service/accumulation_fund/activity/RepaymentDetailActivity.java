@@ -194,9 +194,14 @@ public class RepaymentDetailActivity extends BaseActivityButterKnife {
                             U.showSelectYearPopwindow(RepaymentDetailActivity.this, R.id.ll_year, personalDataModel.getLoandate().substring(0, 4), new OnPopYearConfirmedListener() {
                                         @Override
                                         public void onPopDismiss() {
-                                            // The query reruns on every dismiss. Here tv_year
+                                            // The query reruns on every dismiss. With no pick
+                                            // yet, the first year offered, which the picker shows
+                                            // selected, is taken. Here tv_year
                                             // shows the bare year, without the "年" suffix that
                                             // onCreate adds.
+                                            if ("".equals(yearSelected[0])) {
+                                                yearSelected[0] = personalDataModel.getLoandate().substring(0, 4);
+                                            }
                                             date = yearSelected[0];
                                             tv_year.setText(date);
                                             getRepaymentDetail(contractNum);
