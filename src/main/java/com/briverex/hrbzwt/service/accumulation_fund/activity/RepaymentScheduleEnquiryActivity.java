@@ -110,7 +110,7 @@ public class RepaymentScheduleEnquiryActivity extends BaseActivityButterKnife {
                     public void onSuccess(BaseModel<List<RepayPlanModel>> listBaseModel, Call call, Response response) {
                         U.closeLoadingDialog();
                         // An empty results list shows the no-data text instead of the table.
-                        if (listBaseModel.results.size() > 0) {
+                        if (listBaseModel.results != null && listBaseModel.results.size() > 0) {
                             // (1 << 30) - 1 is the largest size a MeasureSpec can carry, since the
                             // top two bits hold the mode. With AT_MOST this lets the table measure
                             // to its full content size.
@@ -218,7 +218,9 @@ public class RepaymentScheduleEnquiryActivity extends BaseActivityButterKnife {
                                     @Override
                                     public void onPopDismiss() {
                                         // Every dismissal reloads the plan with the last stored
-                                        // year.
+                                        // year, or with no pick yet the first year offered, which
+                                        // the picker shows selected.
+                                        if (year[0].isEmpty()) year[0] = personalDataModel.getLoandate().substring(0, 4);
                                         date = year[0];
                                         tv_year.setText(date);
                                         getRepayPlan(contractNum);
