@@ -116,8 +116,8 @@ public class BDCRegiseterActivity extends BaseActivity {
                     tv_accept_date.setText("" + bdcSearchModel.getJjrq());
                     tv_register_process.setText("" + bdcSearchModel.getApplyactivity());
                     tv_finish_date.setText("" + bdcSearchModel.getJsrq());
-                    // An empty finish date replaces the text set just above with "无".
-                    if (bdcSearchModel.getJsrq().equals("")) {
+                    // An empty or missing finish date replaces the text set just above with "无".
+                    if (bdcSearchModel.getJsrq() == null || bdcSearchModel.getJsrq().equals("")) {
                         tv_finish_date.setText("无");
                     }
                     tv_location.setText("" + bdcSearchModel.getZl());
