@@ -77,6 +77,12 @@ public class ConsluteThirdListActivity extends BaseActivity {
                     tv_fail_message.setText("网络连接失败，请检查你的网络设置");
                 } else {
                     tv_fail_message.setText("加载信息失败，请点击重新加载");
+                    btn_fail_load.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getData(group_id);
+                        }
+                    });
                 }
                 load_nodata.setVisibility(View.GONE);
                 listView.setVisibility(View.GONE);
