@@ -168,6 +168,7 @@ class EvaluateSubmitActivity : BaseActivity() {
         println("***q***:"+ratingSize)
         var evaluateData:String = ""
         var score:String = ""
+        if(!::adapter.isInitialized) return
         // A rating outside 1 to 5 matches no branch, leaves evaluateData empty, and stops at the
         // terms prompt below.
         when(ratingSize){
