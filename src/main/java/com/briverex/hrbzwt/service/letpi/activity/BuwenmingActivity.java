@@ -635,6 +635,11 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 						// Reset before the thread starts so the loop runs and uploading begins at
 						// the first attachment for this et_id.
 						isOpen = true;
+						// After an earlier attempt, -2 lets index 0 start again without adding the
+						// recording a second time.
+						if(last_shagnchan_num != -1){
+							last_shagnchan_num = -2;
+						}
 						U.FUJIAN_SHANGCHUAN_NUM = 0;
 						// Polling thread: every second it posts what=0 to mHandler, so each upload
 						// step and the final tijiao run on the main thread. It stops once the
@@ -1220,6 +1225,7 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 
 		@Override
 		public void onFinish() {
+			luyinDialog.setOnDismissListener(null);
 			luyinDialog.cancel();
 			second = 0;
 			mRecorder.stop();
