@@ -241,6 +241,7 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
                     }
                     // "fujian" holds a JSON array of {flag, fujianpath} entries, saved without the
                     // placeholder.
+                    U.LAST_FUJIAN_LIST = new ArrayList<>();
                     JSONArray fujianJSONArray = new JSONArray(jsonObject.getString("fujian"));
                     for (int i = 0; i < fujianJSONArray.length(); i++) {
                         JSONObject fujianJSONObject = (JSONObject) fujianJSONArray.get(i);
@@ -517,6 +518,7 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
                                 et_shangchuan_id = fabuterJSONObject.getString("et_id");
                                 // Restart the upload index at the first attachment.
                                 U.FUJIAN_SHANGCHUAN_NUM = 0;
+                                last_shagnchan_num = -1;
                                 // isOpen keeps the ticker thread alive. mHandler clears it once
                                 // every attachment is done, which ends the loop.
                                 isOpen = true;
@@ -580,7 +582,7 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
      * Guard for the upload ticker. mHandler clears it before calling tijiao, so each run of the
      * ticker submits only once.
      */
-    boolean isOpen = true;
+    volatile boolean isOpen = true;
     /**
      * Final submit. It sends the text fields under the et_id obtained in fabu, after the
      * attachments have been uploaded. Success closes the screen; any other error_code only shows
@@ -771,9 +773,9 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
                 second = 0;
                 try {
                     mRecorder.stop();
-                    mRecorder.reset();
-                } catch (IllegalStateException ie) {
+                } catch (RuntimeException ie) {
                 }
+                mRecorder.reset();
             }
         });
         luyinFenbeiImageView.setOnClickListener(new View.OnClickListener() {
@@ -1112,11 +1114,12 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
     }
 
     /**
-     * Creates a new location client on every call, and refushdingwei calls it again. With a 2000
-     * ms interval it keeps delivering updates, and each update overwrites the address fields and
-     * repeats the district lookup.
+     * Replaces any earlier location client on every call, and refushdingwei calls it again. Each
+     * call delivers one update, which overwrites the address fields and repeats the district
+     * lookup.
      */
     private void initLocation() {
+        releaseLocation();
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
@@ -1125,10 +1128,26 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //设置定位间隔,单位毫秒
         mLocationOption.setInterval(2000);
+        mLocationOption.setOnceLocation(true);
         //设置定位参数
         mlocationClient.setLocationOption(mLocationOption);
         //启动定位
         mlocationClient.startLocation();
+    }
+
+    private void releaseLocation() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        isOpen = false;
+        releaseLocation();
+        super.onDestroy();
     }
 
     /**
@@ -1512,7 +1531,7 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
             if (msg.what == 0) {
                 // A recorded clip is added as an attachment with flag "3", inserted before the
                 // placeholder.
-                if (!luyinFile.equals("") && last_shagnchan_num == -1) {
+                if (!luyinFile.equals("") && last_shagnchan_num == -1 && !hasFujian(luyinFile)) {
                     ZhifazhenjuInfo zhifazhenjuInfo = new ZhifazhenjuInfo();
                     zhifazhenjuInfo.setFlag("3");
                     zhifazhenjuInfo.setPathString(luyinFile);
@@ -1550,5 +1569,14 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
      * -1 differs from every valid index, so index 0 starts on the first tick after fabu.
      */
     int last_shagnchan_num = -1;
+
+    private boolean hasFujian(String path) {
+        for (ZhifazhenjuInfo info : U.LAST_FUJIAN_LIST) {
+            if (path.equals(info.getPathString())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
 }
