@@ -665,7 +665,9 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
     }
 
     private void init() {
-        // Starts the 500 ms blink of img_shan. Each call to init posts the runnable once more.
+        // Starts the 500 ms blink of img_shan. Any earlier post is removed first, so only one
+        // chain runs.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 0);
         even = 0;
         old = 0;
@@ -976,6 +978,10 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
                     clearList();
                 }
             } catch (Exception e) {
+                old = old - bean.getTime();
+                if (old < VIDEO_TIME * 1000) {
+                    isMeet = false;
+                }
                 clearList();
                 e.printStackTrace();
             }
@@ -1296,21 +1302,23 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
 
                     // The full-size path is added to U.LAST_FUJIAN_LIST_SOURCE with flag "1" and
                     // to listPathSource.
-                    cameraPathSource = picfile.getPath();
+                    final String pathSource = picfile.getPath();
+                    cameraPathSource = pathSource;
                     try {
-                        FileOutputStream outStream = new FileOutputStream(cameraPathSource);
+                        FileOutputStream outStream = new FileOutputStream(pathSource);
                         resizedBitmap2.compress(Bitmap.CompressFormat.PNG, 80, outStream);
-                        outStream.write(data);
                         outStream.close();
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     ZhifazhenjuInfo dto = new ZhifazhenjuInfo();
-                    dto.setPathString(cameraPathSource);
+                    dto.setPathString(pathSource);
                     dto.setFlag("1");
-                    U.LAST_FUJIAN_LIST_SOURCE.add(dto);
-                    listPathSource.add(cameraPathSource);
+                    synchronized (listPathSource) {
+                        U.LAST_FUJIAN_LIST_SOURCE.add(dto);
+                        listPathSource.add(pathSource);
+                    }
                 }
             }.start();
 
@@ -1370,7 +1378,6 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
                 Log.i(TAG, "cameraPath*******: " + cameraPath);
                 FileOutputStream outStream = new FileOutputStream(cameraPath);
                 resizedBitmap4.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-                outStream.write(data);
                 outStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1400,6 +1407,11 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
+        if (!is_start_video) {
+            timeCount.cancel();
+            stopRecord();
+        }
         releaseCamera();
         // These calls must mirror the three registrations in onCreate, because unregistering a
         // receiver that is not registered throws.
