@@ -699,6 +699,11 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
                         // the tick thread runs for this publish.
                         U.FUJIAN_SHANGCHUAN_NUM = 0;
                         isOpen = true;
+                        // On a later publish the voice note is already in the list, so -1 is kept
+                        // for the first run and any other value is moved off every valid index.
+                        if (last_shagnchan_num != -1) {
+                            last_shagnchan_num = -2;
+                        }
                         // This thread only produces one tick per second. All upload work and the
                         // final submit happen in mHandler on the UI thread.
                         new Thread(new Runnable() {
@@ -847,10 +852,10 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
                 second = 0;
                 try {
                     mRecorder.stop();
-                    mRecorder.reset();
-                } catch (IllegalStateException e) {
+                } catch (RuntimeException e) {
 
                 }
+                mRecorder.reset();
             }
         });
         // Tapping the level meter ends the recording through the dismiss listener.
@@ -1274,6 +1279,15 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     public void refushdingwei(View v) {
         initLocation();
     }
@@ -1283,6 +1297,10 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
      * overwrites the region fields with each fix.
      */
     private void initLocation() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
