@@ -310,6 +310,16 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * The launching intent must carry "flag". "up" reopens a saved draft by ETableID. Any other
@@ -364,6 +374,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                         yuyindelButton.setVisibility(View.VISIBLE);
                         yuyinshuTextView.setVisibility(View.VISIBLE);
                     }
+                    U.LAST_FUJIAN_LIST = zfzjList;
                     JSONArray fujian = new JSONArray(dataMap.getString("fujian"));
                     for (int i = 0; i < fujian.length(); i++) {
                         JSONObject fujianMap = (JSONObject) fujian.get(i);
@@ -654,6 +665,11 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                         et_shangchuan_id = result.getString("et_id");
                         // The upload index restarts at the first attachment for this et_id.
                         U.FUJIAN_SHANGCHUAN_NUM = 0;
+                        // On a repeated publish the voice entry is already in the list, so the
+                        // marker is moved off both -1 and index 0 to let index 0 upload again.
+                        if (last_shagnchan_num != -1) {
+                            last_shagnchan_num = -2;
+                        }
                         isOpen = true;
                         // This thread only sleeps and posts a message every second. All list
                         // access and UI work happens in mHandler on the main thread. The thread
@@ -1278,16 +1294,20 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
      */
     private void initLocation() {
         //初始化client
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
         mlocationClient.setLocationListener(this);
         //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        // With a 2000 ms interval, the client reports every two seconds until it is stopped. Each
-        // report refills the address fields and repeats the district lookup, overwriting any edit
-        // to the street field.
+        // The client reports once. The report refills the address fields and repeats the district
+        // lookup, overwriting any edit to the street field.
         mLocationOption.setInterval(2000);
+        mLocationOption.setOnceLocation(true);
         //设置定位参数
         mlocationClient.setLocationOption(mLocationOption);
         // 启动定位
