@@ -18,7 +18,7 @@ public class CreditModel implements Serializable {
         this.relult = relult;
     }
 
-    public static class RelultBean {
+    public static class RelultBean implements Serializable {
         private String content;
         private String subName;
         /**
