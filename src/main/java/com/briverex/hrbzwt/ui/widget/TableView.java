@@ -54,7 +54,7 @@ public class TableView extends View {
         super(context, attrs);
         // Both factors are truncated to int, e.g. 2.75 becomes 2.
         int scaledDensity = (int) getResources().getDisplayMetrics().scaledDensity;
-        int density = (int) getResources().getDisplayMetrics().density;
+        int density = Math.max(1, (int) getResources().getDisplayMetrics().density);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TableView);
 
         textColor = typedArray.getColor(R.styleable.TableView_tableview_textcolor, Color.BLACK);
@@ -116,10 +116,10 @@ public class TableView extends View {
                 break;
             default:
                 result = defaultWidth;
-                // AT_MOST takes the larger of the default and the available width, while
-                // measureHeight takes the smaller.
+                // AT_MOST takes the smaller of the default and the available width, as
+                // measureHeight does.
                 if (specModel == MeasureSpec.AT_MOST) {
-                    result = Math.max(result, specSize);
+                    result = Math.min(result, specSize);
                 }
                 break;
         }
