@@ -83,8 +83,15 @@ public class FileUtils {
         if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
             return Environment.getExternalStorageDirectory() + "/" + (split.length > 1 ? split[1] : "");
         } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
-            return getDataColumn(context, contentUri, null, null);
+            if (docId.startsWith("raw:")) {
+                return docId.substring(4);
+            }
+            try {
+                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
+                return getDataColumn(context, contentUri, null, null);
+            } catch (NumberFormatException e) {
+                return getDataColumn(context, uri, null, null);
+            }
         } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
             Uri contentUri = "image".equals(split[0]) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     : "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
