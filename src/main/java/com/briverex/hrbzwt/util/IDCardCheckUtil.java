@@ -116,7 +116,7 @@ public class IDCardCheckUtil {
     public static boolean checkAddress(String str) {
         // Tested against the first six characters only. Each character class limits one digit's
         // range.
-        String REGEX_ID_NUMBER = "[1-8]{1}[1-7]{1}[0-7]{1}[1-9]{1}[0-9]{1}[1-9]{1}";
+        String REGEX_ID_NUMBER = "[1-8]{1}[0-7]{1}[0-7]{1}[1-9]{1}[0-9]{1}[1-9]{1}";
         return str.substring(0, 6).matches(REGEX_ID_NUMBER);
     }
 
@@ -127,8 +127,10 @@ public class IDCardCheckUtil {
      * 2)一年当中的第几天的算法，我采用的是枚举法。
      */
     public static boolean checkDate(String code) {
-        // Non-digit characters here make parseInt throw NumberFormatException rather than return
-        // false.
+        // Non-digit characters here are rejected before parsing, so the method returns false.
+        if (!code.substring(6, 14).matches("[0-9]{8}")) {
+            return false;
+        }
         int code_year = Integer.parseInt(code.substring(6, 10));
         int code_month = Integer.parseInt(code.substring(10, 12));
         int code_date = Integer.parseInt(code.substring(12, 14));
