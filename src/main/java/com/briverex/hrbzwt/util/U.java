@@ -338,6 +338,12 @@ public class U {
 
         bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, kind);
 
+        if (bitmap == null) {
+
+            return null;
+
+        }
+
         System.out.println("w" + bitmap.getWidth());
 
         System.out.println("h" + bitmap.getHeight());
@@ -399,7 +405,7 @@ public class U {
 
         if (nType == ConnectivityManager.TYPE_MOBILE) {
 
-            if (networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
+            if (networkInfo.getExtraInfo() != null && networkInfo.getExtraInfo().toLowerCase().equals("cmnet")) {
 
                 netType = NET;
 
@@ -459,6 +465,7 @@ public class U {
         TelephonyManager telephonyManager = (TelephonyManager) instance.getSystemService(Context.TELEPHONY_SERVICE);
         if (ContextCompat.checkSelfPermission(instance, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(instance, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+            return null;
         }
         String imei = telephonyManager.getDeviceId();
         return imei;

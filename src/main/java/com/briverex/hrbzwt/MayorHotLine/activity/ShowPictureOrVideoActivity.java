@@ -395,6 +395,7 @@ public class ShowPictureOrVideoActivity extends Activity {
 		                        200, 200,
 		                        MediaStore.Video.Thumbnails.MICRO_KIND);
 		                
+		                if (bitmapTemp != null) {
 		                int width = bitmapTemp.getWidth();
 		                int height = bitmapTemp.getHeight();
 		                int newWidth = 200;
@@ -411,6 +412,7 @@ public class ShowPictureOrVideoActivity extends Activity {
 		                        matrix, true);
 		                
 		    	        holder.iv_img.setImageBitmap(bitmap);
+		                }
 		                 // The tag carries the file path so the click handler can record it in
 		                 // mapPath.
 		                 holder.cb.setTag(pathstrings);
