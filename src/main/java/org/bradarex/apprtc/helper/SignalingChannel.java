@@ -309,7 +309,9 @@ ConstantString.STOC_URL=mServerToClientUrl;
                         }
                         // Data lines are joined with no separator, so "data:ab" followed by
                         // "data:cd" yields "abcd".
-                        data.append(datasplit[1]);
+                        if (datasplit.length == 2) {
+                            data.append(datasplit[1]);
+                        }
                     }
                 }
 
