@@ -73,7 +73,7 @@ public class FileDisplayActivity extends BaseActivity {
                 }
                 try {
                     byte[] data = response.body().bytes();
-                    File file = new File(getCacheDir(), name);
+                    File file = new File(getCacheDir(), new File(name).getName());
                     try (OutputStream out = new FileOutputStream(file)) {
                         out.write(data);
                     }
