@@ -122,7 +122,6 @@ public class WritePadActivity extends Activity implements View.OnClickListener {
                                 } else {
                                     Toast.makeText(WritePadActivity.this, root.getString("error_msg"), Toast.LENGTH_SHORT).show();
                                 }
-                                finish();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -130,6 +129,7 @@ public class WritePadActivity extends Activity implements View.OnClickListener {
                     });
         } else {
             Log.i(TAG, "insid: " + insid);
+            U.closeLoadingDialog();
             ToastUtil.showToast("签名文件生成失败，请重试");
         }
 
