@@ -78,8 +78,8 @@ public class MyMaterialListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        if (childData != null && childData.size() > childPosition) {
-            return listData.get(groupPosition).getItems();
+        if (childData != null && childData.get(groupPosition).size() > childPosition) {
+            return childData.get(groupPosition).get(childPosition);
         } else {
             return null;
         }

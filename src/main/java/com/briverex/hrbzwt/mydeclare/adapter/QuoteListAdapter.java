@@ -104,8 +104,8 @@ public class QuoteListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        if (childData != null && childData.size() > childPosition) {
-            return listData.get(groupPosition).getItems();
+        if (childData != null && childData.get(groupPosition).size() > childPosition) {
+            return childData.get(groupPosition).get(childPosition);
         }
         return null;
     }
