@@ -1,6 +1,7 @@
 package com.briverex.hrbzwt.mydeclare.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.briverex.hrbzwt.ConstantUrl;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.util.U;
@@ -95,5 +97,16 @@ public class UploadFilesActivityTest {
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(MyDeclareFinalSubmitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ins2", next.getStringExtra("data"));
+    }
+
+    @Test
+    public void nextWhileTheAttachmentListCouldNotLoadAsksForTheFiles() {
+        // no network: the attachment list never arrives
+        ConstantUrl.BASE_URL = "http://127.0.0.1:1";
+        UploadFilesActivity a = Robolectric.buildActivity(UploadFilesActivity.class,
+                new Intent().putExtra("insId", "ins2").putExtra("flowKey", "pk_biz").putExtra("type", "xg")).setup().get();
+        a.findViewById(R.id.tv_next_step).performClick();
+        assertEquals("请完善必选附件材料,如果没有必传的材料请至少上传一个材料", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
     }
 }
