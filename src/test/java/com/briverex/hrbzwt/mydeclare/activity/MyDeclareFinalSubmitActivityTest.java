@@ -69,4 +69,25 @@ public class MyDeclareFinalSubmitActivityTest {
         assertEquals(MaterialThingsInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("待审核", item("ins2").get("insState").getAsString());
     }
+
+    @Test
+    public void savingTwiceSendsEachTickedMaterialOnce() {
+        MyDeclareFinalSubmitActivity a = Robolectric.buildActivity(MyDeclareFinalSubmitActivity.class,
+                new Intent().putExtra("data", "ins2")).setup().get();
+        RadioButton post = (RadioButton) a.findViewById(R.id.rb_post);
+        StandIn.await(() -> post.getVisibility() == View.VISIBLE);
+        post.setChecked(true);
+        ((EditText) a.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) a.findViewById(R.id.et_post_num)).setText("150000");
+        ((EditText) a.findViewById(R.id.et_phone_num)).setText("13800000000");
+        ((EditText) a.findViewById(R.id.et_phone_num2)).setText("13900000000");
+        ((EditText) a.findViewById(R.id.et_addr)).setText("哈尔滨市南岗区");
+        a.findViewById(R.id.chk_files).performClick();
+        for (int i = 0; i < 2; i++) {
+            item("ins2").remove("gain");
+            a.findViewById(R.id.btn_save).performClick();
+            StandIn.await(() -> item("ins2").has("gain"));
+        }
+        assertEquals("申请材料", item("ins2").getAsJsonObject("gain").get("post_apply_content").getAsString());
+    }
 }
