@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -125,5 +126,36 @@ public class MaterialLibraryTest {
         list.getChildAt(0).findViewById(R.id.ll_delete).performClick();
         StandIn.await(() -> list.getExpandableListAdapter().getGroupCount() == 0);
         assertEquals(0, s.store.select("mine", "attachs", r -> folderId.equals(Store.str(r, "folder_id"))).size());
+    }
+
+    @Test
+    public void afterAFolderIsDeletedTheNextFolderShowsItsOwnFiles() {
+        StandInServer s = StandIn.server();
+        JsonObject account = MineStandIn.newAccount("13900000053");
+        MineStandIn.signIn(account);
+        for (String name : new String[]{"身份证明", "营业执照"}) {
+            JsonObject folder = new JsonObject();
+            folder.addProperty("uid", Store.str(account, "uid"));
+            folder.addProperty("folder_id", s.store.newId());
+            folder.addProperty("folder_name", name);
+            s.store.add("mine", "folders", folder);
+            JsonObject file = new JsonObject();
+            file.addProperty("uid", Store.str(account, "uid"));
+            file.addProperty("folder_id", Store.str(folder, "folder_id"));
+            file.addProperty("attach_id", s.store.newId());
+            file.addProperty("real_name", name + ".jpg");
+            s.store.add("mine", "attachs", file);
+        }
+
+        QuoteLibraryActivity q = Robolectric.buildActivity(QuoteLibraryActivity.class,
+                new Intent().putExtra("insId", "ins2").putExtra("menu_id", "m2")).setup().get();
+        ExpandableListView folders = (ExpandableListView) q.findViewById(R.id.expandableListView);
+        StandIn.await(() -> folders.getExpandableListAdapter() != null && folders.getExpandableListAdapter().getGroupCount() == 2);
+        ExpandableListAdapter adapter = folders.getExpandableListAdapter();
+        adapter.getGroupView(0, false, null, folders).findViewById(R.id.ll_delete).performClick();
+        StandIn.await(() -> adapter.getGroupCount() == 1);
+        assertEquals("营业执照", ((MyMaterialListModel) adapter.getGroup(0)).getFolder_name());
+        View file = adapter.getChildView(0, 0, true, null, folders);
+        assertEquals("营业执照.jpg", ((TextView) file.findViewById(R.id.tv_folder_name_child)).getText().toString());
     }
 }
