@@ -83,8 +83,7 @@ public class DishonestBlacklistFragment extends Fragment implements RadioGroup.O
         btn_fail_load.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retry reuses the current page and type, so a failed load-more asks for that same
-                // page again.
+                // Retry reuses the current page and type.
                 getData(page,pageSize,pull);
             }
         });
@@ -127,7 +126,7 @@ public class DishonestBlacklistFragment extends Fragment implements RadioGroup.O
             //加载更多操作
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-                // The page is advanced before the request and is not rolled back on failure.
+                // The page is advanced before the request and is rolled back on failure.
                 page = page + 1;
                 type="onLoadMore";
                 getData(page, 15, pullToRefreshLayout);
@@ -217,6 +216,8 @@ public class DishonestBlacklistFragment extends Fragment implements RadioGroup.O
                 if(type.equals("onRefresh")) {
                     pull.setVisibility(View.GONE);
                     load_fail.setVisibility(View.VISIBLE);
+                } else if (type.equals("onLoadMore") && DishonestBlacklistFragment.this.page > 0) {
+                    DishonestBlacklistFragment.this.page--;
                 }
 
                 //加载完成

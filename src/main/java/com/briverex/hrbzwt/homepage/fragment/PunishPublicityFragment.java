@@ -133,6 +133,9 @@ public class PunishPublicityFragment extends Fragment implements RadioGroup.OnCh
 			@Override
 			public void onError(Call call, Response response, Exception e) {
 				super.onError(call, response, e);
+				if (type.equals("onLoadMore") && PunishPublicityFragment.this.page > 0) {
+					PunishPublicityFragment.this.page--;
+				}
 				pullToRefreshLayout.loadmoreFinish(1);
 			}
 		});
