@@ -364,9 +364,9 @@ public class VoiceSearchActivity extends BaseActivity implements View.OnTouchLis
                             frame_cancel.setVisibility(View.VISIBLE);
                             frame_sound.setVisibility(View.GONE);
 
-                        } else {//重置界面
-                            // Moving back onto the button sets isSend true again, which only
-                            // restores the recording view here.
+                        } else if (isSend) {//重置界面
+                            // A cancelled recording stays cancelled; otherwise this only
+                            // restores the recording view.
                             isSend = true;
                             frame_cancel.setVisibility(View.GONE);
                             frame_sound.setVisibility(View.VISIBLE);
