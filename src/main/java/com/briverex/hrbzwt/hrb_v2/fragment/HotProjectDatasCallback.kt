@@ -21,7 +21,7 @@ class HotProjectDatasCallback ( val fragment: YsjIndexFragment2,  val lawsModelL
         fragment.lawsModelListLocal = listBaseModel.results
         // results must be non-null; the !! throws otherwise.
         if (lawsModelList.element!!.isNotEmpty()) {
-            fragment.listViewKt.adapter = HotServiceAdapterKt(fragment.context!!, lawsModelList.element!!)
+            fragment.listViewKt.adapter = HotServiceAdapterKt(fragment.context ?: return, lawsModelList.element!!)
             fragment.listViewKt.setOnItemClickListener(HotProjectItemClickListener(this))
         } else {
             ToastUtil.showToast("没有更多数据了")

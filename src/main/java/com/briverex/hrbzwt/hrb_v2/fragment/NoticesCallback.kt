@@ -32,7 +32,7 @@ class NoticesCallback (val fragment: YsjIndexFragment2,  val listData: Ref.Objec
         var news: TextView
         var announcement: AnnouncementModel
         for (i in 0 until (listData.element?.size ?: 0)) {
-            view = LayoutInflater.from(fragment.context).inflate(R.layout.item_flipper, null, false)
+            view = LayoutInflater.from(fragment.context ?: return).inflate(R.layout.item_flipper, null, false)
             news = view.findViewById<TextView>(R.id.tv_flipper)
             if (i < listData.element!!.size) {
                 announcement = listData.element!![i]

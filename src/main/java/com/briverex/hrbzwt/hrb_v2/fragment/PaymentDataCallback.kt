@@ -28,7 +28,7 @@ class PaymentDataCallback ( val fragment: YsjIndexFragment2) : JsonCallback<Base
         // Each item gets its own Intent carrying the item as "data". Names that match no tile are
         // ignored. If two items share a name, the later one replaces the earlier one's listener.
         for (i in 0 until size) {
-            val intent = Intent(fragment.activity, ConvenientPaymentPayActivity::class.java)
+            val intent = Intent(fragment.activity ?: return, ConvenientPaymentPayActivity::class.java)
             val bundle = Bundle()
             bundle.putSerializable("data", list[i])
             intent.putExtras(bundle)
