@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.HomeStandIn;
 import com.briverex.hrbzwt.search.SearchByProcessNameActivity;
+import com.briverex.hrbzwt.ui.PullToRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** 按主题、部门浏览事项，三级事项，搜索，公共服务 */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +106,24 @@ public class BrowseTest {
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals("公交卡办理", ((TextView) list.getExpandableListAdapter().getGroupView(0, false, null, list)
                 .findViewById(R.id.tv_group)).getText().toString());
+    }
+
+    @Test
+    public void aSubItemStillOpensAfterLoadMoreFindsNoMore() {
+        StandIn.server();
+        PersonalBusinessActivity a = Robolectric.buildActivity(PersonalBusinessActivity.class,
+                new Intent().putExtra("type", "grbs")).setup().get();
+        ExpandableListView themes = groups(a, R.id.expandablelistview);
+        PullToRefreshLayout pull = (PullToRefreshLayout) themes.getParent();
+        long t = SystemClock.uptimeMillis();
+        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 100, 0));
+        StandIn.await(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        themes.expandGroup(0);
+        HomeStandIn.layout(a);
+        int child = themes.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0));
+        themes.performItemClick(themes.getChildAt(child - themes.getFirstVisiblePosition()), child, 0);
+        assertEquals(ThirdListActivity.class.getName(), StandIn.next(a));
     }
 
     @Test
