@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** 热点服务、公告、法律法规查询、事项评价 */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,17 @@ public class ListsTest {
         StandIn.await(() -> "33%".equals(((TextView) a.findViewById(R.id.tv_bmy)).getText().toString()));
         assertEquals("67%", ((TextView) a.findViewById(R.id.tv_myd)).getText().toString());
         ListView list = HomeStandIn.rows(a, R.id.lv_evaluate);
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void evaluationsStayListedAfterLeavingAndComingBack() {
+        StandIn.server();
+        Intent intent = new Intent().putExtra("processKey", "jzz_bl");
+        ActivityController<WorkGuideEvaluateActivity> screen = Robolectric.buildActivity(WorkGuideEvaluateActivity.class, intent).setup();
+        ListView list = HomeStandIn.rows(screen.get(), R.id.lv_evaluate);
+        assertEquals(3, list.getAdapter().getCount());
+        screen.pause().stop().restart().start().resume();
         assertEquals(3, list.getAdapter().getCount());
     }
 }
