@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.briverex.hrbzwt.R;
@@ -16,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Identity levels: the level-2 gate, the real-name check that grants it, and the bank-card check
@@ -31,7 +37,7 @@ public class IdentityLevelTest {
     }
 
     @Test
-    public void realNameCheckOpensLevelTwoGate() {
+    public void realNameCheckOpensLevelTwoGate() throws Exception {
         Activity first = Robolectric.buildActivity(RealNameAuthenticationActivity.class).setup().get();
         assertFalse(LevelJudgeHelper.Companion.isLevelTwoPass(first));
         assertEquals(PopLevelTwoActivity.class.getName(), next(first).getComponent().getClassName());
@@ -43,6 +49,16 @@ public class IdentityLevelTest {
         assertEquals(RealNameAuthenticationNextActivity.class.getName(), step.getComponent().getClassName());
 
         Activity second = Robolectric.buildActivity(RealNameAuthenticationNextActivity.class, step).setup().get();
+        second.findViewById(R.id.bt_complete).performClick();
+        assertEquals("请上传手持身份证照片", ShadowToast.getTextOfLatestToast());
+        assertFalse(SharedPreferenceUtil.getConfig(second).getSharedPreferences().getBoolean("levelTwo", false));
+
+        second.findViewById(R.id.bt_upload).performClick();
+        ViewGroup choices = (ViewGroup) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.getChildAt(1).performClick();
+        File photo = new File(second.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        Shadows.shadowOf(second).receiveResult(next(second), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         second.findViewById(R.id.bt_complete).performClick();
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(LevelJudgeHelper.Companion.isLevelTwoPass(first));
