@@ -91,4 +91,13 @@ public class IdentityLevelTest {
         assertTrue(SharedPreferenceUtil.getConfig(a).getSharedPreferences().getBoolean("levelThree", false));
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void aLongPressOnSubmitChecksTheFormLikeATap() {
+        Activity a = Robolectric.buildActivity(BankCardVarifyActivity.class).setup().get();
+        a.findViewById(R.id.btn_submit).performLongClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(SharedPreferenceUtil.getConfig(a).getSharedPreferences().getBoolean("levelThree", false));
+        assertFalse(a.isFinishing());
+    }
 }
