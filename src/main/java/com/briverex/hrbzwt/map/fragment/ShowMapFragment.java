@@ -376,6 +376,7 @@ public class ShowMapFragment extends Fragment implements AMapLocationListener, H
                     startLocation();
                 } else {//如果取消了就需要弹框
                     Log.i("MY", "定位权限被拒绝");
+                    U.closeLoadingDialog();
                     // A denial with no rationale means "don't ask again" is set. The dialog's
                     // positive button then leads to app settings in doPositiveClick.
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
