@@ -356,6 +356,7 @@ public class RegisterActivity extends BaseActivity implements AdapterView.OnItem
                     public void onSuccess(BaseModel<List<AreaModel>> listBaseModel, Call call, Response response) {
                         listArea = listBaseModel.results;
                         SpinnerAdapter spinnerAdapter = new SpinnerAdapter(RegisterActivity.this, listArea);
+                        sp_area.setVisibility(View.VISIBLE);
                         sp_area.setAdapter(spinnerAdapter);
                     }
                 });
