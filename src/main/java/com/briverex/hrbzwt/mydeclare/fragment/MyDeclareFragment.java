@@ -299,6 +299,8 @@ public class MyDeclareFragment extends Fragment implements View.OnClickListener 
                         load_item.setVisibility(View.GONE);
                         load_nodata.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
+                    } else {
+                        MyDeclareFragment.this.page--;
                     }
                 }
             });

@@ -144,6 +144,8 @@ public class ConslutAndReplyFragment extends Fragment {
                 if (!type.equals("onLoadMore")) {
                     emptyView.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
+                } else {
+                    ConslutAndReplyFragment.this.page--;
                 }
                 pullToRefreshLayout.loadmoreFinish(1);
             }
