@@ -99,10 +99,11 @@ public class BankCardListActivity extends BaseActivityButterKnife implements Vie
 
 
     /**
-     * Looks up a bank's logo and name by bank code and writes them into row index of listModel.
-     * The index refers to whatever list listModel holds when the response arrives.
+     * Looks up a bank's logo and name by bank code and writes them into the card at row index of
+     * listModel when the lookup starts.
      */
     private void getBankCardlogo(String bank_code, final int index) {
+        final BankcardModel.ListBean bean = listModel.get(index);
         HttpParams params = new HttpParams();
         params.put("bank_code", bank_code);
         OkGo.get(ConstantUrl.BASE_URL + "/v2/icbc/getIcbcOtherBankInfoByCode")
@@ -115,8 +116,8 @@ public class BankCardListActivity extends BaseActivityButterKnife implements Vie
                         BankCardLogoModel model = Convert.fromJson(s, BankCardLogoModel.class);
                         // A response without the success flag leaves the row unchanged.
                         if (model.isSuccess()) {
-                            listModel.get(index).setLogo(model.getInfo().getBank_logo());
-                            listModel.get(index).setBank_name(model.getInfo().getBank_name());
+                            bean.setLogo(model.getInfo().getBank_logo());
+                            bean.setBank_name(model.getInfo().getBank_name());
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -132,9 +133,10 @@ public class BankCardListActivity extends BaseActivityButterKnife implements Vie
 
     /**
      * Asks the card-info service whether the card number is valid. Only a validated card triggers
-     * the logo lookup for the same row index.
+     * the logo lookup, for the card's current row index.
      */
     private void getBankCardCode(String bankCard, final int index) {
+        final BankcardModel.ListBean bean = listModel.get(index);
         HttpParams params = new HttpParams();
         params.put("input_charset", "utf-8");
         params.put("cardNo", bankCard);
@@ -149,8 +151,9 @@ public class BankCardListActivity extends BaseActivityButterKnife implements Vie
                         aLiModel = Convert.fromJson(s, BankCardALiModel.class);
                         // validated is compared as the string "true". Any other value skips the
                         // logo lookup.
-                        if (aLiModel.getValidated().equals("true")) {
-                            getBankCardlogo(aLiModel.getBank(), index);
+                        int current = listModel.indexOf(bean);
+                        if (aLiModel.getValidated().equals("true") && current >= 0) {
+                            getBankCardlogo(aLiModel.getBank(), current);
                         }
 
                     }
