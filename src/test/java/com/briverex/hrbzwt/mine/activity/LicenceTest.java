@@ -2,6 +2,7 @@ package com.briverex.hrbzwt.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -11,9 +12,12 @@ import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.idcard_face.model.IdentifyVariableInfoModel;
 import com.briverex.hrbzwt.mine.MineStandIn;
 import com.briverex.hrbzwt.util.SharedPreferenceUtil;
+import com.briverex.hrbzwt.util.U;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,5 +93,22 @@ public class LicenceTest {
         Intent details = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals("身份证", details.getStringExtra("type"));
         detailsShow(details, "居民身份证");
+    }
+
+    @Test
+    public void anExpiredSessionOnEitherScreenLeadsToLogin() {
+        StandIn.server();
+        JsonObject account = withLicences();
+        SharedPreferenceUtil.getConfig(RuntimeEnvironment.getApplication())
+                .putSerializable("identityInfo", new Gson().fromJson("{bangding:'1',yanchong:'1'}", IdentifyVariableInfoModel.class));
+        U.access_token = "expired";
+        Intent intent = new Intent().putExtra("realName", "李四").putExtra("idCard", Store.str(account, "id_card")).putExtra("userType", "gr");
+        for (Class<? extends Activity> screen : Arrays.asList(MyLicenseActivity.class, NewMyLicenseActivity.class)) {
+            ShadowToast.reset();
+            Robolectric.buildActivity(screen, intent).setup();
+            StandIn.await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                    .getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
