@@ -163,6 +163,35 @@ public class WalletTest {
     }
 
     @Test
+    public void withdrawAndTopUpSendTheTypedAmountToTheFen() {
+        StandInServer s = MineStandIn.wallet();
+        JsonObject account = MineStandIn.newAccount("13900000016");
+        MineStandIn.signIn(account);
+        ICBCUserInfoModel info = MineStandIn.newWallet(account, 200000);
+        String medium = info.getInfo().getMedium_id();
+        JsonObject w = s.store.find("mine", "wallets", r -> medium.equals(Store.str(r, "medium_id")));
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, new Intent().putExtra("userInfo", info)).setup().get();
+        StandIn.await(() -> "2000.00".equals(text(wallet, R.id.tv_money)) && cardsLoaded(wallet));
+
+        wallet.findViewById(R.id.rl_withdraw_deposit).performClick();
+        WithdrawDepositActivity withdraw = Robolectric.buildActivity(WithdrawDepositActivity.class, next(wallet).putExtra("balance", "2000.00")).setup().get();
+        ((EditText) withdraw.findViewById(R.id.et_money)).setText("1024.07");
+        withdraw.findViewById(R.id.bt_blue).performClick();
+        StandIn.await(() -> "提现成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("97593", Store.str(w, "balance"));
+
+        wallet.findViewById(R.id.rl_top_up).performClick();
+        RechargeActivity topUp = Robolectric.buildActivity(RechargeActivity.class, next(wallet)).setup().get();
+        ((EditText) topUp.findViewById(R.id.et_money)).setText("1000000.01");
+        topUp.findViewById(R.id.bt_blue).performClick();
+        StandIn.await(() -> s.store.find("mine", "orders", o -> medium.equals(Store.str(o, "medium_id")) && !o.get("paid").getAsBoolean()) != null);
+        JsonObject order = s.store.find("mine", "orders", o -> medium.equals(Store.str(o, "medium_id")) && !o.get("paid").getAsBoolean());
+        assertEquals("100000001", Store.str(order, "amount"));
+        MineStandIn.markPaid(Store.str(order, "order_no"));
+        StandIn.await(topUp::isFinishing);
+    }
+
+    @Test
     public void closeTheAccountEndsTheWallet() {
         StandInServer s = MineStandIn.wallet();
         JsonObject account = MineStandIn.newAccount("13900000014");
