@@ -102,7 +102,7 @@ public class RepaymentDetailActivity extends BaseActivityButterKnife {
             @Override
             public void onSuccess(BaseModel<List<RepaymentDetailModel>> listBaseModel, Call call, Response response) {
                 U.closeLoadingDialog();
-                if (listBaseModel.results.size() > 0) {
+                if (listBaseModel.results != null && listBaseModel.results.size() > 0) {
                     // (1 << 30) - 1 = 1073741823 is the largest size a MeasureSpec can carry in
                     // its 30 size bits. With AT_MOST, pl_root is measured to its content.
                     int widthSpec = View.MeasureSpec.makeMeasureSpec((1 << 30) - 1, View.MeasureSpec.AT_MOST);
