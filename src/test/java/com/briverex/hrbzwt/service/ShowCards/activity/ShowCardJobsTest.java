@@ -110,6 +110,21 @@ public class ShowCardJobsTest {
     }
 
     @Test
+    public void aGrantedCardRefusesAScannedCodeThatIsNotAClerksCode() {
+        login();
+        ShowCardDetailModel model = new Gson().fromJson("{\"data\":" + StandIn.server().store.find("cards-map", "cards",
+                c -> "301".equals(c.get("id").getAsString())).get("data") + "}", ShowCardDetailModel.class);
+        Intent intent = new Intent(androidx(), ShowCardDetailGrantedActivity.class).putExtra("data", model).putExtra("id", "301")
+                .putExtra("share_id", ID_CARD).putExtra("type", "1").putExtra("authId", "g1").putExtra("path", "")
+                .putExtra("range", "公安厅").putExtra("cardName", "居民身份证").putExtra("grantedUserId", "3");
+        ShowCardDetailGrantedActivity detail = Robolectric.buildActivity(ShowCardDetailGrantedActivity.class, intent).setup().get();
+        detail.findViewById(R.id.tv_scan).performClick();
+        Intent scan = Shadows.shadowOf(detail).getNextStartedActivity();
+        Shadows.shadowOf(detail).receiveResult(scan, 4417, new Intent().putExtra("data", "http://zwfw.harbin.gov.cn"));
+        assertEquals("二维码解析失败，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aScanOfAnUnknownClerkShowsTheServersMessage() {
         login();
         ShowCardDetailActivity detail = Robolectric.buildActivity(ShowCardDetailActivity.class,
