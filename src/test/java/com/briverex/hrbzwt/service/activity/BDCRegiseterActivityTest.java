@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.service.ServiceTests;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,5 +42,25 @@ public class BDCRegiseterActivityTest {
         ServiceTests.type(a, R.id.et_num, "BDC0000000000");
         ServiceTests.click(a, R.id.btn_query);
         StandIn.await(() -> ServiceTests.shown(a, R.id.tv_nodata));
+    }
+
+    @Test
+    public void aRegistrationStillInProgressWithoutAFinishDateShowsNone() {
+        StandIn.signIn();
+        JsonObject row = new JsonObject();
+        row.addProperty("slbh", "BDC2024000456");
+        row.addProperty("certinum", "230102199001011230");
+        row.addProperty("qlr", "张三");
+        row.addProperty("djlx", "转移登记");
+        row.addProperty("jjrq", "2024-06-01");
+        row.addProperty("applyactivity", "受理");
+        row.addProperty("zl", "南岗区学府路1号");
+        StandIn.server().store.add("service", "real_estate", row);
+        BDCRegiseterActivity a = ServiceTests.start(BDCRegiseterActivity.class, new Intent());
+        ServiceTests.type(a, R.id.et_num, "BDC2024000456");
+        ServiceTests.click(a, R.id.btn_query);
+        StandIn.await(() -> ServiceTests.shown(a, R.id.ll_search_result));
+        assertEquals("转移登记", StandIn.text(a, R.id.tv_register_type));
+        assertEquals("无", StandIn.text(a, R.id.tv_finish_date));
     }
 }
