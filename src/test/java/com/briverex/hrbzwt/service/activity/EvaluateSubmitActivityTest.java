@@ -8,6 +8,7 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.mydeclare.model.MyDeclareListModel;
 import com.briverex.hrbzwt.service.ServiceTests;
+import com.briverex.hrbzwt.util.U;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateSubmitActivityTest {
@@ -59,5 +62,20 @@ public class EvaluateSubmitActivityTest {
         ServiceTests.type(again, R.id.et_sugest, "再评一次");
         ServiceTests.click(again, R.id.bt_submit);
         StandIn.await(() -> "该办件已评价".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void submittingAfterTheTermsFailedToLoadLeavesTheScreenOpen() {
+        StandIn.server().store.logout(U.access_token);
+        JsonObject row = new JsonObject();
+        row.addProperty("insId", "ins9002");
+        row.addProperty("processName", "食品经营许可（新办）");
+        EvaluateSubmitActivity a = ServiceTests.start(EvaluateSubmitActivity.class,
+                new Intent().putExtra("data", new Gson().fromJson(row, MyDeclareListModel.class)));
+        StandIn.await(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        ServiceTests.type(a, R.id.et_sugest, "办理很快");
+        ServiceTests.click(a, R.id.bt_submit);
+        assertFalse(a.isFinishing());
+        assertNull(StandIn.server().store.find("service", "evaluations", r -> "ins9002".equals(r.get("insId").getAsString())));
     }
 }
