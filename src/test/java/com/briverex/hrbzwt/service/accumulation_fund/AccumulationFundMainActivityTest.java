@@ -88,6 +88,24 @@ public class AccumulationFundMainActivityTest {
     }
 
     @Test
+    public void theYearPickerConfirmedAsItOpensShowsThePlanOfTheLoanYear() {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        int inYear = StandIn.server().store.select("service", "repay_plans",
+                r -> r.get("begdate").getAsString().startsWith(year + "-")).size();
+        int inLoanYear = StandIn.server().store.select("service", "repay_plans",
+                r -> r.get("begdate").getAsString().startsWith("2020-")).size();
+        RepaymentScheduleEnquiryActivity plan = ServiceTests.start(RepaymentScheduleEnquiryActivity.class, menu(R.id.tv_c));
+        ListView rows = plan.findViewById(R.id.id_lv_content);
+        StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == inYear + 1
+                && plan.findViewById(R.id.ll_year).hasOnClickListeners());
+        android.widget.ListAdapter first = rows.getAdapter();
+        ServiceTests.click(plan, R.id.ll_year);
+        latestPopup().getContentView().findViewById(R.id.button).performClick();
+        assertEquals("2020", StandIn.text(plan, R.id.tv_year));
+        StandIn.await(() -> rows.getAdapter() != first && rows.getAdapter().getCount() == inLoanYear + 1);
+    }
+
+    @Test
     public void signedBuildingProjectsAreFoundByDeveloperAndProject() {
         AccumulationFundBuildingAreaActivity areas = ServiceTests.start(AccumulationFundBuildingAreaActivity.class, menu(R.id.tv_a));
         ListView list = areas.findViewById(R.id.listView);
