@@ -47,17 +47,19 @@ public class WebviewForH5SafetyActivity extends Activity {
 
 
     /**
-     * Every key press is consumed. Anything other than BACK with history available finishes the
-     * activity.
+     * BACK with history available goes back in the page, and BACK without history finishes the
+     * activity; every other key press gets its default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
             webview.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
     }
 
