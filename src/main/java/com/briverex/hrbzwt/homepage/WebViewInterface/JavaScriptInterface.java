@@ -120,6 +120,13 @@ public class JavaScriptInterface {
                                 .show();
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        progressDialog.dismiss();
+                        ToastUtil.showToast("下载失败");
+                    }
+
                 });
     }
 }
