@@ -116,6 +116,9 @@ public class HotServiceActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 U.closeLoadingDialog();
+                if (type.equals("onLoadMore")) {
+                    page--;
+                }
                 // 1: 加载失败
                 refresh_view.loadmoreFinish(1);
             }
