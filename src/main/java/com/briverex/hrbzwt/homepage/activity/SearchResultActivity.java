@@ -194,8 +194,8 @@ public class SearchResultActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseModel<List<ApprovalPublicityModel>> listBaseModel, Call call, Response response) {
                         U.closeLoadingDialog();
-                        // An empty page, on refresh or load-more alike, swaps the list for the
-                        // no-data view.
+                        // An empty refresh swaps the list for the no-data view; an empty
+                        // load-more keeps the rows already shown.
                         if(listBaseModel.results.size()>0){
                             load_nodata.setVisibility(View.GONE);
                             pull.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class SearchResultActivity extends BaseActivity {
                             }else if(type.equals("onLoadMore")){
                                 approvalPublicityAdapter.addDataSource(listBaseModel.results);
                             }
-                        }else {
+                        }else if (type.equals("onRefresh")) {
                             load_nodata.setVisibility(View.VISIBLE);
                             pull.setVisibility(View.GONE);
                             U.toast(SearchResultActivity.this,"近期无相关审批公示");
@@ -239,7 +239,7 @@ public class SearchResultActivity extends BaseActivity {
                             }else if(type.equals("onLoadMore")){
                                 dishonesBlacklistAdapter.addDataSource(listBaseModel.results);
                             }
-                        }else {
+                        }else if (type.equals("onRefresh")) {
                             load_nodata.setVisibility(View.VISIBLE);
                             pull.setVisibility(View.GONE);
                             U.toast(SearchResultActivity.this,"近期无相关不诚信黑名单公示");
@@ -263,8 +263,8 @@ public class SearchResultActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseModel<List<PunishPublicityModel>> listBaseModel, Call call, Response response) {
                         U.closeLoadingDialog();
-                        // Unlike the other two modes, an empty page here leaves the list and the
-                        // no-data view as they are and only shows a toast.
+                        // Unlike the other two modes, an empty page here, even from a refresh,
+                        // leaves the list and the no-data view as they are and only shows a toast.
                         if(listBaseModel.results.size()>0){
                             Log.i("debug::","data:"+listBaseModel.results.size());
                             pull.setVisibility(View.VISIBLE);
