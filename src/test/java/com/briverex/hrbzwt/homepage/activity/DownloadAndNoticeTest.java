@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -51,7 +52,8 @@ public class DownloadAndNoticeTest {
         Intent install = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File file = new File(install.getData().getPath());
+        assertEquals("content", install.getData().getScheme());
+        File file = new File(Environment.getExternalStorageDirectory(), "download/" + install.getData().getLastPathSegment());
         assertEquals("HLJTZXM.apk", file.getName());
         assertEquals("investment projects package", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
