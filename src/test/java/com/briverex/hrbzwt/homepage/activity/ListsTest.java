@@ -3,6 +3,8 @@ package com.briverex.hrbzwt.homepage.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.HomeStandIn;
+import com.briverex.hrbzwt.ui.PullToRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /** 热点服务、公告、法律法规查询、事项评价 */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,29 @@ public class ListsTest {
         Intent page = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(StandIn.server().web() + "/notice/2.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void anAnnouncementOfTheFirstPageStillOpensItsPageAfterMoreAreLoaded() throws Exception {
+        StandIn.server();
+        AnnouncementInformationActivity a = Robolectric.buildActivity(AnnouncementInformationActivity.class).setup().get();
+        ListView list = HomeStandIn.rows(a, R.id.lv_announcement);
+        // 每页一条：两条公告分两页
+        Field pageSize = AnnouncementInformationActivity.class.getDeclaredField("pageSize");
+        pageSize.setAccessible(true);
+        pageSize.set(a, 1);
+        PullToRefreshLayout pull = (PullToRefreshLayout) a.findViewById(R.id.refresh_view);
+        long t = SystemClock.uptimeMillis();
+        pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 600, 0));
+        StandIn.await(() -> list.getAdapter().getCount() == 1);
+        pull.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        pull.onTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, 100, 0));
+        StandIn.await(() -> list.getAdapter().getCount() == 2);
+
+        list.performItemClick(null, 0, 0);
+        Intent page = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(StandIn.server().web() + "/notice/1.html", page.getStringExtra("url"));
     }
 
     @Test
