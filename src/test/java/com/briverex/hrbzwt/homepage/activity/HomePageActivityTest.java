@@ -209,6 +209,24 @@ public class HomePageActivityTest {
     }
 
     @Test
+    public void aClipCancelledBySlidingUpIsNotSearchedWhenTheFingerSlidesBackBeforeLifting() throws Exception {
+        StandIn.server();
+        File clip = new File(Environment.getExternalStorageDirectory(), "audio.amr");
+        clip.getParentFile().mkdirs();
+        Files.write(clip.toPath(), new byte[]{1, 2, 3});
+        Files.write(new File(clip.getPath() + ".txt").toPath(), "公积金".getBytes(StandardCharsets.UTF_8));
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        android.view.View talk = home.findViewById(R.id.ll_bar_5);
+        long t = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 0, -50, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, 0, 10, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 0, 10, 0));
+        settle();
+        assertNull(started(home, VoiceSearchActivity.class));
+    }
+
+    @Test
     public void signedInItStartsTheCallSignallingAndRefreshesTheIdentitySignedOutNeither() {
         StandInServer server = StandIn.server();
         Context app = RuntimeEnvironment.getApplication();
