@@ -92,6 +92,31 @@ public class MayorHotLineTest {
     }
 
     @Test
+    public void twoDeletedPhotosTickedTogetherAreBothRestored() {
+        U.LAST_FUJIAN_LIST_SOURCE.add(Letpi.item("1", Letpi.photo("a.jpg")));
+        U.LAST_FUJIAN_LIST_SOURCE.add(Letpi.item("1", Letpi.photo("b.jpg")));
+        U.LAST_FUJIAN_LIST_SOURCE.add(Letpi.item("1", Letpi.photo("c.jpg")));
+        U.FUJIAN_NOW_NUM = 3;
+        ShowPictureOrVideoActivity activity = Robolectric.buildActivity(ShowPictureOrVideoActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_delete).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.iv_delete).performClick();
+        assertEquals(2, U.HUISHOU_FUJIAN_LIST.size());
+
+        activity.findViewById(R.id.iv_invoke).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = popup.getContentView().findViewById(R.id.gv);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.cb).performClick();
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.cb).performClick();
+        activity.complete(null);
+
+        assertEquals(3, U.LAST_FUJIAN_LIST_SOURCE.size());
+        assertEquals(0, U.HUISHOU_FUJIAN_LIST.size());
+        assertEquals(3, U.FUJIAN_NOW_NUM);
+    }
+
+    @Test
     public void helpAndStatementPagesLoadTheirAddresses() {
         ConstantUrl.URL_WENTI = StandIn.server().host() + "/service/staticHtml/help/iphone/helplist.html";
         ConstantUrl.URL_SHENGMING = StandIn.server().host() + "/service/staticHtml/statement.html";
