@@ -121,6 +121,17 @@ public class WorkGuideTest {
     }
 
     @Test
+    public void theHandlingInfoShowsTheCompressionOfAnEmptyOrDecimalPromisedTime() {
+        Intent intent = new Intent().putExtra("complete_limit_day", "10").putExtra("acceptance_limit_day", "5");
+        TransactionMessageActivity none = Robolectric.buildActivity(TransactionMessageActivity.class,
+                new Intent(intent).putExtra("promise_day", "")).setup().get();
+        assertEquals("未压缩", text(none, R.id.tv_zip));
+        TransactionMessageActivity half = Robolectric.buildActivity(TransactionMessageActivity.class,
+                new Intent(intent).putExtra("promise_day", "2.5")).setup().get();
+        assertEquals("75%", text(half, R.id.tv_zip));
+    }
+
+    @Test
     public void eachAnswerOfTheGuideBranches() {
         WorkGuideActivity h5 = open("gtgsh_sl");
         Intent page = next(h5);
