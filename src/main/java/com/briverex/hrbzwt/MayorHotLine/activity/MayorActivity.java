@@ -765,6 +765,10 @@ public class MayorActivity extends Activity implements BDLocationListener{
         try {
             mRecorder.prepare();
         } catch (IOException e) {
+            timeCount.cancel();
+            mRecorder.reset();
+            luyindel(null);
+            return;
         }
         mRecorder.start();
         // Closing the dialog in any way stops the timer, resets the second counter and stops the
