@@ -778,7 +778,11 @@ public class MayorActivity extends Activity implements BDLocationListener{
             public void onDismiss(DialogInterface dialog) {
                 timeCount.cancel();
                 second = 0;
-                mRecorder.stop();
+                try {
+                    mRecorder.stop();
+                } catch (RuntimeException e) {
+                    mRecorder.reset();
+                }
             }
         });
         luyinFenbeiImageView.setOnClickListener(new View.OnClickListener() {
