@@ -793,6 +793,10 @@ public class VideoNewActivity extends Activity implements
 					clearList();
 				}
 			} catch (Exception e) {
+				old = old - bean.getTime();
+				if (old < 1000 * VIDEO_TIME) {
+					isMeet = false;
+				}
 				clearList();
 				e.printStackTrace();
 			}
@@ -1068,20 +1072,23 @@ public class VideoNewActivity extends Activity implements
 					if (fileSource.exists()) {
 						fileSource.delete();
 					}
-					cameraPathSource = fileSource.getPath();
+					final String pathSource = fileSource.getPath();
+					cameraPathSource = pathSource;
 					try {
 						FileOutputStream fos = new FileOutputStream(
-								cameraPathSource);
+								pathSource);
 						bitmapSource.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 						fos.close();
 					} catch (Exception t) {
 						t.printStackTrace();
 					}
 					ZhifazhenjuInfo info=new ZhifazhenjuInfo();
-					info.setPathString(cameraPathSource);
+					info.setPathString(pathSource);
 					info.setFlag("1");
-					U.LAST_FUJIAN_LIST_SOURCE.add(info);
-					listPathSource.add(cameraPathSource);
+					synchronized (listPathSource) {
+						U.LAST_FUJIAN_LIST_SOURCE.add(info);
+						listPathSource.add(pathSource);
+					}
 				}
 			}.start();
 			
