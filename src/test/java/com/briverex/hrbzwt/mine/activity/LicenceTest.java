@@ -11,6 +11,7 @@ import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.idcard_face.model.IdentifyVariableInfoModel;
 import com.briverex.hrbzwt.mine.MineStandIn;
+import com.briverex.hrbzwt.mine.model.LicenseDetailsModel;
 import com.briverex.hrbzwt.util.SharedPreferenceUtil;
 import com.briverex.hrbzwt.util.U;
 import com.google.gson.Gson;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
@@ -76,6 +78,13 @@ public class LicenceTest {
         grid.performItemClick(null, 0, 0);
         StandIn.await(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
         detailsShow(Shadows.shadowOf(a).getNextStartedActivity(), "居民身份证");
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void aLicencesDetailsShowOnALowDensityScreen() {
+        LicenseDetailsModel licence = new Gson().fromJson("{info:{share_name:'居民身份证'},data:[{key:'姓名',value:'李四'}]}", LicenseDetailsModel.class);
+        detailsShow(new Intent(RuntimeEnvironment.getApplication(), LicenseDetailsActivity.class).putExtra("license", licence), "居民身份证");
     }
 
     @Test
