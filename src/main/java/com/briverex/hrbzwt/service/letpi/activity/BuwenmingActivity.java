@@ -763,7 +763,11 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 				// next luyin call.
 				timeCount.cancel();
 				second = 0;
-				mRecorder.stop();
+				try {
+					mRecorder.stop();
+				} catch (RuntimeException e) {
+					mRecorder.reset();
+				}
 			}
 		});
 		luyinFenbeiImageView.setOnClickListener(new View.OnClickListener() {
