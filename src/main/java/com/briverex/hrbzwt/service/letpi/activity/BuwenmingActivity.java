@@ -753,6 +753,10 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 		try {
 			mRecorder.prepare();
 		} catch (IOException e) {
+			timeCount.cancel();
+			mRecorder.reset();
+			luyindel(null);
+			return;
 		}
 		mRecorder.start();
 		luyinDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
