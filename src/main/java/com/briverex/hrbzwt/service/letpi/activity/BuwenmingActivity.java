@@ -335,6 +335,7 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 						yuyindelButton.setVisibility(View.VISIBLE);
 						yuyinshuTextView.setVisibility(View.VISIBLE);
 					}
+					U.LAST_FUJIAN_LIST = zfzjList;
 					JSONArray array = new JSONArray(jsonObject.getString("fujian"));
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject jsonObject2 = (JSONObject)array.get(i);
