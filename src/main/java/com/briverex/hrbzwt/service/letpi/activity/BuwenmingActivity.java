@@ -298,6 +298,13 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 			U.PHOTO_LIST.clear();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		isOpen = false;
+		mHandler.removeMessages(0);
+		super.onDestroy();
+	}
 	MyGridView myGridView;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

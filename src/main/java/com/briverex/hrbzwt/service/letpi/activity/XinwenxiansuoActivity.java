@@ -1281,6 +1281,8 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
 
     @Override
     protected void onDestroy() {
+        isOpen = false;
+        mHandler.removeMessages(0);
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
             mlocationClient.onDestroy();

@@ -312,6 +312,8 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
 
     @Override
     protected void onDestroy() {
+        isOpen = false;
+        mHandler.removeMessages(0);
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
             mlocationClient.onDestroy();
