@@ -874,10 +874,10 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
                 second = 0;
                 try {
                     mRecorder.stop();
-                    mRecorder.reset();
-                } catch (IllegalStateException e) {
+                } catch (RuntimeException e) {
 
                 }
+                mRecorder.reset();
             }
         });
         luyinFenbeiImageView.setOnClickListener(new View.OnClickListener() {
