@@ -1295,8 +1295,8 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
     }
 
     /**
-     * Starts AMap location with a 2000 ms interval. The listener therefore keeps firing and
-     * overwrites the region fields with each fix.
+     * Starts AMap location for a single fix, which overwrites the region fields. Each refresh
+     * asks for one more.
      */
     private void initLocation() {
         if (mlocationClient != null) {
@@ -1311,6 +1311,7 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         //设置定位间隔,单位毫秒
         mLocationOption.setInterval(2000);
+        mLocationOption.setOnceLocation(true);
         // 设置定位参数
         mlocationClient.setLocationOption(mLocationOption);
         //启动定位
