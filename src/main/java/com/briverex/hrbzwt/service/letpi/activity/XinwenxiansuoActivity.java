@@ -409,6 +409,7 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
 
                     // Restored attachments are appended to the shared list, and the placeholder is
                     // added after them so it ends up last.
+                    U.LAST_FUJIAN_LIST = zfzjList;
                     JSONArray fujianary = new JSONArray(jsonObject.getString("fujian"));
                     for (int i = 0; i < fujianary.length(); i++) {
                         JSONObject object = (JSONObject) fujianary.get(i);
