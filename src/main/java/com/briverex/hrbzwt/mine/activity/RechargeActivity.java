@@ -144,8 +144,8 @@ public class RechargeActivity extends BaseActivityButterKnife implements View.On
      * The amount and a selected card are both required; bind_medium is set from the first card in
      * initViews.
      */
-    private boolean isSucceed() {
-        Log.i("etMoney", "isSucceed: -------" + etMoney.getText().toString()+"---");
+    private boolean isInputValid() {
+        Log.i("etMoney", "isInputValid: -------" + etMoney.getText().toString()+"---");
 
         if (etMoney.getText().toString().trim().equals("")) {
             ToastUtil.showToast("请先输入充值金额");
@@ -173,7 +173,7 @@ public class RechargeActivity extends BaseActivityButterKnife implements View.On
      * The loading dialog opened here is closed either in onError or when getRechargeResults
      * reaches a final result.
      */
-    private void getICBCUserInfo(String money) {
+    private void recharge(String money) {
         U.showLoadingDialog(this);
         HttpParams params = new HttpParams();
         params.put("user_id", U.uid, new boolean[0]);
@@ -302,7 +302,7 @@ public class RechargeActivity extends BaseActivityButterKnife implements View.On
                 etMoney.getText().clear();
                 break;
             case R.id.bt_blue:
-                if (isSucceed()) {
+                if (isInputValid()) {
 
                     // The input filter turns a leading "." into "0.", so parseFloat receives a
                     // number such as "0.5".
@@ -317,7 +317,7 @@ public class RechargeActivity extends BaseActivityButterKnife implements View.On
                         /**
                          * 充值
                          */
-                        getICBCUserInfo(str);
+                        recharge(str);
                     } else {
                         ToastUtil.showToast("充值金额必须大于0");
                     }

@@ -169,8 +169,8 @@ public class WithdrawDepositActivity extends BaseActivityButterKnife implements 
     /**
      * Checks the amount first, then the card, and shows only the first problem found.
      */
-    private boolean isSucceed() {
-        Log.i("etMoney", "isSucceed: -------" + etMoney.getText().toString() + "---");
+    private boolean isInputValid() {
+        Log.i("etMoney", "isInputValid: -------" + etMoney.getText().toString() + "---");
         if (etMoney.getText().toString().trim().equals("")) {
             ToastUtil.showToast("请先输入充值金额");
             return false;
@@ -196,7 +196,7 @@ public class WithdrawDepositActivity extends BaseActivityButterKnife implements 
      * Posts a withdrawal of money, a whole-fen string, for the selected card, with a 3000 ms
      * connect timeout. The screen closes only when the server reports success.
      */
-    private void getICBCUserInfo(String money) {
+    private void withdraw(String money) {
         U.showLoadingDialog(this);
         HttpParams params = new HttpParams();
         params.put("user_id", U.uid, new boolean[0]);
@@ -270,14 +270,14 @@ public class WithdrawDepositActivity extends BaseActivityButterKnife implements 
                 startActivityForResult(intent, 666);
                 break;
             case R.id.bt_blue: //提现
-                if (isSucceed()) {
+                if (isInputValid()) {
                     float money = Float.parseFloat(etMoney.getText().toString().trim());
                     if (money>0){
                         // amount in fen, without the decimal part
                         String str = new BigDecimal(etMoney.getText().toString().trim())
                                 .movePointRight(2).setScale(0, RoundingMode.DOWN).toPlainString();
                         Log.i("money+-----", "onClick: " + str);
-                        getICBCUserInfo(str);
+                        withdraw(str);
                     }else {
                         ToastUtil.showToast("提现金额必须大于0");
                     }
