@@ -142,7 +142,7 @@ public class IntroducingAccessoriesAdapter extends RecyclerView.Adapter<Introduc
                     }
                 }
                 if (attach_ids.length() > 1) {
-                    IntroducAccessories(folderId, attach_ids, window);
+                    importAttachments(folderId, attach_ids, window);
                 } else {
                     ToastUtil.showToast("请选择要引入的附件");
                 }
@@ -154,7 +154,7 @@ public class IntroducingAccessoriesAdapter extends RecyclerView.Adapter<Introduc
      * attach_ids must end with a comma, which is stripped before sending. For example "3,7," is
      * sent as "3,7".
      */
-    private void IntroducAccessories(String folderId, String attach_ids, final PopupWindow window) {
+    private void importAttachments(String folderId, String attach_ids, final PopupWindow window) {
         HttpParams params = new HttpParams();
         params.put("appkey", "YOUR_APP_KEY", new boolean[0]);
         params.put("access_token", U.access_token, new boolean[0]);
