@@ -91,7 +91,7 @@ public class BDCRegiseterActivity extends BaseActivity {
         }
         // The keyboard is hidden before the loading dialog appears, so it does not cover the
         // dialog or the result.
-        hintKeyBoard();
+        hideKeyboard();
         HttpParams params = new HttpParams();
         params.put("appkey", "YOUR_APP_KEY", new boolean[0]);
         params.put("slbh", et_num.getText().toString(), new boolean[0]);
@@ -142,7 +142,7 @@ public class BDCRegiseterActivity extends BaseActivity {
      * Hides the soft keyboard only when a view has focus and that view has a window token.
      * HIDE_NOT_ALWAYS leaves a keyboard that was opened with SHOW_FORCED on screen.
      */
-    public void hintKeyBoard() {
+    public void hideKeyboard() {
         //拿到InputMethodManager
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //如果window上view获取焦点 && view不为空
