@@ -204,29 +204,28 @@ class MyCardsActivity : BaseActivity() {
                 // This share_id goes to DrivingLicenceListActivity and passes share_id as "id",
                 // not library_id.
                 if (datasArray[position].share_id == "44E2395F-251E-4D7D-9D16-3ABCCC0AAED8") {
-                    var intent6 = Intent(
+                    var licenceListIntent = Intent(
                         this,
                         DrivingLicenceListActivity::class.java
                     )
-                    intent6.putExtra("id", datasArray[position].share_id)
-                    startActivity(intent6)
+                    licenceListIntent.putExtra("id", datasArray[position].share_id)
+                    startActivity(licenceListIntent)
                 } else {
                     // This library_id opens MyCardDetailForWCActivity with the same extras as the
                     // default detail screen.
                     if (datasArray[position].library_id=="A09CC617-20B8-4ADD-A05F-777F6AB9A409"){
-                        var intent6 = Intent(
+                        var wcDetailIntent = Intent(
                             this,
                             MyCardDetailForWCActivity::class.java
                         )
-                        intent6.putExtra("title", datasArray[position].share_another_name)
-                        intent6.putExtra("id", datasArray[position].library_id)
-                        intent6.putExtra("pic", datasArray[position].share_Icon_url)
-                        intent6.putExtra("time", datasArray[position].create_time)
-                        intent6.putExtra("range", datasArray[position].licence_sjfw)
-                        this@MyCardsActivity.startActivity(intent6)
+                        wcDetailIntent.putExtra("title", datasArray[position].share_another_name)
+                        wcDetailIntent.putExtra("id", datasArray[position].library_id)
+                        wcDetailIntent.putExtra("pic", datasArray[position].share_Icon_url)
+                        wcDetailIntent.putExtra("time", datasArray[position].create_time)
+                        wcDetailIntent.putExtra("range", datasArray[position].licence_sjfw)
+                        this@MyCardsActivity.startActivity(wcDetailIntent)
                     }else if(datasArray[position].library_id==""){
-                        var intent6 = Toast.makeText(this,"暂无相关证照信息",Toast.LENGTH_SHORT)
-                        intent6.show()
+                        Toast.makeText(this,"暂无相关证照信息",Toast.LENGTH_SHORT).show()
                     }else{
                         startActivity(intent)
                     }
@@ -258,16 +257,15 @@ class MyCardsActivity : BaseActivity() {
                 intent.putExtra("range", datasArray[position].licence_sjfw)
 
                 if (datasArray[position].share_id == "44E2395F-251E-4D7D-9D16-3ABCCC0AAED8") {
-                    var intent6 = Intent(
+                    var licenceListIntent = Intent(
                         this,
                         DrivingLicenceListActivity::class.java
                     )
-                    intent6.putExtra("id", datasArray[position].share_id)
-                    startActivity(intent6)
+                    licenceListIntent.putExtra("id", datasArray[position].share_id)
+                    startActivity(licenceListIntent)
                 } else {
                     if(datasArray[position].library_id==""){
-                        var intent6 = Toast.makeText(this,"暂无相关证照信息",Toast.LENGTH_SHORT)
-                        intent6.show()
+                        Toast.makeText(this,"暂无相关证照信息",Toast.LENGTH_SHORT).show()
                     }else{
                         startActivity(intent)
                     }
