@@ -124,18 +124,18 @@ class ShowCardDetailGrantedActivity : BaseActivity() {
         }
 
         tv_scan.setOnClickListener {
-            val bundle = Intent(context, CaptureActivity::class.java)
+            val scanIntent = Intent(context, CaptureActivity::class.java)
             val config = ZxingConfig()
             config.isPlayBeep = false
             config.isShake = true
             config.isDecodeBarCode = true
             config.isFullScreenScan = true
-            bundle.putExtra("zxingConfig", config)
-            bundle.putExtra("tag", "windowCode")
-            bundle.putExtra("title", "请扫描工作人员出示的二维码")//扫描界面标题
+            scanIntent.putExtra("zxingConfig", config)
+            scanIntent.putExtra("tag", "windowCode")
+            scanIntent.putExtra("title", "请扫描工作人员出示的二维码")//扫描界面标题
             // The scan result comes back in onActivityResult, which checks only resultCode 4417
             // and not this request code.
-            startActivityForResult(bundle, 1)
+            startActivityForResult(scanIntent, 1)
         }
         rl_3.setOnClickListener {
             val intent = Intent(this@ShowCardDetailGrantedActivity, CardCheckRecordGrantedActivity::class.java)
