@@ -20,8 +20,7 @@ public class SharedPreferenceUtil {
     public static PersonalInfoModel getPernalInfoModel(Context context) {
         PrefsConfig config = SharedPreferenceUtil.getConfig(context);
         // The cast throws ClassCastException if "personinfo" holds another type.
-        PersonalInfoModel model = (PersonalInfoModel) config.getSerializable("personinfo");
-        return model;
+        return (PersonalInfoModel) config.getSerializable("personinfo");
     }
 
     public static IdentifyVariableInfoModel getIdentityInfo(Context context) {

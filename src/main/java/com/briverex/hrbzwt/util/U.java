@@ -467,8 +467,7 @@ public class U {
             ActivityCompat.requestPermissions(instance, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
             return null;
         }
-        String imei = telephonyManager.getDeviceId();
-        return imei;
+        return telephonyManager.getDeviceId();
     }
 
     public static int dip2px(float dpValue) {

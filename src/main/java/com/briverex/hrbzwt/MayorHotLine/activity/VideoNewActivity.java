@@ -832,8 +832,7 @@ public class VideoNewActivity extends Activity implements
 	 * videoQuality为"youtube"或者"high"时返回true
 	 */
 	public static boolean getVideoQuality(String s) {
-		boolean higher = "youtube".equals(s) || "high".equals(s);
-		return higher;
+		return "youtube".equals(s) || "high".equals(s);
 	}
 
 	private void readVideoPreferences() {

@@ -39,8 +39,7 @@ public class IndexFragment4 extends Fragment implements View.OnClickListener {
 	private ProgressDialog progressDialog;
 	
 	public static IndexFragment4 instance() {
-		IndexFragment4 view = new IndexFragment4();
-		return view;
+		return new IndexFragment4();
 	}
 	
 	@Override

@@ -38,8 +38,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemLi
     public ItemListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_item_list, parent, false);
-        ItemListViewHolder holder = new ItemListViewHolder(view);
-        return holder;
+        return new ItemListViewHolder(view);
     }
 
     @Override

@@ -283,8 +283,7 @@ public class MyMaterialListAdapter extends BaseExpandableListAdapter {
 
             return view;
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_folder_no_data, null);
-            return view;
+            return LayoutInflater.from(context).inflate(R.layout.item_folder_no_data, null);
         }
     }
 
