@@ -123,12 +123,12 @@ class OneLineSearchDetailActivity : SwipeBackActivity() {
                     tsl.show()
                     return
                 } else {
-                    val it = Intent(this@OneLineSearchDetailActivity, OneLineSearchResultActivity::class.java)
+                    val resultIntent = Intent(this@OneLineSearchDetailActivity, OneLineSearchResultActivity::class.java)
                     val bundle = Bundle()
                     // The "data" key must match the key OneLineSearchResultActivity reads.
                     bundle.putSerializable("data", t.results)
-                    it.putExtras(bundle)
-                    startActivity(it)
+                    resultIntent.putExtras(bundle)
+                    startActivity(resultIntent)
                 }
             }
 

@@ -22,8 +22,8 @@ class OneLineSearchResultActivity : SwipeBackActivity() {
 
         // Expects the OneLineSearchModel put under "data" by OneLineSearchDetailActivity; the cast
         // fails on any other type.
-        val serz = intent.extras!!.get("data") as OneLineSearchModel
+        val searchModel = intent.extras!!.get("data") as OneLineSearchModel
 
-        lv_list.adapter = OneLineSearchAdapter(this, serz)
+        lv_list.adapter = OneLineSearchAdapter(this, searchModel)
     }
 }
