@@ -87,26 +87,26 @@ public class AlterPswActivity extends BaseActivity {
      * 判断是否为空
      */
     private Boolean isChecked() {
-        Boolean boo = true;
+        Boolean valid = true;
         // 原密码
         if (StrUtils.isEdtTxtEmpty(et_old_psw)) {
-            boo = false;
+            valid = false;
             ToastUtil.showToast("原密码不能为空");
         }
         // 新密码
         else if (StrUtils.isEdtTxtEmpty(et_new_psw)) {
-            boo = false;
+            valid = false;
             ToastUtil.showToast("新密码不能为空");
         } else if (StrUtils.isEdtTxtEmpty(et_new_psw2)) {
-            boo = false;
+            valid = false;
             ToastUtil.showToast("确认密码不能为空");
         } else if (!StrUtils.getEdtTxtContent(et_new_psw).equals(StrUtils.getEdtTxtContent(et_new_psw2))) {
-            boo = false;
+            valid = false;
             ToastUtil.showToast("新密码和确认密码不一致");
         } else if (StrUtils.getEdtTxtContent(et_new_psw).length() < 6 || StrUtils.getEdtTxtContent(et_new_psw).length() > 16) {
-            boo = false;
+            valid = false;
             ToastUtil.showToast("密码长度应在6到16个字符之间");
         }
-        return boo;
+        return valid;
     }
 }
