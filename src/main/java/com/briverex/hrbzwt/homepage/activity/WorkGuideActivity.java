@@ -772,32 +772,32 @@ public class WorkGuideActivity extends BaseActivity implements View.OnClickListe
         }
 
         //填充通办范围的信息
-        String str1 = "";
+        String dealScope = "";
         // Any code outside 1 to 6, including empty, shows as 不可通办.
         switch (infoModel.getDeal_scope()) {
             case "1":
-                str1 = "全国";
+                dealScope = "全国";
                 break;
             case "2":
-                str1 = "跨省";
+                dealScope = "跨省";
                 break;
             case "3":
-                str1 = "跨市";
+                dealScope = "跨市";
                 break;
             case "4":
-                str1 = "跨县";
+                dealScope = "跨县";
                 break;
             case "5":
-                str1 = "跨镇（乡、街道）";
+                dealScope = "跨镇（乡、街道）";
                 break;
             case "6":
-                str1 = "跨村（社区）";
+                dealScope = "跨村（社区）";
                 break;
             default:
-                str1 = "不可通办";
+                dealScope = "不可通办";
                 break;
         }
-        task_basic_detailed_info += str1 + ",";
+        task_basic_detailed_info += dealScope + ",";
 
         //**填充是否收费的信息
         Log.i(TAG, "getCharge_flag:" + infoModel.getCharge_flag());
@@ -903,23 +903,23 @@ public class WorkGuideActivity extends BaseActivity implements View.OnClickListe
         task_basic_info += "设定依据,受理条件,禁止性要求,监督处室,办理渠道,";
 
         // Commas in the legal basis and conditions become full-width "，" so each stays one cell.
-        // These four values, plus the channel text from str2, fill the five labels added just
+        // These four values, plus the channel text from dealChannels, fill the five labels added just
         // above.
         task_basic_detailed_info += infoModel.getLegal_basis().replaceAll(",", "，") + "," + infoModel.getDeal_conditions().replaceAll(",", "，") + ","
                 + infoModel.getForbid_require() + "," + infoModel.getSupervision_department() + ",";
 
-        String str2 = "";
+        String dealChannels = "";
 
         // deal_form is tested by substring. "1,2" enables both window and online handling, and
         // each match also replaces the default negative hint with a positive one.
         if (infoModel.getDeal_form().contains("1")) {
-            str2 += "支持窗口办理;";
+            dealChannels += "支持窗口办理;";
             setButtonState(tv_window);
             tv_hint_1 = "本事项已入驻当地行政服务大厅，申请人可持相关材料办理。";
         }
 
         if (infoModel.getDeal_form().contains("2")) {
-            str2 += "支持全程网办;";
+            dealChannels += "支持全程网办;";
             setButtonState(tv_online_do);
             tv_hint_2 = "本事项支持网上办理。";
         }
@@ -929,65 +929,65 @@ public class WorkGuideActivity extends BaseActivity implements View.OnClickListe
             setButtonState(tv_online_do);
         }
         if ("1".equals(infoModel.getBespeak_flag())) {
-            str2 += "支持网上预约;";
+            dealChannels += "支持网上预约;";
             setButtonState(tv_online_appoitment);
             tv_hint_3 = "本事项支持网上预约。";
         }
 
         if ("1".equals(infoModel.getExpress_flag())) {
-            str2 += "支持网物流寄送;";
+            dealChannels += "支持网物流寄送;";
             setButtonState(tv_post);
             tv_hint_4 = "本事项支持物流寄送。";
         }
 
         // The trailing comma closes the 办理渠道 cell. With no channel flag set, that cell is empty
         // but still occupies its position.
-        str2 += ",";
+        dealChannels += ",";
 
-        if (str2.length() > 0) {
-            task_basic_detailed_info += str2;
+        if (dealChannels.length() > 0) {
+            task_basic_detailed_info += dealChannels;
         } else {
             task_basic_detailed_info += "无,";
         }
 
-        String str3 = "";
+        String objectTypes = "";
         // object_oriented is treated as a comma-separated list of codes; unknown codes are
         // ignored. Example: "1,6" gives "自然人,政府行业类别".
         String[] strs = infoModel.getObject_oriented().split(",");
         for (int i = 0; i < strs.length; i++) {
             if ("1".equals(strs[i])) {
-                if (str3.equals("")) {
-                    str3 += "自然人";
+                if (objectTypes.equals("")) {
+                    objectTypes += "自然人";
                 } else {
-                    str3 += ",自然人";
+                    objectTypes += ",自然人";
                 }
             }
             if ("2".equals(strs[i])) {
-                if (str3.equals("")) {
-                    str3 += "企业法人";
+                if (objectTypes.equals("")) {
+                    objectTypes += "企业法人";
                 } else {
-                    str3 += ",企业法人";
+                    objectTypes += ",企业法人";
                 }
             }
             if ("3".equals(strs[i])) {
-                if (str3.equals("")) {
-                    str3 += "事业法人";
+                if (objectTypes.equals("")) {
+                    objectTypes += "事业法人";
                 } else {
-                    str3 += ",事业法人";
+                    objectTypes += ",事业法人";
                 }
             }
             if ("4".equals(strs[i])) {
-                if (str3.equals("")) {
-                    str3 += "社会组织法人";
+                if (objectTypes.equals("")) {
+                    objectTypes += "社会组织法人";
                 } else {
-                    str3 += ",社会组织法人";
+                    objectTypes += ",社会组织法人";
                 }
             }
             if ("6".equals(strs[i])) {
-                if (str3.equals("")) {
-                    str3 += "政府行业类别";
+                if (objectTypes.equals("")) {
+                    objectTypes += "政府行业类别";
                 } else {
-                    str3 += ",政府行业类别";
+                    objectTypes += ",政府行业类别";
                 }
             }
         }//面向类型
@@ -995,16 +995,16 @@ public class WorkGuideActivity extends BaseActivity implements View.OnClickListe
         // number of entries: the 面向个人/面向企业 headers and each non-empty classification.
         if (!"ggfw".equals(this.tabSuffix)) {
             Log.i(TAG, "onDraw: " + task_basic_detailed_info);
-            if ("".equals(str3) || ",".equals(str3)) {
+            if ("".equals(objectTypes) || ",".equals(objectTypes)) {
                 task_basic_info += "所属领域,";
             } else {
                 // The names were joined with ASCII commas, so they are turned into "，" to keep the
                 // whole label one cell. Example: object_oriented "1,2" gives "所属领域（自然人，企业法人),".
-                String str33 = "所属领域（" + str3.replaceAll(",", "，") + "),";
-                if (str33.startsWith(",")) {
-                    task_basic_info += str33.substring(1, str33.length());
+                String fieldLabel = "所属领域（" + objectTypes.replaceAll(",", "，") + "),";
+                if (fieldLabel.startsWith(",")) {
+                    task_basic_info += fieldLabel.substring(1, fieldLabel.length());
                 } else {
-                    task_basic_info += str33;
+                    task_basic_info += fieldLabel;
                 }
             }
         }
