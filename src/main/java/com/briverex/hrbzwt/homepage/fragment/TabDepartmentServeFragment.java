@@ -42,7 +42,7 @@ public class TabDepartmentServeFragment extends Fragment {
     private TextView dialog;
     private SortAdapter adapter;
     private TextView mTvTitle;
-    private List<ContactSortModel> SourceDateList = new ArrayList<>();
+    private List<ContactSortModel> sourceDataList = new ArrayList<>();
     private Button bt_paixu;
     private String zt = "0";    //排序  状态    "0"不进行排序，    "1"进行排序
     View view;
@@ -113,7 +113,7 @@ public class TabDepartmentServeFragment extends Fragment {
                 if (zt.equals("0")) {
                     zt = "1";
                     bt_paixu.setBackgroundResource(R.mipmap.sort_pre);
-                    SourceDateList.clear();
+                    sourceDataList.clear();
                     sideBar.setVisibility(View.VISIBLE);
                     getData();
                     initDatas();
@@ -127,13 +127,13 @@ public class TabDepartmentServeFragment extends Fragment {
     //为ListView填充数据
     private void setAdapter() {
         if (zt.equals("0")) {   //不排序
-            adapter = new SortAdapter(getActivity(), SourceDateList, zt);
+            adapter = new SortAdapter(getActivity(), sourceDataList, zt);
             sortListView.setAdapter(adapter);
         } else {    //进行排序
-            // SourceDateList is replaced by the rebuilt copies before sorting. The click handler
+            // sourceDataList is replaced by the rebuilt copies before sorting. The click handler
             // reads the same list the adapter shows, so positions line up.
-            Collections.sort(SourceDateList = filledData(SourceDateList), new PinyinComparator());
-            adapter = new SortAdapter(getActivity(), SourceDateList, zt);
+            Collections.sort(sourceDataList = filledData(sourceDataList), new PinyinComparator());
+            adapter = new SortAdapter(getActivity(), sourceDataList, zt);
             sortListView.setAdapter(adapter);
         }
     }
@@ -195,9 +195,9 @@ public class TabDepartmentServeFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                // Position indexes SourceDateList directly, which holds because setAdapter hands
+                // Position indexes sourceDataList directly, which holds because setAdapter hands
                 // that same list to the adapter.
-                bundle.putSerializable("data", (Serializable) SourceDateList.get(position));
+                bundle.putSerializable("data", (Serializable) sourceDataList.get(position));
                 Intent intent = new Intent(getContext(), ItemListActivity.class);
                 Log.i("1233", "type：" + type);
                 // Only "grbs" maps to 公众; any other value maps to 企业.
@@ -227,7 +227,7 @@ public class TabDepartmentServeFragment extends Fragment {
                 bt_paixu.setVisibility(View.VISIBLE);
                 // The list reference is swapped for the server results, and setAdapter then builds
                 // a new adapter over it.
-                SourceDateList = model.results;
+                sourceDataList = model.results;
                 setAdapter();
             }
 

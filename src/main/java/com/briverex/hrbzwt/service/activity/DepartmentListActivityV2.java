@@ -56,7 +56,7 @@ public class DepartmentListActivityV2 extends BaseActivity {
 
 
 
-    private List<ContactSortModel> SourceDateList = new ArrayList<>();
+    private List<ContactSortModel> sourceDataList = new ArrayList<>();
 
     private String zt ="0"; //0为非选中，1为选中
     //定义模块返回标志，判断从哪里跳转到部门列表
@@ -116,7 +116,7 @@ public class DepartmentListActivityV2 extends BaseActivity {
                 if (zt.equals("0")){
                     zt="1";
                     bt_paixu.setBackgroundResource(R.mipmap.sort_pre);
-                    SourceDateList.clear();
+                    sourceDataList.clear();
                     sideBar.setVisibility(View.VISIBLE);
                     //从新加载数据
                     showData();
@@ -148,10 +148,10 @@ public class DepartmentListActivityV2 extends BaseActivity {
                 bt_paixu.setVisibility(View.VISIBLE);
                 load_fail.setVisibility(View.GONE);
                 load_nodata.setVisibility(View.GONE);
-                // The server list replaces SourceDateList outright rather than being copied into
+                // The server list replaces sourceDataList outright rather than being copied into
                 // it. The list cleared by the sort button is therefore never the one displayed,
                 // and with zt at "0" rows keep server order.
-                SourceDateList = listBaseModel.results;
+                sourceDataList = listBaseModel.results;
                 setAdapter();
             }
             @Override
@@ -184,20 +184,20 @@ public class DepartmentListActivityV2 extends BaseActivity {
     }
 
     /**
-     * Both branches build a fresh adapter over SourceDateList itself. This keeps the click
-     * handler's SourceDateList.get(position) pointing at the row actually shown. In mode "1" the
+     * Both branches build a fresh adapter over sourceDataList itself. This keeps the click
+     * handler's sourceDataList.get(position) pointing at the row actually shown. In mode "1" the
      * list is first rebuilt with sort letters and then ordered by PinyinComparator.
      */
     private void setAdapter() {
         if (zt.equals("0")) {
-            adapter = new SortAdapter(this, SourceDateList,zt);
+            adapter = new SortAdapter(this, sourceDataList,zt);
             sortListView.setAdapter(adapter);
         }else {
             // 根据a-z进行排序源数据
-            SourceDateList = filledData(SourceDateList);
-            Collections.sort(SourceDateList, new PinyinComparator());
+            sourceDataList = filledData(sourceDataList);
+            Collections.sort(sourceDataList, new PinyinComparator());
 
-            adapter = new SortAdapter(this, SourceDateList,zt);
+            adapter = new SortAdapter(this, sourceDataList,zt);
             sortListView.setAdapter(adapter);
         }
             initOnclick();
@@ -233,7 +233,7 @@ public class DepartmentListActivityV2 extends BaseActivity {
                 // or matches none of these values, a click does nothing.
                 if ("WantToConsluteFragment".equals(mark)){
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("data",(Serializable) SourceDateList.get(position));
+                bundle.putSerializable("data",(Serializable) sourceDataList.get(position));
                 bundle.putString("title", "请选择咨询的事项");
                 Intent intent = new Intent(context,ChooseConsluteThingsActivity.class);
                 intent.putExtras(bundle);
@@ -244,7 +244,7 @@ public class DepartmentListActivityV2 extends BaseActivity {
                     Bundle bundle = new Bundle();
                     // Hands the chosen department back to the caller with RESULT_OK and closes
                     // this list.
-                    bundle.putSerializable("data",(Serializable) SourceDateList.get(position));
+                    bundle.putSerializable("data",(Serializable) sourceDataList.get(position));
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
                     setResult(RESULT_OK,intent);
@@ -252,7 +252,7 @@ public class DepartmentListActivityV2 extends BaseActivity {
                 }else if ("department_work".equals(mark)){
                     //部门下项目申请
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("data",(Serializable) SourceDateList.get(position));
+                    bundle.putSerializable("data",(Serializable) sourceDataList.get(position));
                     Intent intent = new Intent(context,ItemListActivity.class);
                     intent.putExtras(bundle);
                     // This branch and the ONLYONCE branch below differ only in this extra. It is
@@ -263,7 +263,7 @@ public class DepartmentListActivityV2 extends BaseActivity {
                 }else if ("JUMP_TO_DEPARTMENT_LIST_KEY_ONLYONCE".equals(mark)){
                     //从选择办事事项跳转到部门下项目列表
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("data",(Serializable) SourceDateList.get(position));
+                    bundle.putSerializable("data",(Serializable) sourceDataList.get(position));
                     Intent intent = new Intent(context,ItemListActivity.class);
                     intent.putExtras(bundle);
                     intent.putExtra("sp_object","");
@@ -272,7 +272,7 @@ public class DepartmentListActivityV2 extends BaseActivity {
                 }else if ("JUMP_TO_ERROR_CORRECTION_ADVICE".equals(mark)){
                     //纠错建议事项选择
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("data",(Serializable) SourceDateList.get(position));
+                    bundle.putSerializable("data",(Serializable) sourceDataList.get(position));
                     bundle.putString("title", "选择事项");
                     Intent intent = new Intent(context,ChooseConsluteThingsActivity.class);
                     intent.putExtras(bundle);
