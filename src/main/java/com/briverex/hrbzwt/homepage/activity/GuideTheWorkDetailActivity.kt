@@ -176,11 +176,10 @@ class GuideTheWorkDetailActivity : BaseActivity() {
                         onRadioClickListener.onRadioClick()
                     }
                     else -> {
-                        val message = Toast.makeText(
+                        Toast.makeText(
                             this@GuideTheWorkDetailActivity,
                             "暂无搜索结果", Toast.LENGTH_SHORT
-                        )
-                        message.show()
+                        ).show()
                     }
                 }
             }
@@ -280,11 +279,10 @@ class GuideTheWorkDetailActivity : BaseActivity() {
                         ll_hint.visibility = View.VISIBLE
                         listView.adapter = GuideTheWorkListAdapter(this@GuideTheWorkDetailActivity, t.results)
                     } else {
-                        val message = Toast.makeText(
+                        Toast.makeText(
                             this@GuideTheWorkDetailActivity,
                             "暂无相关数据", Toast.LENGTH_SHORT
-                        )
-                        message.show()
+                        ).show()
                     }
                 }
             }

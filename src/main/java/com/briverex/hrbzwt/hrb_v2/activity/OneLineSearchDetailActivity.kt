@@ -61,8 +61,7 @@ class OneLineSearchDetailActivity : SwipeBackActivity() {
             // any one of them is enough to continue.
             if (simple_name == "" && cityId == "") {
                 if (et_condition.text.toString() == "") {
-                    val tsl = Toast.makeText(this, "请至少选择一样查询条件", Toast.LENGTH_SHORT)
-                    tsl.show()
+                    Toast.makeText(this, "请至少选择一样查询条件", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
 
@@ -73,14 +72,12 @@ class OneLineSearchDetailActivity : SwipeBackActivity() {
             // The department list is loaded only after an area is picked, so no area means nothing
             // to choose from.
             if (et_area.text.isNullOrEmpty()) {
-                val tsl = Toast.makeText(this, "请先选择行政区划", Toast.LENGTH_SHORT)
-                tsl.show()
+                Toast.makeText(this, "请先选择行政区划", Toast.LENGTH_SHORT).show()
             } else {
                 if (listDepartment != null && listDepartment!!.isNotEmpty()) {
                     initPop("department")
                 } else {
-                    val tsl = Toast.makeText(this, "暂无部门信息", Toast.LENGTH_SHORT)
-                    tsl.show()
+                    Toast.makeText(this, "暂无部门信息", Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -119,8 +116,7 @@ class OneLineSearchDetailActivity : SwipeBackActivity() {
                 // A missing or empty pubList keeps the user on this screen; otherwise the whole
                 // results object is handed on.
                 if (t!!.results!!.pubList.isNullOrEmpty()) {
-                    val tsl = Toast.makeText(this@OneLineSearchDetailActivity, "暂无相关数据", Toast.LENGTH_SHORT)
-                    tsl.show()
+                    Toast.makeText(this@OneLineSearchDetailActivity, "暂无相关数据", Toast.LENGTH_SHORT).show()
                     return
                 } else {
                     val resultIntent = Intent(this@OneLineSearchDetailActivity, OneLineSearchResultActivity::class.java)

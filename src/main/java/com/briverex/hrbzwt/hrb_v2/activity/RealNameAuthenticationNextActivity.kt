@@ -67,8 +67,7 @@ class RealNameAuthenticationNextActivity : SwipeBackActivity() {
                     Toast.makeText(this@RealNameAuthenticationNextActivity, "请上传手持身份证照片", Toast.LENGTH_SHORT).show()
                     return
                 }
-                val text = Toast.makeText(this@RealNameAuthenticationNextActivity, "认证成功", Toast.LENGTH_SHORT)
-                text.show()
+                Toast.makeText(this@RealNameAuthenticationNextActivity, "认证成功", Toast.LENGTH_SHORT).show()
                 SharedPreferenceUtil.getConfig(this@RealNameAuthenticationNextActivity).putBoolean("levelTwo", true)
                 // This clears the activities held by ActivityManager, and finish() then closes
                 // this screen as well.

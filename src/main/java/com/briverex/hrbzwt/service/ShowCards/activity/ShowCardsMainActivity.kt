@@ -229,9 +229,8 @@ class ShowCardsMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                         // Rows in this list only show a notice. Card details are opened only from
                         // the real-name list.
                         listView.onItemClickListener = AdapterView.OnItemClickListener { _, _, _, _ ->
-                            val tst3 = Toast.makeText(this@ShowCardsMainActivity,
-                                    "您尚未实名，请先实名后查看更多卡证信息", Toast.LENGTH_SHORT)
-                            tst3.show()
+                            Toast.makeText(this@ShowCardsMainActivity,
+                                    "您尚未实名，请先实名后查看更多卡证信息", Toast.LENGTH_SHORT).show()
                         }
                     }
 
@@ -394,8 +393,7 @@ class ShowCardsMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                                 }
                             }
                         } else {
-                            val tst3 = Toast.makeText(this@ShowCardsMainActivity, errorMsg, Toast.LENGTH_SHORT)
-                            tst3.show()
+                            Toast.makeText(this@ShowCardsMainActivity, errorMsg, Toast.LENGTH_SHORT).show()
                         }
 
                     }
@@ -491,8 +489,7 @@ class ShowCardsMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                                 }
                             }
                         } else {
-                            val tst3 = Toast.makeText(this@ShowCardsMainActivity, errorMsg, Toast.LENGTH_SHORT)
-                            tst3.show()
+                            Toast.makeText(this@ShowCardsMainActivity, errorMsg, Toast.LENGTH_SHORT).show()
                         }
                     }
 
@@ -706,8 +703,7 @@ class ShowCardsMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                             // An empty result collapses the container and tells the user there are
                             // no cards, so an expanded row never shows as a blank area.
                             ll.visibility = View.GONE
-                            val tst3 = Toast.makeText(this@ShowCardsMainActivity, "暂无相关证照信息", Toast.LENGTH_SHORT)
-                            tst3.show()
+                            Toast.makeText(this@ShowCardsMainActivity, "暂无相关证照信息", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
