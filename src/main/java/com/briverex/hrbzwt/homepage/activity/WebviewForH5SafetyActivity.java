@@ -80,7 +80,7 @@ public class WebviewForH5SafetyActivity extends Activity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
 
 
-        String title = (String) getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         pageTitle = title;
         if (title != null) {
             setTitle(title);

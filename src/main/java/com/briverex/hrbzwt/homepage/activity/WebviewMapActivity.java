@@ -49,7 +49,7 @@ public class WebviewMapActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        String title = (String) getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         pageTitle = title;
         if (title != null) {
             setTitle(title);

@@ -62,7 +62,7 @@ public class WebviewWithCloseActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        String title = (String) getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         pageTitle = title;
         if (title != null) {
             setTitle(title);
