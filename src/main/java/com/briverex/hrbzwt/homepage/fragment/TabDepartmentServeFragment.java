@@ -28,7 +28,6 @@ import com.briverex.hrbzwt.util.http_util.HttpUtil;
 import com.briverex.hrbzwt.util.http_util.callback.BaseModel;
 import com.briverex.hrbzwt.util.http_util.callback.JsonCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -197,7 +196,7 @@ public class TabDepartmentServeFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 // Position indexes sourceDataList directly, which holds because setAdapter hands
                 // that same list to the adapter.
-                bundle.putSerializable("data", (Serializable) sourceDataList.get(position));
+                bundle.putSerializable("data", sourceDataList.get(position));
                 Intent intent = new Intent(getContext(), ItemListActivity.class);
                 Log.i("1233", "type：" + type);
                 // Only "grbs" maps to 公众; any other value maps to 企业.

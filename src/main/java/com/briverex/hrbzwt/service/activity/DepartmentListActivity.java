@@ -28,7 +28,6 @@ import com.briverex.hrbzwt.util.http_util.HttpUtil;
 import com.briverex.hrbzwt.util.http_util.callback.BaseModel;
 import com.briverex.hrbzwt.util.http_util.callback.JsonCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -233,7 +232,7 @@ public class DepartmentListActivity extends BaseActivity {
                 // or matches none of these values, a click does nothing.
                 if ("WantToConsluteFragment".equals(mark)){
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("data",(Serializable) sourceDataList.get(position));
+                bundle.putSerializable("data",sourceDataList.get(position));
                 bundle.putString("title", "请选择咨询的事项");
                 Intent intent = new Intent(context,ChooseConsluteThingsActivity.class);
                 intent.putExtras(bundle);
@@ -244,7 +243,7 @@ public class DepartmentListActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     // Hands the chosen department back to the caller with RESULT_OK and closes
                     // this list.
-                    bundle.putSerializable("data",(Serializable) sourceDataList.get(position));
+                    bundle.putSerializable("data",sourceDataList.get(position));
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
                     setResult(RESULT_OK,intent);
@@ -252,7 +251,7 @@ public class DepartmentListActivity extends BaseActivity {
                 }else if ("department_work".equals(mark)){
                     //部门下项目申请
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("data",(Serializable) sourceDataList.get(position));
+                    bundle.putSerializable("data",sourceDataList.get(position));
                     Intent intent = new Intent(context,ItemListActivity.class);
                     intent.putExtras(bundle);
                     // This branch and the ONLYONCE branch below differ only in this extra. It is
@@ -263,7 +262,7 @@ public class DepartmentListActivity extends BaseActivity {
                 }else if ("JUMP_TO_DEPARTMENT_LIST_KEY_ONLYONCE".equals(mark)){
                     //从选择办事事项跳转到部门下项目列表
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("data",(Serializable) sourceDataList.get(position));
+                    bundle.putSerializable("data",sourceDataList.get(position));
                     Intent intent = new Intent(context,ItemListActivity.class);
                     intent.putExtras(bundle);
                     intent.putExtra("sp_object","");
@@ -272,7 +271,7 @@ public class DepartmentListActivity extends BaseActivity {
                 }else if ("JUMP_TO_ERROR_CORRECTION_ADVICE".equals(mark)){
                     //纠错建议事项选择
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("data",(Serializable) sourceDataList.get(position));
+                    bundle.putSerializable("data",sourceDataList.get(position));
                     bundle.putString("title", "选择事项");
                     Intent intent = new Intent(context,ChooseConsluteThingsActivity.class);
                     intent.putExtras(bundle);
