@@ -356,7 +356,7 @@ class ShowCardsMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                                     // The whole results object is parsed into the detail model. It
                                     // is passed as a Serializable extra under "data", alongside
                                     // the id, share_id, range and cardName extras.
-                                    val model = Gson().fromJson(results.toString(), ShowCardDetailModel::class.java) as ShowCardDetailModel
+                                    val model = Gson().fromJson(results.toString(), ShowCardDetailModel::class.java)
                                     val intent = Intent(this@ShowCardsMainActivity, ShowCardDetailActivity::class.java)
                                     intent.putExtra("id", id)
                                     intent.putExtra("share_id", shareId)
@@ -451,7 +451,7 @@ class ShowCardsMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                                 "1" -> {
                                     // The granted detail page also receives authId, path and
                                     // grantedUserId, so it can refer back to the grant record.
-                                    val model = Gson().fromJson(results.toString(), ShowCardDetailModel::class.java) as ShowCardDetailModel
+                                    val model = Gson().fromJson(results.toString(), ShowCardDetailModel::class.java)
                                     val intent = Intent(this@ShowCardsMainActivity, ShowCardDetailGrantedActivity::class.java)
                                     intent.putExtra("id", id)
                                     intent.putExtra("share_id", shareId)
