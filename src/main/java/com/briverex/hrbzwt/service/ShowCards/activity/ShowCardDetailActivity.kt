@@ -159,7 +159,7 @@ class ShowCardDetailActivity : BaseActivity() {
         // Only a result with code 4417 and data is handled; any other result is ignored. Content
         // that is not valid JSON leaves jsonObject null, so both ids are null and the failure
         // toast shows.
-        if (resultCode == 4417 && data != null) {
+        if (resultCode == CaptureActivity.RESULT_WINDOW_CODE && data != null) {
             val content = data.getStringExtra("data")
             val jsonObject = try {
                 JSONObject(content)

@@ -150,7 +150,7 @@ class ShowCardDetailGrantedActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 处理二维码扫描结果
-        if (resultCode == 4417) {
+        if (resultCode == CaptureActivity.RESULT_WINDOW_CODE) {
             //处理扫描结果
             if (data != null) {
                 val content = data.getStringExtra("data")

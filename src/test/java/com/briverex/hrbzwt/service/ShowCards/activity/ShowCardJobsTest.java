@@ -69,8 +69,8 @@ public class ShowCardJobsTest {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
         CameraFrames.show(capture, "{\"user_id\":\"900\",\"check_id\":\"k1\"}");
         assertTrue(capture.isFinishing());
-        assertEquals(4417, Shadows.shadowOf(capture).getResultCode());
-        Shadows.shadowOf(detail).receiveResult(scan, 4417, Shadows.shadowOf(capture).getResultIntent());
+        assertEquals(CaptureActivity.RESULT_WINDOW_CODE, Shadows.shadowOf(capture).getResultCode());
+        Shadows.shadowOf(detail).receiveResult(scan, CaptureActivity.RESULT_WINDOW_CODE, Shadows.shadowOf(capture).getResultIntent());
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("亮证成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
@@ -96,7 +96,7 @@ public class ShowCardJobsTest {
         assertEquals("王五", ((TextView) detail.findViewById(R.id.ll_card_preview).findViewById(R.id.tv_name)).getText().toString());
         detail.findViewById(R.id.tv_scan).performClick();
         Intent scan = Shadows.shadowOf(detail).getNextStartedActivity();
-        Shadows.shadowOf(detail).receiveResult(scan, 4417, new Intent().putExtra("data", "{\"user_id\":\"900\",\"check_id\":\"k3\"}"));
+        Shadows.shadowOf(detail).receiveResult(scan, CaptureActivity.RESULT_WINDOW_CODE, new Intent().putExtra("data", "{\"user_id\":\"900\",\"check_id\":\"k3\"}"));
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("亮证成功！", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
@@ -120,7 +120,7 @@ public class ShowCardJobsTest {
         ShowCardDetailGrantedActivity detail = Robolectric.buildActivity(ShowCardDetailGrantedActivity.class, intent).setup().get();
         detail.findViewById(R.id.tv_scan).performClick();
         Intent scan = Shadows.shadowOf(detail).getNextStartedActivity();
-        Shadows.shadowOf(detail).receiveResult(scan, 4417, new Intent().putExtra("data", "http://zwfw.harbin.gov.cn"));
+        Shadows.shadowOf(detail).receiveResult(scan, CaptureActivity.RESULT_WINDOW_CODE, new Intent().putExtra("data", "http://zwfw.harbin.gov.cn"));
         assertEquals("二维码解析失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
@@ -131,9 +131,9 @@ public class ShowCardJobsTest {
                 detailIntent().setClass(androidx(), ShowCardDetailActivity.class)).setup().get();
         detail.findViewById(R.id.tv_scan).performClick();
         Intent scan = Shadows.shadowOf(detail).getNextStartedActivity();
-        Shadows.shadowOf(detail).receiveResult(scan, 4417, new Intent().putExtra("data", "{\"user_id\":\"901\",\"check_id\":\"k2\"}"));
+        Shadows.shadowOf(detail).receiveResult(scan, CaptureActivity.RESULT_WINDOW_CODE, new Intent().putExtra("data", "{\"user_id\":\"901\",\"check_id\":\"k2\"}"));
         StandIn.await(() -> "核验人员不存在".equals(ShadowToast.getTextOfLatestToast()));
-        Shadows.shadowOf(detail).receiveResult(scan, 4417, new Intent().putExtra("data", "not json"));
+        Shadows.shadowOf(detail).receiveResult(scan, CaptureActivity.RESULT_WINDOW_CODE, new Intent().putExtra("data", "not json"));
         assertEquals("二维码解析失败，请重试", ShadowToast.getTextOfLatestToast());
     }
 
