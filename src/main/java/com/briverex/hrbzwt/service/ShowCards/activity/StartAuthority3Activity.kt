@@ -188,12 +188,12 @@ class StartAuthority3Activity : BaseActivity() {
         // Branches on resultCode rather than requestCode: 0x1133 carries the signature image path
         // back from the signing pad, and 0x1145 carries the scanned QR text. Any other result
         // code, including a cancelled screen, leaves the current state unchanged.
-        if (resultCode == 0x1133){
+        if (resultCode == WritePadForScanFaceActivity.RESULT_SIGNED){
             data?.let {
                 path = data.getStringExtra("data")
                 Glide.with(this).load(path).into(findViewById<ImageView>(R.id.iv_sign))
             }
-        }else if (resultCode == 0x1145){
+        }else if (resultCode == CaptureActivity.RESULT_SHOW_CARD){
             if (data != null) {
                 val contents = data.getStringExtra("data")
                 // The scanned person must match the intended trustee before anything is uploaded.

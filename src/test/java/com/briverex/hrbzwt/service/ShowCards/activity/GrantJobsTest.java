@@ -102,8 +102,8 @@ public class GrantJobsTest {
         padView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 40, 0));
         padView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 90, 50, 0));
         pad.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(0x1133, Shadows.shadowOf(pad).getResultCode());
-        Shadows.shadowOf(step3).receiveResult(padIntent, 0x1133, Shadows.shadowOf(pad).getResultIntent());
+        assertEquals(WritePadForScanFaceActivity.RESULT_SIGNED, Shadows.shadowOf(pad).getResultCode());
+        Shadows.shadowOf(step3).receiveResult(padIntent, WritePadForScanFaceActivity.RESULT_SIGNED, Shadows.shadowOf(pad).getResultIntent());
 
         step3.findViewById(R.id.bt_blue).performClick();
         Intent scan = next(step3);
@@ -141,7 +141,7 @@ public class GrantJobsTest {
         assertEquals("请先核对授权委托书并签字", ShadowToast.getTextOfLatestToast());
         step3.findViewById(R.id.btn_sign).performClick();
         Intent pad = next(step3);
-        Shadows.shadowOf(step3).receiveResult(pad, 0x1145,
+        Shadows.shadowOf(step3).receiveResult(pad, CaptureActivity.RESULT_SHOW_CARD,
                 new Intent().putExtra("data", "{\"uuid\":\"2\",\"name\":\"李四\",\"id_card\":\"230104199202021235\",\"bangding\":\"2\"}"));
         assertEquals("扫描的二维码与被授权人信息不符或被授权人未实名认证，请重试",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
