@@ -173,7 +173,7 @@ public class PersonalBusinessActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             String resultContent = data.getStringExtra("codedContent");
             if (RegularUtil.isNumeric(resultContent)) {
                 Intent intentWork = new Intent(PersonalBusinessActivity.this, WorkProgressActivity.class);
