@@ -501,7 +501,7 @@ public class VideoNewActivity extends Activity implements
 		width = this.getWindowManager().getDefaultDisplay().getWidth();
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) img_at_last
 				.getLayoutParams();
-		lp.leftMargin = width / 15 * VIDEO_TIME;
+		lp.leftMargin = width / VIDEO_TIME_END * VIDEO_TIME;
 		img_at_last.setLayoutParams(lp);
 	}
 
@@ -1259,7 +1259,7 @@ public class VideoNewActivity extends Activity implements
 				ImageView view = (ImageView) linear_seekbar.getChildAt(linear_seekbar
 						.getChildCount() - 1);
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
-				lp.width = (int) (now / 1000f * (width / 15))
+				lp.width = (int) (now / 1000f * (width / VIDEO_TIME_END))
 						+ 1;
 				view.setLayoutParams(lp);
 			}
