@@ -462,7 +462,7 @@ public class VideoNewActivity extends Activity implements
 				ll_change.setGravity(Gravity.CENTER);
 				tv_take_photo.setVisibility(View.VISIBLE);
 				tv_take_video.setVisibility(View.GONE);
-				} else if(FUJIAN_YITIANJIA_NUM==8 ){
+				} else if(FUJIAN_YITIANJIA_NUM==U.FUJIAN_LAST_NUM ){
 					img_enter.performClick();
 
 				}
