@@ -314,7 +314,7 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
             if (Build.VERSION.SDK_INT >= 22) {
                 String[] strings = {Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION};
-                requestPermission(strings, 123);
+                requestPermission(strings, LOCATION_PERMISSION_CODE);
             } else {
                 initLocation();
             }
@@ -1370,9 +1370,6 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
         }
     }
 
-    /**
-     * Must match the literal 123 passed from onCreate.
-     */
     private static final int LOCATION_PERMISSION_CODE = 123;
 
     /**
