@@ -492,7 +492,7 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
                             }
                         }
                     } else {
-                        Toast.makeText(VideoNewActivity.this, 5 + "秒", Toast.LENGTH_LONG).show();
+                        Toast.makeText(VideoNewActivity.this, VIDEO_TIME + "秒", Toast.LENGTH_LONG).show();
                     }
                 } else if (flag == 1) {
                     // Photo mode writes the counter back to U, so the caller sees the attachments
@@ -611,7 +611,7 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
                     ll_change.setGravity(Gravity.CENTER);
                     tv_take_photo.setVisibility(View.VISIBLE);
                     tv_take_video.setVisibility(View.GONE);
-                } else if (FUJIAN_YITIANJIA_NUM == 8) {
+                } else if (FUJIAN_YITIANJIA_NUM == U.FUJIAN_LAST_NUM) {
                     img_enter.performClick();
                 }
             }
@@ -660,7 +660,7 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) img_at_last.getLayoutParams();
         // Places the marker where the 5-second minimum falls on the bar. On a 1080-pixel screen
         // that is 1080 / 15 * 5 = 360 px from the left.
-        layoutParams.leftMargin = width / 15 * VIDEO_TIME;
+        layoutParams.leftMargin = width / VIDEO_TIME_END * VIDEO_TIME;
         img_at_last.setLayoutParams(layoutParams);
     }
 
