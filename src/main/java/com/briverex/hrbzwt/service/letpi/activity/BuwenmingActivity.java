@@ -356,8 +356,7 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 					ZhifazhenjuInfo zhifazhenjuInfo = new ZhifazhenjuInfo();
 					zhifazhenjuInfo.setFlag("4");
 					zhifazhenjuInfo.setPathString("");
-					int numm = U.LAST_FUJIAN_LIST.size();
-					U.LAST_FUJIAN_LIST.add(numm, zhifazhenjuInfo);
+					U.LAST_FUJIAN_LIST.add(zhifazhenjuInfo);
 					zfzjList = U.LAST_FUJIAN_LIST;
 					zAdapter = new ZfGridViewAdapter(zfzjList, this);
 					myGridView.setAdapter(zAdapter);
@@ -1292,9 +1291,7 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)yuyinbofangImageView.getLayoutParams();
 			// The play icon widens a little on every tick, and the growth adds up: ticks 1 to 5
 			// add 0, 1, 1, 2 and 3 pixels, 7 in total. The height is held at 55 pixels.
-			double add = second * 0.6;
-			int addd = (int)add;
-			params.width += addd;
+			params.width += (int) (second * 0.6);
 			params.height=55;
 			yuyinbofangImageView.setLayoutParams(params);
 		}
