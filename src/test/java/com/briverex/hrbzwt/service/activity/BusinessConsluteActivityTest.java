@@ -41,7 +41,8 @@ public class BusinessConsluteActivityTest {
         // the form keeps the seed account's own ID number, which passes the form's check
         StandIn.await(() -> StandIn.text(a, R.id.et_name).length() > 0);
         ServiceTests.click(a, R.id.button4);
-        StandIn.await(() -> StandIn.server().store.find("mine", "sms", r -> "13800000000".equals(r.get("phone").getAsString())) != null);
+        // the code is stored before the answer, whose toast comes last
+        StandIn.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String code = StandIn.server().store.find("mine", "sms", r -> "13800000000".equals(r.get("phone").getAsString())).get("code").getAsString();
         ServiceTests.type(a, R.id.et_validate_code, code);
         ServiceTests.type(a, R.id.et_subject, "需要哪些材料");
