@@ -1284,11 +1284,16 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
     protected void onDestroy() {
         isOpen = false;
         mHandler.removeMessages(0);
+        releaseLocation();
+        super.onDestroy();
+    }
+
+    private void releaseLocation() {
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
             mlocationClient.onDestroy();
+            mlocationClient = null;
         }
-        super.onDestroy();
     }
 
     public void refushdingwei(View v) {
@@ -1300,10 +1305,7 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
      * asks for one more.
      */
     private void initLocation() {
-        if (mlocationClient != null) {
-            mlocationClient.stopLocation();
-            mlocationClient.onDestroy();
-        }
+        releaseLocation();
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听

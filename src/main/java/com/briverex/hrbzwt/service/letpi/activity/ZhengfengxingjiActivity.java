@@ -314,12 +314,16 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
     protected void onDestroy() {
         isOpen = false;
         mHandler.removeMessages(0);
+        releaseLocation();
+        super.onDestroy();
+    }
+
+    private void releaseLocation() {
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
             mlocationClient.onDestroy();
             mlocationClient = null;
         }
-        super.onDestroy();
     }
 
 
@@ -1296,10 +1300,7 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
      */
     private void initLocation() {
         //初始化client
-        if (mlocationClient != null) {
-            mlocationClient.stopLocation();
-            mlocationClient.onDestroy();
-        }
+        releaseLocation();
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
         //设置定位监听
