@@ -191,14 +191,19 @@ public class HomePageActivityTest {
         StandIn.await(() -> true);
     }
 
-    @Test
-    public void aRecordedClipIsSearchedByItsWords() throws Exception {
+    /** The home screen, with a recorded clip whose words (公积金) the speech stand-in reads beside it. */
+    private static HomePageActivity homeWithARecordedClip() throws Exception {
         StandIn.server();
         File clip = new File(Environment.getExternalStorageDirectory(), "audio.amr");
         clip.getParentFile().mkdirs();
         Files.write(clip.toPath(), new byte[]{1, 2, 3});
         Files.write(new File(clip.getPath() + ".txt").toPath(), "公积金".getBytes(StandardCharsets.UTF_8));
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        return Robolectric.buildActivity(HomePageActivity.class).setup().get();
+    }
+
+    @Test
+    public void aRecordedClipIsSearchedByItsWords() throws Exception {
+        HomePageActivity home = homeWithARecordedClip();
         android.view.View talk = home.findViewById(R.id.ll_bar_5);
         long t = SystemClock.uptimeMillis();
         talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -210,12 +215,7 @@ public class HomePageActivityTest {
 
     @Test
     public void aClipCancelledBySlidingUpIsNotSearchedWhenTheFingerSlidesBackBeforeLifting() throws Exception {
-        StandIn.server();
-        File clip = new File(Environment.getExternalStorageDirectory(), "audio.amr");
-        clip.getParentFile().mkdirs();
-        Files.write(clip.toPath(), new byte[]{1, 2, 3});
-        Files.write(new File(clip.getPath() + ".txt").toPath(), "公积金".getBytes(StandardCharsets.UTF_8));
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        HomePageActivity home = homeWithARecordedClip();
         android.view.View talk = home.findViewById(R.id.ll_bar_5);
         long t = SystemClock.uptimeMillis();
         talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));

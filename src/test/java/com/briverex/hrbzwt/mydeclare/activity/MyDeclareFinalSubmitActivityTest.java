@@ -39,6 +39,15 @@ public class MyDeclareFinalSubmitActivityTest {
         return StandIn.server().store.find("mydeclare", "items", r -> insId.equals(r.get("insId").getAsString()));
     }
 
+    private static void fillThePostingFormAndTickTheMaterials(MyDeclareFinalSubmitActivity a) {
+        ((EditText) a.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) a.findViewById(R.id.et_post_num)).setText("150000");
+        ((EditText) a.findViewById(R.id.et_phone_num)).setText("13800000000");
+        ((EditText) a.findViewById(R.id.et_phone_num2)).setText("13900000000");
+        ((EditText) a.findViewById(R.id.et_addr)).setText("哈尔滨市南岗区");
+        a.findViewById(R.id.chk_files).performClick();
+    }
+
     @Test
     public void postingTheResultIsSavedAndTheSubmitShowsTheMaterialsReceipt() {
         MyDeclareFinalSubmitActivity a = Robolectric.buildActivity(MyDeclareFinalSubmitActivity.class,
@@ -50,12 +59,7 @@ public class MyDeclareFinalSubmitActivityTest {
         a.findViewById(R.id.btn_save).performClick();
         assertEquals("收件人姓名不能为空", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) a.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) a.findViewById(R.id.et_post_num)).setText("150000");
-        ((EditText) a.findViewById(R.id.et_phone_num)).setText("13800000000");
-        ((EditText) a.findViewById(R.id.et_phone_num2)).setText("13900000000");
-        ((EditText) a.findViewById(R.id.et_addr)).setText("哈尔滨市南岗区");
-        a.findViewById(R.id.chk_files).performClick();
+        fillThePostingFormAndTickTheMaterials(a);
         a.findViewById(R.id.btn_save).performClick();
         StandIn.await(() -> item("ins2").has("gain"));
         JsonObject gain = item("ins2").getAsJsonObject("gain");
@@ -77,12 +81,7 @@ public class MyDeclareFinalSubmitActivityTest {
         RadioButton post = (RadioButton) a.findViewById(R.id.rb_post);
         StandIn.await(() -> post.getVisibility() == View.VISIBLE);
         post.setChecked(true);
-        ((EditText) a.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) a.findViewById(R.id.et_post_num)).setText("150000");
-        ((EditText) a.findViewById(R.id.et_phone_num)).setText("13800000000");
-        ((EditText) a.findViewById(R.id.et_phone_num2)).setText("13900000000");
-        ((EditText) a.findViewById(R.id.et_addr)).setText("哈尔滨市南岗区");
-        a.findViewById(R.id.chk_files).performClick();
+        fillThePostingFormAndTickTheMaterials(a);
         for (int i = 0; i < 2; i++) {
             item("ins2").remove("gain");
             a.findViewById(R.id.btn_save).performClick();

@@ -87,12 +87,7 @@ public class ShowCardJobsTest {
     @Test
     public void aGrantedCardIsShownForItsGranterAndItsCheckIsRecordedForMe() throws Exception {
         login();
-        ShowCardDetailModel model = new Gson().fromJson("{\"data\":" + StandIn.server().store.find("cards-map", "cards",
-                c -> "301".equals(c.get("id").getAsString())).get("data") + "}", ShowCardDetailModel.class);
-        Intent intent = new Intent(androidx(), ShowCardDetailGrantedActivity.class).putExtra("data", model).putExtra("id", "301")
-                .putExtra("share_id", ID_CARD).putExtra("type", "1").putExtra("authId", "g1").putExtra("path", "")
-                .putExtra("range", "公安厅").putExtra("cardName", "居民身份证").putExtra("grantedUserId", "3");
-        ShowCardDetailGrantedActivity detail = Robolectric.buildActivity(ShowCardDetailGrantedActivity.class, intent).setup().get();
+        ShowCardDetailGrantedActivity detail = grantedDetail();
         assertEquals("王五", ((TextView) detail.findViewById(R.id.ll_card_preview).findViewById(R.id.tv_name)).getText().toString());
         detail.findViewById(R.id.tv_scan).performClick();
         Intent scan = Shadows.shadowOf(detail).getNextStartedActivity();
@@ -112,12 +107,7 @@ public class ShowCardJobsTest {
     @Test
     public void aGrantedCardRefusesAScannedCodeThatIsNotAClerksCode() {
         login();
-        ShowCardDetailModel model = new Gson().fromJson("{\"data\":" + StandIn.server().store.find("cards-map", "cards",
-                c -> "301".equals(c.get("id").getAsString())).get("data") + "}", ShowCardDetailModel.class);
-        Intent intent = new Intent(androidx(), ShowCardDetailGrantedActivity.class).putExtra("data", model).putExtra("id", "301")
-                .putExtra("share_id", ID_CARD).putExtra("type", "1").putExtra("authId", "g1").putExtra("path", "")
-                .putExtra("range", "公安厅").putExtra("cardName", "居民身份证").putExtra("grantedUserId", "3");
-        ShowCardDetailGrantedActivity detail = Robolectric.buildActivity(ShowCardDetailGrantedActivity.class, intent).setup().get();
+        ShowCardDetailGrantedActivity detail = grantedDetail();
         detail.findViewById(R.id.tv_scan).performClick();
         Intent scan = Shadows.shadowOf(detail).getNextStartedActivity();
         Shadows.shadowOf(detail).receiveResult(scan, CaptureActivity.RESULT_WINDOW_CODE, new Intent().putExtra("data", "http://zwfw.harbin.gov.cn"));
@@ -135,6 +125,16 @@ public class ShowCardJobsTest {
         StandIn.await(() -> "核验人员不存在".equals(ShadowToast.getTextOfLatestToast()));
         Shadows.shadowOf(detail).receiveResult(scan, CaptureActivity.RESULT_WINDOW_CODE, new Intent().putExtra("data", "not json"));
         assertEquals("二维码解析失败，请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 王五's identity card as granted to the signed-in user (seed card 301), on its detail screen. */
+    static ShowCardDetailGrantedActivity grantedDetail() {
+        ShowCardDetailModel model = new Gson().fromJson("{\"data\":" + StandIn.server().store.find("cards-map", "cards",
+                c -> "301".equals(c.get("id").getAsString())).get("data") + "}", ShowCardDetailModel.class);
+        Intent intent = new Intent(androidx(), ShowCardDetailGrantedActivity.class).putExtra("data", model).putExtra("id", "301")
+                .putExtra("share_id", ID_CARD).putExtra("type", "1").putExtra("authId", "g1").putExtra("path", "")
+                .putExtra("range", "公安厅").putExtra("cardName", "居民身份证").putExtra("grantedUserId", "3");
+        return Robolectric.buildActivity(ShowCardDetailGrantedActivity.class, intent).setup().get();
     }
 
     static android.content.Context androidx() {
