@@ -310,8 +310,6 @@ public class VoiceSearchActivity2 extends BaseActivity {
             // stop() throws if no valid audio was captured. The catch lets the flow go on to
             // recognition, which then reports the speech as too short.
             mRecorder.stop();
-            mRecorder.release();
-            mRecorder = null;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
