@@ -101,7 +101,7 @@ public class MyDeclareFragment extends Fragment implements View.OnClickListener 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
 //进行判断如果该Fragment可见，那么它会调用initData方法
-        if (isVisibleToUser && listView.getVisibility() == View.VISIBLE) {
+        if (isVisibleToUser && listView != null && listView.getVisibility() == View.VISIBLE) {
             initData();
         }
 
