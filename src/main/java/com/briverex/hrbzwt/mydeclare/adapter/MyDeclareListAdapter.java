@@ -565,9 +565,17 @@ public class MyDeclareListAdapter extends BaseAdapter {
                 ll_pause.setVisibility(View.GONE);
                 ll_other.setVisibility(View.GONE);
                 break;
-            // For 收费 no panel visibility is set. The row shows whatever the inflated layout or the
-            // previously bound row left.
+            // 收费 shows no panel, as the inflated layout has none visible.
             case "收费":
+                ll_alter.setVisibility(View.GONE);
+                ll_alter_feedback.setVisibility(View.GONE);
+                ll_pass.setVisibility(View.GONE);
+                ll_refuse.setVisibility(View.GONE);
+                ll_under_doing.setVisibility(View.GONE);
+                ll_under_pass.setVisibility(View.GONE);
+                ll_under_submit.setVisibility(View.GONE);
+                ll_pause.setVisibility(View.GONE);
+                ll_other.setVisibility(View.GONE);
                 break;
             default:
                 ll_alter.setVisibility(View.GONE);

@@ -3,6 +3,7 @@ package com.briverex.hrbzwt.mydeclare.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -92,14 +93,19 @@ public class MyDeclareFragmentTest {
         return insState == null;
     }
 
-    @Test
-    public void theListPagesFiltersByStateAndCopiesANumber() {
+    /** Pulls the first page up to load the next one, and waits for every application to be listed. */
+    private void loadMore() {
         StandIn.await(() -> list.getAdapter().getCount() == 15);
         PullToRefreshLayout pull = (PullToRefreshLayout) fragment.getView().findViewById(R.id.refresh_view);
         long t = SystemClock.uptimeMillis();
         pull.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
         pull.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 100, 0));
         StandIn.await(() -> list.getAdapter().getCount() == count());
+    }
+
+    @Test
+    public void theListPagesFiltersByStateAndCopiesANumber() {
+        loadMore();
 
         fragment.getView().findViewById(R.id.tv_refuse).performClick();
         StandIn.await(() -> list.getAdapter().getCount() == 1);
@@ -109,6 +115,24 @@ public class MyDeclareFragmentTest {
         assertEquals("申请编号复制成功！", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("HRB20240006", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void comingBackFromAnApplicationAfterLoadingMoreListsEachApplicationOnce() {
+        loadMore();
+        row("ins7").findViewById(R.id.btn_judge).performClick();
+        Shadows.shadowOf(host).receiveResult(Shadows.shadowOf(host).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        StandIn.await(() -> list.getAdapter().getCount() == 15);
+    }
+
+    @Test
+    public void aFeeRowShownInPlaceOfAnotherStatesRowOffersNoneOfItsButtons() {
+        StandIn.await(() -> listed("ins1", "补正"));
+        View shown = list.getChildAt(0);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.ll_alter).getVisibility());
+        fragment.getView().findViewById(R.id.tv_under_pay).performClick();
+        StandIn.await(() -> listed("ins4", "收费") && list.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ll_alter).getVisibility());
     }
 
     @Test
