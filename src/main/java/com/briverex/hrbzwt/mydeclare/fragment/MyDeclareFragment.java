@@ -53,8 +53,8 @@ public class MyDeclareFragment extends Fragment implements View.OnClickListener 
     private MyDeclareListAdapter adapter;
 
     /**
-     * This is the zero-based page index. Refreshing resets it to 0 and load-more increments it.
-     * Retry, revert and activity results request it unchanged.
+     * This is the zero-based page index. Refreshing, revert and activity results reset it to 0 and
+     * load-more increments it. Retry requests it unchanged.
      */
     private int page = 0;
     /**
@@ -203,17 +203,17 @@ public class MyDeclareFragment extends Fragment implements View.OnClickListener 
                 getData(page, 15, pullToRefreshLayout);
             }
         });
-        // After an application is revoked, the current page is fetched again.
+        // After an application is revoked, the list is fetched again from the first page.
         adapter.setOnSuccessListener(new MyDeclareListAdapter.OnSuccessListener() {
             @Override
             public void OnSuccess() {
-                getData(page, 15, pull);
+                refreshData();
             }
         });
         adapter.setOnApplyRevertListener(new MyDeclareListAdapter.OnApplyRevertListener() {
             @Override
             public void onApplyRevert() {
-                getData(page, 15, pull);
+                refreshData();
             }
         });
     }
@@ -221,8 +221,9 @@ public class MyDeclareFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every activity result reloads the current page, whatever its request and result codes.
-        getData(page, 15, pull);
+        // Every activity result reloads the list from the first page, whatever its request and
+        // result codes.
+        refreshData();
     }
 
     /**
