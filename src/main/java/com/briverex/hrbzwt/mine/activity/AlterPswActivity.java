@@ -58,7 +58,7 @@ public class AlterPswActivity extends BaseActivity {
             params.put("access_token", U.access_token);
             params.put("old_password", MD5.MD5(StrUtils.getEdtTxtContent(et_old_psw)));
             params.put("new_password", MD5.MD5(StrUtils.getEdtTxtContent(et_new_psw)));
-            HttpUtil.httpGet("/v2/account/change_password", params, new JsonCallback<BaseModel<SuccessSimpleReslutModel>>() {
+            HttpUtil.httpPost("/v2/account/change_password", params, new JsonCallback<BaseModel<SuccessSimpleReslutModel>>() {
                 @Override
                 public void onSuccess(final BaseModel<SuccessSimpleReslutModel> result, Call call, Response response) {
 

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
         params.put("appkey", "YOUR_APP_KEY", new boolean[0]);
         params.put("user_name", StrUtils.getEdtTxtContent(et_user_name), new boolean[0]);
         params.put("password", MD5.MD5(StrUtils.getEdtTxtContent(et_psw)), new boolean[0]);
-        HttpUtil.httpGet(ConstantUrl.LOGIN_URL, params, new JsonCallback<BaseModel<LoginBean>>() {
+        HttpUtil.httpPost(ConstantUrl.LOGIN_URL, params, new JsonCallback<BaseModel<LoginBean>>() {
             @Override
             public void onSuccess(BaseModel<LoginBean> loginBeanBaseModel, Call call, Response response) {
                 U.access_token = loginBeanBaseModel.results.getAccess_token();
