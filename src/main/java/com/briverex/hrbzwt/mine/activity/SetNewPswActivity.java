@@ -64,7 +64,7 @@ public class SetNewPswActivity extends BaseActivity {
         params.put("uuid", model.getUuid());
         params.put("new_password", MD5.MD5(StrUtils.getEdtTxtContent(et_new_psw)));
 
-        HttpUtil.httpGet("/v2/account/reset_password", params, new JsonCallback<BaseModel<SuccessSimpleReslutModel>>() {
+        HttpUtil.httpPost("/v2/account/reset_password", params, new JsonCallback<BaseModel<SuccessSimpleReslutModel>>() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 U.closeLoadingDialog();

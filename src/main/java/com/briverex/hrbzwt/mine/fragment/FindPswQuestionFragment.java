@@ -146,7 +146,7 @@ public class FindPswQuestionFragment extends Fragment implements View.OnClickLis
         params.put("appkey", "YOUR_APP_KEY");
         params.put("account", account);
         params.put("answer", StrUtils.getEdtTxtContent(et_answer));
-        HttpUtil.httpGet("/v2/account/forget_answer", params, new JsonCallback<BaseModel<VarifyQuestionOrPhoneSuccessModel>>() {
+        HttpUtil.httpPost("/v2/account/forget_answer", params, new JsonCallback<BaseModel<VarifyQuestionOrPhoneSuccessModel>>() {
             @Override
             public void onSuccess(BaseModel<VarifyQuestionOrPhoneSuccessModel> findPswQuestionModelBaseModel, Call call, Response response) {
                 U.closeLoadingDialog();
