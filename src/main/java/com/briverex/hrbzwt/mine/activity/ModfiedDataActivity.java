@@ -442,7 +442,7 @@ public class ModfiedDataActivity extends BaseActivity implements AdapterView.OnI
         httpParams.put("business_id_card", StrUtils.getEdtTxtContent(et_legal_person_id));
         httpParams.put("business_zzcodenumber", StrUtils.getEdtTxtContent(et_company_paper_id));
         httpParams.put("business_fax", StrUtils.getEdtTxtContent(et_company_fax));
-        HttpUtil.httpGet("/v2/personal/modify_profile", httpParams, new JsonCallback<BaseModel<PersonalInfoModel>>() {
+        HttpUtil.httpPost("/v2/personal/modify_profile", httpParams, new JsonCallback<BaseModel<PersonalInfoModel>>() {
             @Override
             public void onSuccess(final BaseModel<PersonalInfoModel> personalInfoModelBaseModel, Call call, Response response) {
                 // The model keeps the latest server copy of the profile.
