@@ -23,7 +23,7 @@ class MedicalActivity : SwipeBackActivity() {
 
         if(SharedPreferenceUtil.getPernalInfoModel(this)!=null){
             findViewById<TextView>(R.id.comm_head_title).text = SharedPreferenceUtil.getPernalInfoModel(this).real_name.toString()
-            findViewById<TextView>(R.id.tv_phone_num_value).text = SharedPreferenceUtil.getPernalInfoModel(this).real_name.toString()
+            findViewById<TextView>(R.id.tv_phone_num_value).text = SharedPreferenceUtil.getPernalInfoModel(this).phone.toString()
         }
 
         findViewById<ImageView>(R.id.head_back_iv).setOnClickListener(object : View.OnClickListener{

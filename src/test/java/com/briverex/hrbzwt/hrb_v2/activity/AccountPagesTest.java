@@ -55,6 +55,14 @@ public class AccountPagesTest {
     }
 
     @Test
+    public void medicalCardShowsTheStoredPhone() {
+        PersonalInfoModel info = new Gson().fromJson("{\"real_name\": \"李四\", \"phone\": \"13900000001\"}", PersonalInfoModel.class);
+        SharedPreferenceUtil.getConfig(RuntimeEnvironment.getApplication()).putSerializable("personinfo", info);
+        Activity a = Robolectric.buildActivity(MedicalActivity.class).setup().get();
+        assertEquals("13900000001", ((TextView) a.findViewById(R.id.tv_phone_num_value)).getText().toString());
+    }
+
+    @Test
     public void licenceCardsNeedLogin() {
         Activity a = Robolectric.buildActivity(CardMoreActivity.class).setup().get();
         a.findViewById(R.id.iv_sbk).performClick();
