@@ -86,6 +86,12 @@ class GeQiTongBanDetailAdapter(val context: Context, val listData: GeQiTongBanDe
             // not keep it.
             holder.btn_appointment.visibility = View.GONE
         }
+        //如果是0或2的话就显示 申请在线
+        if ("0" == listData.list[position].spIsreport || "2" == listData.list[position].spIsreport) {
+            holder.btn_online.visibility = View.VISIBLE
+        } else {
+            holder.btn_online.visibility = View.GONE
+        }
         holder.tv_child.text = listData.list[position].processName
 
         //点击跳转到事项指引页

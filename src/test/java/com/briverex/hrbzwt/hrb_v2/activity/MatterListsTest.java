@@ -83,6 +83,14 @@ public class MatterListsTest {
     }
 
     @Test
+    public void jointServiceMatterNotReportedOnlineHidesOnlineApply() {
+        StandIn.server();
+        Activity d = Robolectric.buildActivity(GeQiTongBanDetailActivity.class, new Intent().putExtra("data", "o1")).setup().get();
+        // 食品经营许可的 spIsreport 为 "1"，不能在线申办
+        assertEquals(View.GONE, loaded(d, R.id.lv_list).getChildAt(0).findViewById(R.id.btn_online).getVisibility());
+    }
+
+    @Test
     public void enterpriseServiceGridRoutesByService() {
         StandIn.server();
         Activity a = Robolectric.buildActivity(ProfitCompanyDetailActivity.class).setup().get();
