@@ -295,7 +295,7 @@ public final class CardsMapRoutes {
             record.addProperty("auth_user_name", ownerName);
             record.addProperty("web_user_name", Store.str(me, "real_name"));
             record.addProperty("auth_id", req.get("authId", ""));
-            record.addProperty("checktime", String.valueOf(System.currentTimeMillis()));
+            record.addProperty("check_time", String.valueOf(System.currentTimeMillis()));
             s.store.add(AREA, "check_records", record);
             return Answer.ok(record);
         });

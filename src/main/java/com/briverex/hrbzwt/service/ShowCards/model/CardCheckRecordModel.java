@@ -34,7 +34,7 @@ public class CardCheckRecordModel implements Serializable {
      * Held as a String. Time arithmetic needs Long.parseLong first, which throws
      * NumberFormatException on null, "" or non-digit text.
      */
-    private String checktime;
+    private String check_time;
 
     public String getCheck_id() {
         return check_id;
@@ -93,10 +93,10 @@ public class CardCheckRecordModel implements Serializable {
     }
 
     public String getChecktime() {
-        return checktime;
+        return check_time;
     }
 
     public void setChecktime(String checktime) {
-        this.checktime = checktime;
+        this.check_time = checktime;
     }
 }
