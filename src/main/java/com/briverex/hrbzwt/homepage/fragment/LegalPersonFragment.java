@@ -61,7 +61,7 @@ public class LegalPersonFragment extends Fragment implements View.OnClickListene
 				if(tabRighttype==null){
 					tabRighttype = new TabThemeClassifyFragment();
 					Bundle bundle = new Bundle();
-					bundle.putString("fragmenttype", "ztfl");
+					bundle.putString("fragmenttype", "qllx");
 					bundle.putString("sp_object", "企业");
 					tabRighttype.setArguments(bundle);
 				}

@@ -155,4 +155,20 @@ public class BrowseTest {
         all.performItemClick(all.getChildAt(0), 0, 0);
         assertEquals("公众", Shadows.shadowOf(g).getNextStartedActivity().getStringExtra("type"));
     }
+
+    @Test
+    public void theRightTypeTabOfLegalPersonsListsPowerTypes() {
+        StandIn.server();
+        WorkGuidelineActivity g = Robolectric.buildActivity(WorkGuidelineActivity.class).setup().get();
+        ((ViewPager) g.findViewById(R.id.vp_personal_pager)).setCurrentItem(1);
+        StandIn.await(() -> g.findViewById(R.id.tv_right_type) != null);
+        g.findViewById(R.id.tv_right_type).performClick();
+        StandIn.await(() -> {
+            HomeStandIn.layout(g);
+            ViewPager classes = (ViewPager) g.findViewById(R.id.id_content).findViewById(R.id.viewpager);
+            return classes != null && classes.getChildCount() > 0 && ((android.widget.GridView) classes.getChildAt(0)).getCount() > 1;
+        });
+        android.widget.GridView grid = (android.widget.GridView) ((ViewPager) g.findViewById(R.id.id_content).findViewById(R.id.viewpager)).getChildAt(0);
+        assertEquals("行政许可", ((TextView) grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_name)).getText().toString());
+    }
 }
