@@ -52,17 +52,17 @@ public class OpenAreaAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_area_gride_layout,null,false);
             holder.tv_area = convertView.findViewById(R.id.tv_area);
-
-            if(position == gridposition){
-                holder.tv_area.setBackground(context.getResources().getDrawable(R.drawable.shape_tv_border_blue));
-                holder.tv_area.setTextColor(context.getResources().getColor(R.color.white));
-            }else{
-                holder.tv_area.setBackground(context.getResources().getDrawable(R.drawable.shape_tv_border_grey));
-                holder.tv_area.setTextColor(context.getResources().getColor(R.color.black));
-            }
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();
+        }
+
+        if(position == gridposition){
+            holder.tv_area.setBackground(context.getResources().getDrawable(R.drawable.shape_tv_border_blue));
+            holder.tv_area.setTextColor(context.getResources().getColor(R.color.white));
+        }else{
+            holder.tv_area.setBackground(context.getResources().getDrawable(R.drawable.shape_tv_border_grey));
+            holder.tv_area.setTextColor(context.getResources().getColor(R.color.black));
         }
 
         // getArea_name() must be non-null, since the contains check below calls a method on it.

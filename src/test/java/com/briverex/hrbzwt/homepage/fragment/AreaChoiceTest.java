@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.briverex.hrbzwt.ConstantString;
@@ -45,5 +47,21 @@ public class AreaChoiceTest {
         next.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomePageFragment2()).commitNow();
         assertEquals("哈尔滨市", ((TextView) next.findViewById(R.id.tv_loaction)).getText().toString());
         assertEquals(server.root(), ConstantUrl.BASE_URL);
+    }
+
+    @Test
+    public void aReusedAreaCellShowsTheHighlightOfItsOwnPosition() {
+        StandIn.server();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomePageFragment2()).commitNow();
+        TextView location = (TextView) host.findViewById(R.id.tv_loaction);
+        StandIn.await(() -> "哈尔滨市".contentEquals(location.getText()));
+        location.performClick();
+        GridView grid = (GridView) org.robolectric.Shadows.shadowOf(host.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gp_location);
+        StandIn.await(() -> grid.getAdapter() != null);
+        int chosen = ConstantString.GRID_POSITION;
+        View reused = grid.getAdapter().getView(chosen, null, grid);
+        TextView other = (TextView) grid.getAdapter().getView((chosen + 1) % grid.getCount(), reused, grid).findViewById(R.id.tv_area);
+        assertEquals(host.getResources().getColor(R.color.black), other.getCurrentTextColor());
     }
 }
