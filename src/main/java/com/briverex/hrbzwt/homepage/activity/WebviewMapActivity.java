@@ -19,8 +19,8 @@ import com.briverex.hrbzwt.base.BaseActivity;
 import com.briverex.hrbzwt.util.U;
 
 /**
- * Loads a map page and, once it has loaded, stretches its 'map' element to the full physical
- * screen height.
+ * Loads a map page and, once it has loaded, stretches its 'map' element to the full screen
+ * height.
  */
 @ContentView(R.layout.activity_webview)
 public class WebviewMapActivity extends BaseActivity {
@@ -40,9 +40,9 @@ public class WebviewMapActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         DisplayMetrics dm = new DisplayMetrics();
         // getRealMetrics includes the status and navigation bars, so height is the full display
-        // height in pixels, for example 1920 on a 1080x1920 screen.
+        // height in CSS pixels (pixels / density), for example 640 on a 1080x1920 screen at density 3.
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);
-        height = dm.heightPixels;
+        height = (int) (dm.heightPixels / dm.density);
         initView(url);
     }
 

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +143,18 @@ public class WebPagesTest {
                 "javascript:var element = document.getElementById('map');element.style.height=" + height + "+'px';"));
         map.findViewById(R.id.head_iv_back).performClick();
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void onADenseScreenTheMapIsStretchedToTheScreenInCssPixels() {
+        AppCompatActivity inquire = host(new InquireFragment());
+        inquire.findViewById(R.id.tv_map_service).performClick();
+        WebviewMapActivity map = Robolectric.buildActivity(WebviewMapActivity.class, started(inquire, WebviewMapActivity.class)).setup().get();
+        WebView web = (WebView) map.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        int height = map.getResources().getConfiguration().screenHeightDp;
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("element.style.height=" + height + "+'px';"));
     }
 
     @Test
