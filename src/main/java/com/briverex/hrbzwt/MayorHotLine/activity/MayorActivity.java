@@ -593,10 +593,10 @@ public class MayorActivity extends Activity implements BDLocationListener{
             etClassDBInfo.setFujianpath(fujianpathString);//缩略图
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); //日期格式
             etClassDBInfo.setDate(formatter.format(new Date(System.currentTimeMillis())) );//当前时间
-            // An empty ETableID means this form did not come from a saved draft, so a new row is
-            // added. Otherwise the existing row is replaced.
+            // An empty ETableID means this form did not come from a saved draft and was not saved
+            // yet, so a new row is added and its id kept. Otherwise the existing row is replaced.
             if(ETableID.equals("")){
-                etClassOperation.AddData(MayorActivity.this,etClassDBInfo);
+                ETableID = etClassOperation.AddData(MayorActivity.this,etClassDBInfo);
             }else {
                 etClassOperation.UpdateData(MayorActivity.this,etClassDBInfo);
             }

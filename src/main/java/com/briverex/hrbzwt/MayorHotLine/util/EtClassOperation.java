@@ -13,7 +13,9 @@ import java.util.List;
 public class EtClassOperation {
     public final static String TABLENAME = "ETable";
 
-    public void AddData(Context c, EtClassDBInfo entity) {
+    // 返回新记录的id，未添加时返回空串
+    public String AddData(Context c, EtClassDBInfo entity) {
+        String id = "";
         try {
             EtClassHelper dbHelper = new EtClassHelper(c);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -25,11 +27,15 @@ public class EtClassOperation {
             value.put("fabutype", entity.getFabutype());
             value.put("date", entity.getDate());
             value.put("fujianpath", entity.getFujianpath());
-            db.insert(TABLENAME, null, value);
+            long rowId = db.insert(TABLENAME, null, value);
+            if (rowId != -1) {
+                id = Long.toString(rowId);
+            }
             dbHelper.close();
             db.close();
         } catch (Exception e) {
         }
+        return id;
     }
 
     public void UpdateData(Context c, EtClassDBInfo entity) {

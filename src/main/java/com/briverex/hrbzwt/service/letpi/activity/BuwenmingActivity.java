@@ -583,10 +583,10 @@ public class BuwenmingActivity extends Activity implements BDLocationListener{
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String date = sdf.format(new Date(System.currentTimeMillis()));
 			etClassDBInfo.setDate(date);
-			// An empty ETableID means this form did not come from a saved draft, so a new row is
-			// added; otherwise the existing row is updated.
+			// An empty ETableID means this form did not come from a saved draft and was not saved
+			// yet, so a new row is added and its id kept; otherwise the existing row is updated.
 			if(ETableID.equals("")){
-				etClassOperation.AddData(this, etClassDBInfo);
+				ETableID = etClassOperation.AddData(this, etClassDBInfo);
 			}else{
 				etClassOperation.UpdateData(this, etClassDBInfo);
 			}

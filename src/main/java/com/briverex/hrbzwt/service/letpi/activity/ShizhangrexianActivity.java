@@ -472,7 +472,7 @@ public class ShizhangrexianActivity extends BaseActivity implements BDLocationLi
                 // An empty ETableID means the form was never saved, so a new row is added;
                 // otherwise the existing row is overwritten.
                 if (ETableID.equals("")) {
-                    etClassOperation.AddData(this, etClassDBInfo);
+                    ETableID = etClassOperation.AddData(this, etClassDBInfo);
                 } else {
                     etClassOperation.UpdateData(this, etClassDBInfo);
                 }

@@ -642,10 +642,10 @@ public class XinwenxiansuoActivity extends Activity implements BDLocationListene
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置日期格式
             String date = simpleDateFormat.format(new Date(System.currentTimeMillis()));
             etClassDBInfo.setDate(date);
-            // An empty ETableID means this form was never saved, so a row is inserted. Otherwise
-            // the draft it was opened from is updated.
+            // An empty ETableID means this form was never saved, so a row is inserted and its id
+            // kept. Otherwise the draft it was opened from or saved to is updated.
             if (ETableID.equals("")) {
-                etClassOperation.AddData(XinwenxiansuoActivity.this, etClassDBInfo);
+                ETableID = etClassOperation.AddData(XinwenxiansuoActivity.this, etClassDBInfo);
             } else {
                 etClassOperation.UpdateData(XinwenxiansuoActivity.this, etClassDBInfo);
             }

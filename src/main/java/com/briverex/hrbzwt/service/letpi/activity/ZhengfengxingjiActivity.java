@@ -616,10 +616,10 @@ public class ZhengfengxingjiActivity extends Activity implements BDLocationListe
             String str = formatter.format(curDate);
             dbInfo.setDate(str);
 
-            // An empty ETableID means the form was not opened from a draft, so a new row is added.
-            // Otherwise the row with that id is updated.
+            // An empty ETableID means the form was neither opened from a draft nor saved yet, so a
+            // new row is added and its id kept. Otherwise the row with that id is updated.
             if (ETableID.equals("")) {
-                etClassOperation.AddData(ZhengfengxingjiActivity.this, dbInfo);
+                ETableID = etClassOperation.AddData(ZhengfengxingjiActivity.this, dbInfo);
             } else {
                 etClassOperation.UpdateData(ZhengfengxingjiActivity.this, dbInfo);
             }

@@ -224,6 +224,23 @@ public class ReportFormsTest {
     }
 
     @Test
+    public void aConductReportSavedTwiceKeepsOneDraft() {
+        StandIn.server();
+        U.ET_CLASS_ID = "3";
+        ZhengfengxingjiActivity a = Robolectric.buildActivity(ZhengfengxingjiActivity.class, new Intent().putExtra("flag", "4")).setup().get();
+        pickCategory(a, R.id.zfxj_rlayout_xuanzefenlei, "工作作风");
+        ((EditText) a.findViewById(R.id.zfxj_edit_content)).setText("窗口推诿");
+        a.findViewById(R.id.zfxj_activity_button_baocun).performClick();
+        ((EditText) a.findViewById(R.id.zfxj_edit_content)).setText("窗口推诿，态度生硬");
+        a.findViewById(R.id.zfxj_activity_button_baocun).performClick();
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+
+        List<EtClassDBInfo> drafts = new EtClassOperation().GetData(a, "", "0");
+        assertEquals(1, drafts.size());
+        assertTrue(drafts.get(0).getJsonstr().contains("态度生硬"));
+    }
+
+    @Test
     public void aVoiceNoteIsRecordedPlayedAndDeleted() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
