@@ -17,6 +17,7 @@ import com.briverex.hrbzwt.MayorHotLine.activity.ShowPictureOrVideoActivity;
 import com.briverex.hrbzwt.MayorHotLine.activity.SubClassActivity;
 import com.briverex.hrbzwt.MayorHotLine.activity.VideoNewActivity;
 import com.briverex.hrbzwt.MayorHotLine.model.EtSubClassInfo;
+import com.briverex.hrbzwt.MayorHotLine.ui.HorizontalListView;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.service.letpi.Letpi;
@@ -39,6 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MayorHotLineTest {
@@ -127,6 +129,20 @@ public class MayorHotLineTest {
         ShengmingAcitvity statement = Robolectric.buildActivity(ShengmingAcitvity.class).setup().get();
         WebView statementView = statement.findViewById(R.id.shengming_activity_webView);
         assertEquals(ConstantUrl.URL_SHENGMING, Shadows.shadowOf(statementView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void onlyPhotosFromTheCameraFolderJoinTheStrip() throws Exception {
+        CaptureTest.camera();
+        VideoNewActivity a = Robolectric.buildActivity(VideoNewActivity.class, new Intent().putExtra("type", "new")).setup().get();
+        File taken = new File(U.PATH_IMAGES, "1.jpg");
+        Files.write(taken.toPath(), new byte[]{1, 2, 3});
+        a.sendBroadcast(new Intent("com.hz.letpi.INVOKE_PICTURE_COUNT_ACTION").putStringArrayListExtra("list",
+                new ArrayList<>(Arrays.asList(taken.getPath(), Letpi.photo("a.jpg")))));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        HorizontalListView strip = a.findViewById(R.id.horizontalListView);
+        assertEquals(1, strip.getAdapter().getCount());
+        assertEquals(taken.getPath(), strip.getAdapter().getItem(0));
     }
 
     @Test

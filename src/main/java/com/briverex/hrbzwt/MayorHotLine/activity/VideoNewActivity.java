@@ -1370,6 +1370,15 @@ public class VideoNewActivity extends Activity implements
 					"com.hz.letpi.INVOKE_PICTURE_COUNT_ACTION")) {
 				List<String> list = intent.getStringArrayListExtra("list");
 				for (int i = 0; i < list.size(); i++) {
+					// 只接收拍照目录下的照片
+					try {
+						if (!new File(U.PATH_IMAGES).getCanonicalFile().equals(
+								new File(list.get(i)).getCanonicalFile().getParentFile())) {
+							continue;
+						}
+					} catch (IOException e) {
+						continue;
+					}
 					listPath.add(list.get(i));
 					adapter = new VideoNewActivity.ImagesAdapter(
 							context, listPath);
