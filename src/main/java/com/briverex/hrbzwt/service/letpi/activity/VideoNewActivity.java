@@ -1458,8 +1458,17 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("com.hz.letpi.INVOKE_PICTURE_COUNT_ACTION")) {
                 List<String> li = intent.getStringArrayListExtra("list");
-                // Appends each received path. A counter refresh is sent once per path.
+                // Appends each received path that lies in the folder the camera writes photos to.
+                // A counter refresh is sent once per path taken.
                 for (int j = 0; j < li.size(); j++) {
+                    try {
+                        if (!new File(U.PATH_IMAGES).getCanonicalFile().equals(
+                                new File(li.get(j)).getCanonicalFile().getParentFile())) {
+                            continue;
+                        }
+                    } catch (IOException e) {
+                        continue;
+                    }
                     listPath.add(li.get(j));
                     adapter = new ImagesAdapter(context, listPath);
                     listview.setAdapter(adapter);

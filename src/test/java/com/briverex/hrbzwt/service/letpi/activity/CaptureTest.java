@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.briverex.hrbzwt.MayorHotLine.model.ZhifazhenjuInfo;
+import com.briverex.hrbzwt.MayorHotLine.ui.HorizontalListView;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.service.letpi.Letpi;
@@ -27,7 +29,9 @@ import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubs.server.StandInServer;
 import stubs.server.Store;
@@ -82,6 +86,20 @@ public class CaptureTest {
         assertEquals("committed", Store.str(event, "state"));
         assertEquals("230102", Store.str(event, "district_code"));
         assertEquals(1, s.store.select("letpi", "media", m -> Store.str(m, "et_id").equals(Store.str(event, "et_id"))).size());
+    }
+
+    @Test
+    public void onlyPhotosFromTheCameraFolderJoinTheStrip() throws Exception {
+        camera();
+        VideoNewActivity a = Robolectric.buildActivity(VideoNewActivity.class, new Intent().putExtra("type", "new")).setup().get();
+        File taken = new File(U.PATH_IMAGES, "1.jpg");
+        Files.write(taken.toPath(), new byte[]{1, 2, 3});
+        a.sendBroadcast(new Intent("com.hz.letpi.INVOKE_PICTURE_COUNT_ACTION").putStringArrayListExtra("list",
+                new ArrayList<>(Arrays.asList(taken.getPath(), Letpi.photo("a.jpg")))));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        HorizontalListView strip = a.findViewById(R.id.horizontalListView);
+        assertEquals(1, strip.getAdapter().getCount());
+        assertEquals(taken.getPath(), strip.getAdapter().getItem(0));
     }
 
     @Test
