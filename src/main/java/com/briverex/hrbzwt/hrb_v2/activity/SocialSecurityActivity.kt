@@ -26,10 +26,10 @@ class SocialSecurityActivity : BaseActivity() {
         //设置头标题
         comm_head_title.text = "张三"
         // The title keeps the placeholder text unless a stored personal info model exists. In that
-        // case both the title and tv_phone_num_value show its real_name.
+        // case the title shows its real_name and tv_phone_num_value its phone.
         if (SharedPreferenceUtil.getPernalInfoModel(this) != null) {
             comm_head_title.text = SharedPreferenceUtil.getPernalInfoModel(this).real_name.toString()
-            tv_phone_num_value.text = SharedPreferenceUtil.getPernalInfoModel(this).real_name.toString()
+            tv_phone_num_value.text = SharedPreferenceUtil.getPernalInfoModel(this).phone.toString()
         }
         //点击事件
         head_back_iv.setOnClickListener(object : View.OnClickListener {

@@ -55,11 +55,13 @@ public class AccountPagesTest {
     }
 
     @Test
-    public void medicalCardShowsTheStoredPhone() {
+    public void medicalAndSocialSecurityCardsShowTheStoredPhone() {
         PersonalInfoModel info = new Gson().fromJson("{\"real_name\": \"李四\", \"phone\": \"13900000001\"}", PersonalInfoModel.class);
         SharedPreferenceUtil.getConfig(RuntimeEnvironment.getApplication()).putSerializable("personinfo", info);
         Activity a = Robolectric.buildActivity(MedicalActivity.class).setup().get();
         assertEquals("13900000001", ((TextView) a.findViewById(R.id.tv_phone_num_value)).getText().toString());
+        Activity s = Robolectric.buildActivity(SocialSecurityActivity.class).setup().get();
+        assertEquals("13900000001", ((TextView) s.findViewById(R.id.tv_phone_num_value)).getText().toString());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class RecordPagesTest {
     @Test
     public void recordPagesShowTheStoredPerson() {
         PersonalInfoModel info = new Gson().fromJson(
-                "{\"real_name\": \"张三\", \"id_card\": \"230102199001011230\", \"address\": \"哈尔滨市南岗区\"}", PersonalInfoModel.class);
+                "{\"real_name\": \"张三\", \"id_card\": \"230102199001011230\", \"phone\": \"13800000000\", \"address\": \"哈尔滨市南岗区\"}", PersonalInfoModel.class);
         SharedPreferenceUtil.getConfig(RuntimeEnvironment.getApplication()).putSerializable("personinfo", info);
         Activity health = Robolectric.buildActivity(HealthyActivity.class).setup().get();
         assertEquals("男", text(health, R.id.tv_sex));
