@@ -41,6 +41,7 @@ import com.briverex.hrbzwt.util.http_util.callback.BaseModel;
 import com.briverex.hrbzwt.util.http_util.callback.JsonCallback;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -326,6 +327,17 @@ public class U {
         sdDir = Environment.getExternalStoragePublicDirectory("");
 
         return sdDir.getAbsolutePath();
+    }
+
+    /**
+     * 照片是否在拍照目录 PATH_IMAGES 下
+     */
+    public static boolean isInImagesFolder(String path) {
+        try {
+            return new File(PATH_IMAGES).getCanonicalFile().equals(new File(path).getCanonicalFile().getParentFile());
+        } catch (IOException e) {
+            return false;
+        }
     }
 
 

@@ -40,7 +40,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MayorHotLineTest {
@@ -135,14 +134,10 @@ public class MayorHotLineTest {
     public void onlyPhotosFromTheCameraFolderJoinTheStrip() throws Exception {
         CaptureTest.camera();
         VideoNewActivity a = Robolectric.buildActivity(VideoNewActivity.class, new Intent().putExtra("type", "new")).setup().get();
-        File taken = new File(U.PATH_IMAGES, "1.jpg");
-        Files.write(taken.toPath(), new byte[]{1, 2, 3});
-        a.sendBroadcast(new Intent("com.hz.letpi.INVOKE_PICTURE_COUNT_ACTION").putStringArrayListExtra("list",
-                new ArrayList<>(Arrays.asList(taken.getPath(), Letpi.photo("a.jpg")))));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String taken = CaptureTest.returnATakenAndAnotherPhoto(a);
         HorizontalListView strip = a.findViewById(R.id.horizontalListView);
         assertEquals(1, strip.getAdapter().getCount());
-        assertEquals(taken.getPath(), strip.getAdapter().getItem(0));
+        assertEquals(taken, strip.getAdapter().getItem(0));
     }
 
     @Test

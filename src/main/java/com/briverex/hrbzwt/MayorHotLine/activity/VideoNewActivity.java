@@ -1371,12 +1371,7 @@ public class VideoNewActivity extends Activity implements
 				List<String> list = intent.getStringArrayListExtra("list");
 				for (int i = 0; i < list.size(); i++) {
 					// 只接收拍照目录下的照片
-					try {
-						if (!new File(U.PATH_IMAGES).getCanonicalFile().equals(
-								new File(list.get(i)).getCanonicalFile().getParentFile())) {
-							continue;
-						}
-					} catch (IOException e) {
+					if (!U.isInImagesFolder(list.get(i))) {
 						continue;
 					}
 					listPath.add(list.get(i));

@@ -1461,12 +1461,7 @@ public class VideoNewActivity extends Activity implements SurfaceHolder.Callback
                 // Appends each received path that lies in the folder the camera writes photos to.
                 // A counter refresh is sent once per path taken.
                 for (int j = 0; j < li.size(); j++) {
-                    try {
-                        if (!new File(U.PATH_IMAGES).getCanonicalFile().equals(
-                                new File(li.get(j)).getCanonicalFile().getParentFile())) {
-                            continue;
-                        }
-                    } catch (IOException e) {
+                    if (!U.isInImagesFolder(li.get(j))) {
                         continue;
                     }
                     listPath.add(li.get(j));

@@ -3,6 +3,7 @@ package com.briverex.hrbzwt.service.letpi.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
@@ -88,18 +89,24 @@ public class CaptureTest {
         assertEquals(1, s.store.select("letpi", "media", m -> Store.str(m, "et_id").equals(Store.str(event, "et_id"))).size());
     }
 
-    @Test
-    public void onlyPhotosFromTheCameraFolderJoinTheStrip() throws Exception {
-        camera();
-        VideoNewActivity a = Robolectric.buildActivity(VideoNewActivity.class, new Intent().putExtra("type", "new")).setup().get();
+    /** Hands a capture screen back a photo of the camera's folder and one from elsewhere; returns the first. */
+    public static String returnATakenAndAnotherPhoto(Activity a) throws Exception {
         File taken = new File(U.PATH_IMAGES, "1.jpg");
         Files.write(taken.toPath(), new byte[]{1, 2, 3});
         a.sendBroadcast(new Intent("com.hz.letpi.INVOKE_PICTURE_COUNT_ACTION").putStringArrayListExtra("list",
                 new ArrayList<>(Arrays.asList(taken.getPath(), Letpi.photo("a.jpg")))));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return taken.getPath();
+    }
+
+    @Test
+    public void onlyPhotosFromTheCameraFolderJoinTheStrip() throws Exception {
+        camera();
+        VideoNewActivity a = Robolectric.buildActivity(VideoNewActivity.class, new Intent().putExtra("type", "new")).setup().get();
+        String taken = returnATakenAndAnotherPhoto(a);
         HorizontalListView strip = a.findViewById(R.id.horizontalListView);
         assertEquals(1, strip.getAdapter().getCount());
-        assertEquals(taken.getPath(), strip.getAdapter().getItem(0));
+        assertEquals(taken, strip.getAdapter().getItem(0));
     }
 
     @Test
