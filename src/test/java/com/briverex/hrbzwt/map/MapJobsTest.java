@@ -159,6 +159,30 @@ public class MapJobsTest {
             assertEquals(126.63, map(activity).getMapScreenMarkers().get(0).getPosition().longitude, 1e-6);
             assertEquals(126.608, map(activity).getMapScreenMarkers().get(1).getPosition().longitude, 1e-6);
         }
+
+        // 输入的起点取代定位到的位置
+        activity.findViewById(R.id.tv_road).performClick();
+        ((EditText) activity.findViewById(R.id.et_road_addr)).setText("出入境");
+        latestPopup().getContentView().findViewById(R.id.btn_car).performClick();
+        StandIn.await(() -> map(activity).getMapScreenMarkers().size() == 2);
+        assertEquals(45.762, map(activity).getMapScreenMarkers().get(0).getPosition().latitude, 1e-6);
+    }
+
+    @Test
+    public void theMapFragmentDrawsTheRouteFromTheTypedStart() {
+        StandIn.server();
+        locateAt("哈尔滨市", "哈尔滨市南岗区学府路74号");
+        ConstantString.MAP_AREA_INFO = "哈尔滨市道里区友谊路100号";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, new ShowMapFragment()).commitNow();
+        StandIn.await(() -> atLatitude(host, 45.771));
+
+        host.findViewById(R.id.tv_road).performClick();
+        ((EditText) host.findViewById(R.id.et_road_addr)).setText("出入境");
+        latestPopup().getContentView().findViewById(R.id.btn_car).performClick();
+        // 位置标记之后是路线的起点和终点
+        StandIn.await(() -> map(host).getMapScreenMarkers().size() == 3);
+        assertEquals(45.762, map(host).getMapScreenMarkers().get(1).getPosition().latitude, 1e-6);
     }
 
     @Test

@@ -450,13 +450,12 @@ public class MapGuideActivity extends BaseActivity implements AMapLocationListen
             Double lon = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude();
             changeLocation(new LatLng(lat,lon));
             // getLatLonType picks what this result is for. With "1" it is the department address
-            // and becomes latLonPoint1, the route end. With "2" the route starts at the last
-            // location fix and ends at latLonPoint1; the geocoded point itself only moves the
-            // camera.
+            // and becomes latLonPoint1, the route end. With "2" it is the entered start address:
+            // the route starts there and ends at latLonPoint1.
             if (getLatLonType.equals("1")){
                 latLonPoint1 = new LatLonPoint(lat, lon);
             }else if (getLatLonType.equals("2")){
-                latLonPoint2 = new LatLonPoint(myAMapLocation.getLatitude(),myAMapLocation.getLongitude());
+                latLonPoint2 = new LatLonPoint(lat, lon);
                 if (routeType.equals("car")){
                     // If no "1" result has come back yet, latLonPoint1 is still null and
                     // searchRouteResult stops with the "终点未设置" toast.

@@ -529,9 +529,8 @@ public class ShowMapFragment extends Fragment implements AMapLocationListener, H
                 // succeeds, latLonPoint1 stays null and searchRouteResult stops with "终点未设置".
                 latLonPoint1 = new LatLonPoint(latitude, longitude);//公安局的经纬度
             } else if (getLatLonType.equals("2")) {
-                // The start is always the last location fix. The geocoded point of the typed text
-                // is used only for the camera moves around this block.
-                latLonPoint2 = new LatLonPoint(myAMapLocation.getLatitude(), myAMapLocation.getLongitude());//当前位置的经纬度
+                // The start is the geocoded point of the typed text.
+                latLonPoint2 = new LatLonPoint(latitude, longitude);//起点的经纬度
                 if (routeType.equals("car")) {
                     // The same mode value 2 goes to both query types. What it selects depends on
                     // whether it is a drive or a bus query.
