@@ -19,11 +19,15 @@ import com.briverex.hrbzwt.ConstantString
 import com.briverex.hrbzwt.R
 import com.briverex.hrbzwt.homepage.model.AnnouncementModel
 import com.briverex.hrbzwt.homepage.model.HotServiceModel
+import com.briverex.hrbzwt.homepage.activity.WebviewActivity
+import com.briverex.hrbzwt.hrb_v2.activity.BackToWorkApplyActivity
+import com.briverex.hrbzwt.hrb_v2.activity.LiQiFuWuDetailActivity
 import com.briverex.hrbzwt.hrb_v2.activity.ProfitCompanyDetailActivity
 import com.briverex.hrbzwt.hrb_v2.adapter.GuessYourAttentionAdapter
 import com.briverex.hrbzwt.hrb_v2.adapter.ProfitCompanyListAdapter
 import com.briverex.hrbzwt.hrb_v2.model.GuessYourAttentionModel
 import com.briverex.hrbzwt.hrb_v2.model.ProfitCompanyModel
+import com.briverex.hrbzwt.util.AlertUtil
 import com.briverex.hrbzwt.util.http_util.HttpUtil
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.HttpParams
@@ -72,8 +76,19 @@ class YsjIndexFragment2 : Fragment() {
         if (cachedProfit != null) {
             showProfitCompanies(Gson().fromJson(cachedProfit, ProfitCompanyListToken().type))
         }
-        gv_profit.onItemClickListener = AdapterView.OnItemClickListener { _, _, _, _ ->
-            startActivity(Intent(context, ProfitCompanyDetailActivity::class.java))
+        // 最后一项（更多服务）打开利企服务列表，其余各项与列表中点击时相同
+        gv_profit.onItemClickListener = AdapterView.OnItemClickListener { parent, _, position, _ ->
+            val item = parent.getItemAtPosition(position) as ProfitCompanyModel
+            when {
+                position == parent.count - 1 -> startActivity(Intent(context, ProfitCompanyDetailActivity::class.java))
+                item.service_name == "工程建设审批" -> AlertUtil.showMsgAlert(context, "暂未开放")
+                item.service_name.contains("企业复工申请") -> startActivity(Intent(context, BackToWorkApplyActivity::class.java)
+                        .putExtra("title", item.service_name))
+                item.outLink == "" -> startActivity(Intent(context, LiQiFuWuDetailActivity::class.java)
+                        .putExtra("service_id", item.service_id).putExtra("title", item.service_name))
+                else -> startActivity(Intent(context, WebviewActivity::class.java)
+                        .putExtra("url", item.outLink).putExtra("title", item.service_name))
+            }
         }
         getData()
         return view

@@ -24,7 +24,9 @@ import android.widget.ViewFlipper;
 import com.briverex.hrbzwt.R;
 import com.briverex.hrbzwt.StandIn;
 import com.briverex.hrbzwt.homepage.convenient_payment.activity.ConvenientPaymentPayActivity;
+import com.briverex.hrbzwt.hrb_v2.activity.LiQiFuWuDetailActivity;
 import com.briverex.hrbzwt.hrb_v2.activity.PopLevelTwoActivity;
+import com.briverex.hrbzwt.hrb_v2.activity.ProfitCompanyDetailActivity;
 import com.briverex.hrbzwt.hrb_v2.activity.VoiceSearchActivity;
 import com.briverex.hrbzwt.mine.activity.LoginActivity;
 import com.briverex.hrbzwt.util.SharedPreferenceUtil;
@@ -121,6 +123,18 @@ public class HomePageActivityTest {
             ConvenientPaymentPayActivity other = Robolectric.buildActivity(ConvenientPaymentPayActivity.class, started(home, ConvenientPaymentPayActivity.class)).setup().get();
             assertTrue(((android.widget.RadioGroup) other.findViewById(R.id.radiogroup)).getChildCount() > 0);
         }
+    }
+
+    @Test
+    public void aTappedEnterpriseServiceOnTheHomeTabOpensThatServiceAndTheLastOneTheWholeList() {
+        StandIn.server();
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        android.widget.GridView profit = (android.widget.GridView) home.findViewById(R.id.gv_profit);
+        StandIn.await(() -> profit.getAdapter() != null);
+        shadowOf(profit).performItemClick(0);
+        assertEquals("s1", started(home, LiQiFuWuDetailActivity.class).getStringExtra("service_id"));
+        shadowOf(profit).performItemClick(profit.getCount() - 1);
+        assertNotNull(started(home, ProfitCompanyDetailActivity.class));
     }
 
     @Test
